@@ -1,0 +1,21 @@
+package ir.almelix.mpapp.activities;
+
+import android.app.Dialog;
+
+import ir.tapsell.plus.Zh;
+
+/**
+ * Click handler for the dialog close icon; dismisses only the dialog it was built with.
+ */
+public final class CloseDialogListener extends Zh {
+ public final Dialog dialog;
+
+ public CloseDialogListener(Dialog dialog) {
+  this.dialog = dialog;
+ }
+
+ @Override
+ public void a() {
+  dialog.dismiss();
+ }
+}

@@ -1,0 +1,22 @@
+package ir.almelix.mpapp.activities;
+
+import android.app.Dialog;
+
+import ir.tapsell.plus.Zh;
+
+/**
+ * Zh subclass whose a() dismisses the dialog given at construction.
+ */
+public final class DismissDialogListener extends Zh {
+    public final Dialog dialog;
+
+    public DismissDialogListener(Dialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,888 @@
+package ir.almelix.mpapp.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.databinding.ActivityQuizResultBinding;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.DialogBuilder;
+import ir.almelix.mpapp.libraries.NativeStringParser;
+import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.QuizCustomGrade;
+import ir.almelix.mpapp.models.QuizKeyModel;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
+import ir.tapsell.plus.Bl;
+import ir.tapsell.plus.Do;
+import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.M3;
+import ir.tapsell.plus.Mi;
+import ir.tapsell.plus.S;
+import ir.tapsell.plus.S8;
+import ir.tapsell.plus.T;
+import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.Zl;
+import ir.tapsell.plus.a3;
+import ir.tapsell.plus.d6;
+import ir.tapsell.plus.db;
+import ir.tapsell.plus.ff;
+import ir.tapsell.plus.gf;
+import ir.tapsell.plus.li;
+import ir.tapsell.plus.ml;
+import ir.tapsell.plus.q4;
+import ir.tapsell.plus.qf;
+import ir.tapsell.plus.sl;
+import ir.tapsell.plus.tm;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lecho.lib.hellocharts.view.AbstractChartView;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+public class QuizResultsActivity extends AppCompatActivity {
+
+    AppCompatActivity activity;
+
+    Context context;
+    LayoutInflater inflater;
+
+    boolean isDark;
+
+    AppConfig appConfig;
+    RootConfig rootConfig;
+    AppText appTexts;
+    Lh offlineDAO;
+    sl sharedPrefDAO;
+    NativeStringParser stringParser;
+    db fontHolder;
+    OnlineDAO onlineDAO;
+
+    String title, quizKey, allUserAnswers, newUserAnswer, customGrade, gradeType;
+    int quizId, saveResultOnServer, userCanSeeOwnResult, minGradeToPass,negativeMark;
+
+    ActivityQuizResultBinding bind;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        context = this;
+        offlineDAO = new Lh(context);
+        sharedPrefDAO = new sl(context);
+        fontHolder = new db(context);
+        rootConfig = offlineDAO.l();
+        appConfig = rootConfig.getAppConfig();
+        appTexts = rootConfig.getAppText();
+        inflater = activity.getLayoutInflater();
+
+        // Apply the app's start theme unless the user changed it
+        sl themePrefs = T.c(activity, activity);
+        String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
+        if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
+            String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
+            if (appStartWithDarkTheme.equals("depend_on_device_but_yes")) {
+                // Following the device theme needs API 29, where the system dark theme exists.
+                // Below 29, "but_yes" falls back to dark and "but_no" to light.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    themePrefs.l();
+                    // The night_mode string resource is compared with "night" to read the current
+                    // device mode.
+                    if (activity.getResources().getString(R.string.night_mode).equals("night")) {
+                        themePrefs.k();
+                    } else {
+                        themePrefs.b("DarkTheme", "0");
+                    }
+                } else {
+                    themePrefs.b("DarkThemeByOS", "0");
+                    themePrefs.k();
+                }
+            } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    themePrefs.l();
+                    if (activity.getResources().getString(R.string.night_mode).equals("night")) {
+                        themePrefs.k();
+                    } else {
+                        themePrefs.b("DarkTheme", "0");
+                    }
+                } else {
+                    themePrefs.b("DarkThemeByOS", "0");
+                    themePrefs.b("DarkTheme", "0");
+                }
+            } else if (appStartWithDarkTheme.equals("yes")) {
+                themePrefs.b("DarkThemeByOS", "0");
+                themePrefs.k();
+            } else {
+                themePrefs.b("DarkThemeByOS", "0");
+                themePrefs.b("DarkTheme", "0");
+            }
+        }
+        isDark = sharedPrefDAO.g();
+
+        // Follow the device night mode when the theme depends on the OS
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        // When the theme follows the OS, the current device mode overrides isDark. DarkTheme is
+        // written to match, so later screens read the same value.
+        if (Build.VERSION.SDK_INT >= 29) {
+            String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
+            if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
+                if (activity.getResources().getString(R.string.night_mode).equals("night")) {
+                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    isDark = true;
+                } else {
+                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    isDark = false;
+                }
+            }
+        }
+
+        // Status bar and navigation bar colors
+        sl windowPrefs = new sl(activity);
+        Window window = activity.getWindow();
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
+        if (windowPrefs.g()) {
+            S.v(insetsController, false, appConfig, window);
+        } else if (appConfig.getNotificationbarLightMode().equals("1")) {
+            insetsController.setAppearanceLightStatusBars(true);
+            window.setStatusBarColor(Color.WHITE);
+        } else {
+            T.u(insetsController, false, appConfig, window);
+        }
+        // Light navigation bar icons need API 27. Below that a light grey is used instead of
+        // white, because the system's light icons would not show on white.
+        if (Build.VERSION.SDK_INT >= 27) {
+            if (windowPrefs.g()) {
+                S.m(insetsController, false, appConfig, window);
+            } else if (appConfig.getNavigationbarLightMode().equals("1")) {
+                insetsController.setAppearanceLightNavigationBars(true);
+                window.setNavigationBarColor(Color.WHITE);
+            } else {
+                T.m(insetsController, false, appConfig, window);
+            }
+        } else if (windowPrefs.g()) {
+            S.o(appConfig, window);
+        } else if (appConfig.getNavigationbarLightMode().equals("1")) {
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
+        } else {
+            T.o(appConfig, window);
+        }
+
+        // Apply Prohibit Taking Any Screenshot From Device
+        if (S.u(appConfig ,"1")) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        // Apply Prohibit Screen Off
+        if (windowPrefs.i())
+        {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        else
+        {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+
+        // Unknown or empty values fall back to FULL_USER, the same as "full_user".
+        switch (appConfig.getOrientationLimit()) {
+            case "full_user":
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                break;
+            case "full_sensor":
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+                break;
+            case "portrait":
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case "landscape":
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            default:
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                break;
+        }
+        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
+            T.l(activity, 1);
+        } else {
+            T.l(activity, 0);
+        }
+        // Must come before GetIntentData, because the time-up dialog is attached to bind.root.
+        bind = ActivityQuizResultBinding.inflate(getLayoutInflater());
+        View viewRoot = bind.getRoot();
+        setContentView(viewRoot);
+
+
+        // Order matters: SetBackgroundAndColors reads title, gradeType, customGrade and
+        // minGradeToPass, so the intent data must be read first.
+        GetIntentData();
+        CreateActionBar();
+        SetBackgroundAndColors();
+
+        // Online Services:
+        onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
+            @Override
+            public void onComplete() {
+                stringParser = new NativeStringParser(activity, onlineDAO);
+                SetScoreAndData();
+                ShowChart();
+            }
+
+            @Override
+            public void onError(String err) {
+
+            }
+        });
+
+    }
+
+
+    /**
+     * Resets every field before reading extras, so missing extras keep defined defaults.
+     * userCanSeeOwnResult defaults to 1, which means results are visible unless the caller sends
+     * 0.
+     */
+    private void GetIntentData() {
+        quizId = 0;
+        title = "";
+        quizKey = "";
+        allUserAnswers = "";
+        newUserAnswer = "";
+        saveResultOnServer = 0;
+        userCanSeeOwnResult = 1;
+        minGradeToPass = 0;
+        negativeMark = 0;
+        gradeType = "";
+        customGrade = "";
+        Intent intent = getIntent();
+        if (intent.hasExtra("quizId")) {
+            quizId = intent.getIntExtra("quizId", 0);
+        }
+        if (intent.hasExtra("title")) {
+            title = intent.getStringExtra("title");
+        }
+        if (intent.hasExtra("quizKey")) {
+            quizKey = intent.getStringExtra("quizKey");
+        }
+        if (intent.hasExtra("allUserAnswers")) {
+            allUserAnswers = intent.getStringExtra("allUserAnswers");
+        }
+        if (intent.hasExtra("newUserAnswer")) {
+            newUserAnswer = intent.getStringExtra("newUserAnswer");
+        }
+        if (intent.hasExtra("minGradeToPass")) {
+            minGradeToPass = intent.getIntExtra("minGradeToPass", 0);
+        }
+        if (intent.hasExtra("negativeMark")) {
+            negativeMark = intent.getIntExtra("negativeMark", 0);
+        }
+        if (intent.hasExtra("gradeType")) {
+            gradeType = intent.getStringExtra("gradeType");
+        }
+        if (intent.hasExtra("customGrade")) {
+            customGrade = intent.getStringExtra("customGrade");
+        }
+        if (intent.hasExtra("saveResultOnServer")) {
+            saveResultOnServer = intent.getIntExtra("saveResultOnServer", 0);
+        }
+        if (intent.hasExtra("userCanSeeOwnResult")) {
+            userCanSeeOwnResult = intent.getIntExtra("userCanSeeOwnResult", 1);
+        }
+        // Only the presence of "timeup" matters. Its value is never read.
+        if (intent.hasExtra("timeup")) {
+            new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showMessage(appTexts.getQuizTimeUp(), "", true);
+        }
+    }
+
+    private void CreateActionBar() {
+        bind.actionbarTitle.setText(appTexts.getShowQuizResults());
+        AppUtil.styleActionBar(context ,appConfig , fontHolder ,isDark ,bind.backIcon , bind.actionbarTitle , bind.actionbar);
+        if (isDark) {
+            bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getDarkThemeMainActionbarBackgroundColor()));
+        } else {
+            bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
+        }
+        // The back icon and the confirm button both just close this screen.
+        bind.backIcon.setOnClickListener(new Zh() {
+            @Override
+            public void a() {
+                QuizResultsActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * Formats a 0–100 grade for display. "iran" divides by 5 to give a 0–20 scale, "universal" and
+     * "custom" delegate to AppUtil, and anything else is reported as an error. On any error path
+     * the caller still gets the plain "grade %" text, e.g. "87 %", so the view is never left
+     * blank.
+     */
+    private String GetHumanFriendlyGrade(String customGradeRaw, String gradeTypeRaw, int grade) {
+        String gradeStr = grade + " %";
+        String gradeType = gradeTypeRaw.trim();
+        BigDecimal finalGradeBiggy;
+        if (gradeType.equals("iran")) {
+            // The 5.00 literal forces double division, so 87 gives 17.4 rather than the truncated
+            // 17 of int division.
+            double faGrade = grade / 5.00;
+            BigDecimal faGradeBiggy = new BigDecimal(faGrade);
+            // A double such as 17.4 becomes a BigDecimal of 17.39999999999999857…. HALF_EVEN at
+            // scale 2 turns it into 17.40. Values with no fraction keep their own scale.
+            if (AppUtil.hasFraction(faGradeBiggy)) {
+                finalGradeBiggy = faGradeBiggy.setScale(2, BigDecimal.ROUND_HALF_EVEN);
+            } else {
+                finalGradeBiggy = faGradeBiggy;
+            }
+            gradeStr = AppUtil.formatIranGrade(appConfig, finalGradeBiggy.toString());
+        } else if (gradeType.equals("universal")) {
+            gradeStr = AppUtil.formatUniversalGrade(appConfig, grade);
+        } else if (gradeType.equals("custom")) {
+
+            // Null, empty or whitespace-only custom grade JSON is reported and falls back to the
+            // percent text.
+            if (customGradeRaw != null && !customGradeRaw.trim().equals("")) {
+                try {
+                    // A parse failure here only shows an error. The method still returns the
+                    // percent text.
+                    List<QuizCustomGrade> customGradesList = QuizCustomGrade.fromJsonArray(customGradeRaw);
+                    gradeStr = AppUtil.getCustomGrade(customGradesList, grade);
+                } catch (Exception e) {
+                    String err = "Quiz Custom Grade has Wrong Json!";
+                    AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                }
+            } else {
+                String err = "Quiz Custom Grade Is Empty!";
+                AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+            }
+        } else {
+            String err = "Quiz Grade Type is Not Supported [" + gradeType + "]";
+            AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+        }
+
+        return gradeStr;
+    }
+
+    private void SetBackgroundAndColors() {
+
+        // Activity:
+        bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
+
+        // Quiz Title:
+        S.s(appConfig, fontHolder, true, bind.quizTitle);
+        T.p(appConfig, activity, isDark, 5,bind.quizTitle);
+        bind.quizTitle.setText(title);
+
+        // Your Score:
+        S.s(appConfig, fontHolder, false, bind.yourScore);
+        T.p(appConfig, activity, isDark, 4,bind.yourScore);
+        bind.yourScore.setText(appTexts.getYourScore());
+
+        // Score:
+        S.s(appConfig, fontHolder, true, bind.score);
+        T.p(appConfig, activity, isDark, 4,bind.score);
+        // Left empty until the grade is computed after the online step completes.
+        bind.score.setText("");
+
+        // There is no Result Yet:
+        S.s(appConfig, fontHolder, false, bind.thereIsNoResultYet);
+        T.p(appConfig, activity, isDark, 5,bind.thereIsNoResultYet);
+        bind.thereIsNoResultYet.setText(appTexts.getQuizResultsAreNotAvailableYet());
+        bind.thereIsNoResultYet.setVisibility(View.GONE);
+
+        // Result Table:
+        S.s(appConfig, fontHolder, false, bind.resultTableBestResultText);
+        S.s(appConfig, fontHolder, false, bind.resultTableMinPercentText);
+        S.s(appConfig, fontHolder, false, bind.resultTableYourStatusText);
+
+        S.s(appConfig, fontHolder, false, bind.resultTableBestResultData);
+        S.s(appConfig, fontHolder, false, bind.resultTableMinPercentData);
+        S.s(appConfig, fontHolder, false, bind.resultTableYourStatusData);
+
+        T.p(appConfig, activity ,isDark , 4 , bind.resultTableBestResultText);
+        T.p(appConfig, activity ,isDark ,4,  bind.resultTableMinPercentText);
+        T.p(appConfig, activity ,isDark ,4,  bind.resultTableYourStatusText);
+
+        T.p(appConfig, activity ,isDark ,4, bind.resultTableBestResultData);
+        T.p(appConfig, activity ,isDark ,4,  bind.resultTableMinPercentData);
+        T.p(appConfig, activity ,isDark ,4,  bind.resultTableYourStatusData);
+
+        bind.resultTableBestResultText.setText(appTexts.getYourBestResult());
+        bind.resultTableMinPercentText.setText(appTexts.getMinimumGradeToPassTheExam());
+        bind.resultTableYourStatusText.setText(appTexts.getYourQuizStatus());
+
+        // The minimum grade is shown with the same scale as the score. Under "iran", 50 shows as
+        // 10.
+        bind.resultTableMinPercentData.setText(GetHumanFriendlyGrade(customGrade ,gradeType , minGradeToPass));
+
+        // Great Result Background:
+        GradientDrawable gradient = new GradientDrawable();
+        gradient.setCornerRadius(T.b(appConfig));
+        gradient.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
+        bind.greatResultLayout.setBackground(gradient);
+        // Shown here, but GreatResultHandler or the no-result branch hides it again unless the
+        // grade qualifies.
+        bind.greatResultLayout.setVisibility(View.VISIBLE);
+
+        // chart text:
+        S.s(appConfig, fontHolder, false, bind.yourResultsChart);
+        T.p(appConfig, activity, isDark, 4,bind.yourResultsChart);
+        bind.yourResultsChart.setText(appTexts.getYourScoresChart());
+
+        // Great Result:
+        S.s(appConfig, fontHolder, true, bind.greatResultCongratulations);
+        T.p(appConfig, activity, isDark, 5,bind.greatResultCongratulations);
+        bind.greatResultCongratulations.setText(appTexts.getCangrulations());
+
+        S.s(appConfig, fontHolder, false, bind.greatResultExplain);
+        T.p(appConfig, activity, isDark, 4,bind.greatResultExplain);
+        bind.greatResultExplain.setText(appTexts.getYouGotAGreatResults());
+
+        // Great Result Btn
+        S.s(appConfig, fontHolder, false, bind.confirmBtnText);
+        S.q(appConfig, bind.confirmBtnText);
+        bind.confirmBtnText.setText(appTexts.getConfirmAndReturn());
+        bind.confirmBtnCard.setRadius(T.b(appConfig));
+        T.q(appConfig, bind.confirmBtnCard);
+
+        // Show Great Result Icon or Image:
+        if (!appConfig.getQuizCelebrateImgIconUrl().trim().equals("")) {
+            bind.greatResultIcon.setVisibility(View.GONE);
+            bind.greatResultImg.setVisibility(View.VISIBLE);
+            AppUtil.loadImage(context, appConfig.getQuizCelebrateImgIconUrl(), bind.greatResultImg, appConfig, isDark);
+        } else {
+            bind.greatResultIcon.setVisibility(View.VISIBLE);
+            bind.greatResultImg.setVisibility(View.GONE);
+
+            bind.greatResultIcon.setIcon(AppUtil.getIcon(appConfig.getQuizCelebrateIconCode()));
+            bind.greatResultIcon.setColorFilter(AppUtil.parseColor(appConfig.getQuizCelebrateIconColor()), PorterDuff.Mode.SRC_IN);
+        }
+
+        // Great Result Btn Action
+        bind.confirmBtnCard.setOnClickListener(new Zh() {
+            @Override
+            public void a() {
+                QuizResultsActivity.this.finish();
+            }
+        });
+
+    }
+
+    /**
+     * Needs stringParser, so it only runs from the OnlineDAO onComplete callback. If the online
+     * step reports an error, the score text stays as the empty string set in
+     * SetBackgroundAndColors.
+     */
+    private void SetScoreAndData() {
+        // The quiz key may be empty, or the user may not be allowed to see results. In either case
+        // only the "not available yet" message and the minimum-grade row stay visible. ShowChart
+        // repeats the same check.
+        if (AppUtil.isQuizKeyEmpty(stringParser, quizKey) || userCanSeeOwnResult == 0) {
+            bind.yourScore.setVisibility(View.GONE);
+            bind.score.setVisibility(View.GONE);
+            bind.greatResultLayout.setVisibility(View.GONE);
+
+            bind.yourResultsChart.setVisibility(View.GONE);
+            bind.chart.setVisibility(View.GONE);
+
+            bind.thereIsNoResultYet.setVisibility(View.VISIBLE);
+
+            bind.resultTableYourStatusText.setVisibility(View.GONE);
+            bind.resultTableYourStatusData.setVisibility(View.GONE);
+
+            bind.resultTableBestResultText.setVisibility(View.GONE);
+            bind.resultTableBestResultData.setVisibility(View.GONE);
+            return;
+        }
+
+        if (saveResultOnServer == 1) {
+            // A blank new answer means the user is only reviewing earlier attempts, so the grade
+            // comes from the server history instead.
+            if (newUserAnswer.trim().equals("")) {
+                // No new User Answers From Exam. User Just See His Previous Answers
+                List<UserAnswersItem> allAnswers = UserAnswersItem.fromJsonArray(allUserAnswers);
+                // Reversing a list of one or zero items changes nothing, so the call is skipped
+                // then.
+                if (allAnswers.size() > 1) {
+                    Collections.reverse(allAnswers);
+                }
+                // After the reversal, size - 1 points at what was index 0 in the server list. An
+                // empty list gives -1, which is reported before any get() is attempted.
+                int quizUserLastResultIndex = allAnswers.size() - 1;
+                if (quizUserLastResultIndex < 0) {
+                    String err = "User Answer Not Found";
+                    AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                    return;
+                }
+
+                // Server-side entries hold an encoded answer key that must be decrypted before
+                // JSON parsing. The fresh newUserAnswer below is parsed directly.
+                String quizUserLastResultKeys = stringParser.decrypt(allAnswers.get(quizUserLastResultIndex).getUserAnswerKey());
+                List<QuizKeyModel> userAnswers = QuizKeyModel.fromJsonArray(quizUserLastResultKeys);
+                int grade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, userAnswers);
+                String gradeStr = GetHumanFriendlyGrade(customGrade, gradeType, grade);
+                bind.score.setText(gradeStr);
+
+                // Passing is inclusive. With minGradeToPass 50, a grade of exactly 50 passes.
+                if (grade >= minGradeToPass) {
+                    bind.resultTableYourStatusData.setText(appTexts.getQuizPassed());
+                } else {
+                    bind.resultTableYourStatusData.setText(appTexts.getQuizFailed());
+                }
+                GreatResultHandler(grade);
+            } else {
+                // There is a new User Answers From Exam. We just Show Result
+                List<QuizKeyModel> userAnswers = QuizKeyModel.fromJsonArray(newUserAnswer);
+                int grade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, userAnswers);
+                String gradeStr = GetHumanFriendlyGrade(customGrade, gradeType, grade);
+                bind.score.setText(gradeStr);
+
+                if (grade >= minGradeToPass) {
+                    bind.resultTableYourStatusData.setText(appTexts.getQuizPassed());
+                } else {
+                    bind.resultTableYourStatusData.setText(appTexts.getQuizFailed());
+                }
+                GreatResultHandler(grade);
+            }
+        } else {
+            // Without server saving, answers come from the local store by quiz id. A null result
+            // stops here with an error and leaves the score empty.
+            List<QuizKeyModel> userAnswers = offlineDAO.a(quizId);
+            if (userAnswers == null) {
+                String err = "User Answer Not Found In DataBase";
+                AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                return;
+            }
+            int grade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, userAnswers);
+            String gradeStr = GetHumanFriendlyGrade(customGrade, gradeType, grade);
+            bind.score.setText(gradeStr);
+
+            if (grade >= minGradeToPass) {
+                bind.resultTableYourStatusData.setText(appTexts.getQuizPassed());
+            } else {
+                bind.resultTableYourStatusData.setText(appTexts.getQuizFailed());
+            }
+            GreatResultHandler(grade);
+        }
+    }
+
+    /**
+     * Hides the celebration first, so only a qualifying grade shows it. It is shown again only
+     * when celebrations are not switched off with "0".
+     */
+    private void GreatResultHandler(int grade) {
+        bind.greatResultLayout.setVisibility(View.GONE);
+        // Show Great result if conditions match
+        if (appConfig.getQuizCelebrateActive().trim().equals("0")) {
+            return;
+        }
+
+        // The threshold comes from config, with 99 passed as the default argument.
+        if (grade >= AppUtil.parseIntOrDefault(99, appConfig.getQuizCelebrateMinGreatResultPercent())) {
+            bind.greatResultLayout.setVisibility(View.VISIBLE);
+
+            // Type "0" selects the top stream. Every other value, including empty, selects the
+            // center burst.
+            if (appConfig.getQuizCelebrateType().equals("0")) {
+                CelebrateStreamFromTop();
+            } else {
+                CelebrateBurstCenter();
+            }
+
+        }
+    }
+
+    //  Show Chart
+    private void ShowChart() {
+
+        if (AppUtil.isQuizKeyEmpty(stringParser, quizKey) || userCanSeeOwnResult == 0) {
+
+            bind.yourResultsChart.setVisibility(View.GONE);
+            bind.chart.setVisibility(View.GONE);
+
+            bind.resultTableBestResultText.setVisibility(View.GONE);
+            bind.resultTableBestResultData.setVisibility(View.GONE);
+            return;
+        }
+
+        List<List<QuizKeyModel>> allAnswers = new ArrayList<>();
+
+        if (saveResultOnServer == 1) {
+            // The catch covers decryption and JSON parsing of every history entry plus the new
+            // answer. A single bad entry drops the whole chart and shows one error.
+            try {
+
+                List<UserAnswersItem> userAnswers = UserAnswersItem.fromJsonArray(allUserAnswers);
+                //user answers in json:
+                if (userAnswers.size() > 1) {
+                    // Reversed the same way as in SetScoreAndData. The new answer is then appended
+                    // after it, so it is always the last point.
+                    Collections.reverse(userAnswers);
+                }
+                for (int i = 0; i < userAnswers.size(); i++) {
+                    String result = userAnswers.get(i).getUserAnswerKey();
+                    String decryptedResult = stringParser.decrypt(result);
+                    List<QuizKeyModel> QuizResultLast = QuizKeyModel.fromJsonArray(decryptedResult);
+                    allAnswers.add(QuizResultLast);
+                }
+                if (!newUserAnswer.equals("")) {
+                    allAnswers.add(QuizKeyModel.fromJsonArray(newUserAnswer));
+                }
+
+            } catch (Exception ex) {
+                String err = "Wrong User Answers From Server";
+                AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                return;
+            }
+
+        } else {
+            // Local attempts are added as they are, with no reordering.
+            allAnswers.addAll(offlineDAO.b(quizId));
+        }
+
+        // show chart if conditions match
+        if (allAnswers.size() > 1) {
+
+            bind.yourResultsChart.setVisibility(View.VISIBLE);
+            bind.chart.setVisibility(View.VISIBLE);
+
+            bind.resultTableBestResultText.setVisibility(View.VISIBLE);
+            bind.resultTableBestResultData.setVisibility(View.VISIBLE);
+
+            bind.chart.setInteractive(false);
+            AbstractChartView chartView = bind.chart;
+            chartView.h = true;
+            chartView.i = d6.HORIZONTAL;
+
+            ff line = new ff();
+            line.a = AppUtil.parseColor(appConfig.getQuizShowResultChartColor());
+            line.b = q4.a(line.a);
+            line.e = true;
+            line.h = true;
+            line.g = true;
+            line.c = 3;
+            List<Mi> points = new ArrayList<>();
+            // Starts below any real grade, so the first computed grade always replaces it, even a
+            // negative one under negative marking. If every entry is null, -100 is what gets
+            // formatted.
+            int best = -100;
+            for (int i = 0; i < allAnswers.size(); i++) {
+                List<QuizKeyModel> singleResult = allAnswers.get(i);
+                // Null attempts are skipped but still consume their index. That leaves a gap on
+                // the x axis rather than shifting later points left.
+                if (singleResult != null) {
+                    int currentGrade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, singleResult);
+                    if (currentGrade >= best) {
+                        best = currentGrade;
+                    }
+                    // In "iran" mode the chart plots the same 0–20 values as the score text, e.g.
+                    // 90 becomes 18. Other grade types plot the raw 0–100 grade.
+                    if (gradeType.trim().equals("iran")) {
+                        double iranGrade = currentGrade / 5.00;
+                        BigDecimal gradeBiggy = new BigDecimal(iranGrade);
+                        if (AppUtil.hasFraction(gradeBiggy)) {
+                            BigDecimal finalGradeBiggy = gradeBiggy.setScale(2, BigDecimal.ROUND_HALF_EVEN);
+                            points.add(new Mi(i, finalGradeBiggy.floatValue()));
+                        }
+                        else {
+                            points.add(new Mi(i, gradeBiggy.floatValue()));
+                        }
+                    } else {
+                        points.add(new Mi(i, currentGrade));
+                    }
+                }
+            }
+            // The best grade uses the same formatting as the score, so for "custom" it shows the
+            // matching custom label.
+            String bestGrade = GetHumanFriendlyGrade(customGrade, gradeType, best);
+            bind.resultTableBestResultData.setText(bestGrade);
+
+            line.k = points;
+
+            List<ff> lines = new ArrayList<>();
+            lines.add(line);
+
+            gf data = new gf();
+            data.c = lines;
+
+            a3 pointsAxis = new a3();
+            pointsAxis.a = new ArrayList<>();
+            pointsAxis.b = true;
+            pointsAxis.c = false;
+            pointsAxis.d = Color.LTGRAY;
+            pointsAxis.e = q4.b;
+            Bl formatter = new Bl(0);
+            (formatter.a = new Do()).a();
+            pointsAxis.f = formatter;
+            pointsAxis.g = true;
+            pointsAxis.b = false;
+            pointsAxis.c = true;
+            pointsAxis.e = ContextCompat.getColor(context, R.color.chart_line_colors);
+            pointsAxis.d = ContextCompat.getColor(context, R.color.chart_line_colors);
+            pointsAxis.b = true;
+
+            data.a = pointsAxis;
+
+            bind.chart.setLineChartData(data);
+
+        } else {
+            bind.yourResultsChart.setVisibility(View.GONE);
+            bind.chart.setVisibility(View.GONE);
+
+            bind.resultTableBestResultText.setVisibility(View.GONE);
+            bind.resultTableBestResultData.setVisibility(View.GONE);
+        }
+        // This check runs after the data is built. The config switch therefore hides only the
+        // chart and its caption, and the best-result row stays visible.
+        if (appConfig.getQuizShowResultChart().trim().equals("0")) {
+
+            bind.yourResultsChart.setVisibility(View.GONE);
+            bind.chart.setVisibility(View.GONE);
+        }
+    }
+
+
+    // It rains Confetti From Top
+    private void CelebrateStreamFromTop() {
+        final List<Integer> colors = new ArrayList<>();
+        if (!isDark) {
+            S8.n(context, R.color.celebration_light_1, colors);
+            S8.n(context, R.color.celebration_light_2, colors);
+            S8.n(context, R.color.celebration_light_3, colors);
+            S8.n(context, R.color.celebration_light_4, colors);
+            S8.n(context, R.color.celebration_light_5, colors);
+        } else {
+            S8.n(context, R.color.celebration_dark_1, colors);
+            S8.n(context, R.color.celebration_dark_2, colors);
+            S8.n(context, R.color.celebration_dark_3, colors);
+            S8.n(context, R.color.celebration_dark_4, colors);
+            S8.n(context, R.color.celebration_dark_5, colors);
+        }
+
+        // Posting waits until the view has been laid out. Before that getWidth() returns 0, and
+        // the emitter would span only the left edge.
+        bind.konfetti.post(() -> runStreamFromTop(colors));
+    }
+
+    // It rains Confetti From Top
+    private void runStreamFromTop(List<Integer> colors) {
+        KonfettiView konfettiView = bind.konfetti;
+        li party = new li(konfettiView);
+        party.a(colors);
+        party.b.a = Math.toRadians(0);
+        party.b.b = Math.toRadians(359);
+
+        party.d();
+
+        party.f.a = true;
+        party.f.b = 4000L;
+        party.b(ml.c.a, ml.a.b);
+        party.c(new Zl(10, 8f), new Zl(12, 10f));
+
+        // The emitter is a horizontal strip 50 px above the view, extending 50 px past each side.
+        // With a width of 1080, x runs from -50 to 1130 and y stays at -50.
+        Float position_min_x = -50F;
+        Float position_min_y = -50F;
+        Float position_max_x = (float) (bind.konfetti.getWidth() + 50);
+        Float position_max_y = -50F;
+        qf positionConfig = party.a;
+        positionConfig.a = position_min_x;
+        positionConfig.b = position_max_x;
+        positionConfig.c = position_min_y;
+        positionConfig.d = position_max_y;
+
+        tm sos = new tm();
+        sos.b = -1;
+        sos.b = -1;
+        sos.d = 2500;
+        // The cast applies to 1 before dividing, so this is float division, about 0.00833. The int
+        // expression 1 / 120 would be 0.
+        sos.f = (float) 1 / 120;
+        party.e(sos);
+    }
+
+    // Confetti bursts from the center of the screen
+    private void CelebrateBurstCenter() {
+        final List<Integer> colors = new ArrayList<>();
+        if (!isDark) {
+            S8.n(context, R.color.celebration_light_1, colors);
+            S8.n(context, R.color.celebration_light_2, colors);
+            S8.n(context, R.color.celebration_light_3, colors);
+            S8.n(context, R.color.celebration_light_4, colors);
+            S8.n(context, R.color.celebration_light_5, colors);
+        } else {
+            S8.n(context, R.color.celebration_dark_1, colors);
+            S8.n(context, R.color.celebration_dark_2, colors);
+            S8.n(context, R.color.celebration_dark_3, colors);
+            S8.n(context, R.color.celebration_dark_4, colors);
+            S8.n(context, R.color.celebration_dark_5, colors);
+        }
+
+        // Posted for the same reason as the stream: width and height are still 0 before layout.
+        bind.konfetti.post(() -> runBurstCenter(colors));
+    }
+
+    private void runBurstCenter(List<Integer> colors) {
+        KonfettiView konfettiView = bind.konfetti;
+        li party = new li(konfettiView);
+        party.a(colors);
+        party.b.a = Math.toRadians(0);
+        party.b.b = Math.toRadians(359);
+
+        party.d();
+
+        party.f.a = true;
+        party.f.b = 4000L;
+        party.b(ml.c.a, ml.a.b);
+        party.c(new Zl(10, 8f), new Zl(12, 10f));
+
+        // The emitter point sits at the horizontal center and one third down. On a 1080×1920 view
+        // that is (540, 640).
+        float position_x = bind.konfetti.getWidth() / 2F;
+        float position_y = bind.konfetti.getHeight() / 3F;
+        qf positionConfig = party.a;
+        positionConfig.a = position_x;
+        positionConfig.c = position_y;
+
+        M3 sos = new M3();
+        sos.b = 300;
+        sos.c = false;
+        party.e(sos);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clear remaining confetti particles
+        if (bind.konfetti != null) {
+            bind.konfetti.a.clear();
+        }
+        if (offlineDAO != null)
+        {
+            offlineDAO.i();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ir.almelix.mpapp.activities;
+
+import ir.tapsell.plus.Zh;
+
+public final class RetryClickListener extends Zh {
+    private final WalletBalanceCallback walletCallback;
+
+    public RetryClickListener(WalletBalanceCallback callback) {
+        this.walletCallback = callback;
+    }
+
+    @Override
+    public void a() {
+        // Reloads into the same item binding, so the new result fills the same row.
+        GatewayActivity.loadWalletBalance(walletCallback.gatewayActivity, walletCallback.binding);
+    }
+}

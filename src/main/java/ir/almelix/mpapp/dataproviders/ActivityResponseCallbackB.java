@@ -1,0 +1,97 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.ActivityListenerB;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.SimpleError;
+import ir.tapsell.plus.E1;
+import ir.tapsell.plus.S8;
+import ir.tapsell.plus.U7;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback that routes each Retrofit outcome to ActivityListenerB, with texts from
+ * dao.errorMessages.
+ */
+public final class ActivityResponseCallbackB implements Callback<ResponseBody> {
+
+    public final ActivityListenerB listener;
+    public final OnlineDAO dao;
+
+    public ActivityResponseCallbackB(OnlineDAO dao, ActivityListenerB listener) {
+        this.dao = dao;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+
+            // Empty default keeps body definitely assigned after the try.
+            String body = "";
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                listener.onError(dao.errorMessages.h());
+            }
+
+            try {
+                // Logic to bind your POJO class if the response is successful
+                listener.onSuccess(Bs5Response.fromJson(body));
+            } catch (JsonParseException e) {
+                listener.onError(dao.errorMessages.g());
+            }
+        } else {
+
+            int status_code = response.code();
+
+            // 500 up to 598 counts as a server error: one fixed message, body unread.
+            if(status_code>=500 && status_code<599){
+                listener.onError(dao.errorMessages.j());
+            }
+            else {
+                // Logic to manually parse error body because response.body is always null if response is failed
+                String body;
+                try {
+                    body = response.errorBody().string();
+                } catch (Exception e) {
+                    listener.onError(dao.errorMessages.i(status_code));
+                    // Needed: body is unassigned here and must not reach the parse.
+                    return;
+                }
+                try {
+                    Bs5Response parsed = Bs5Response.fromJson(body);
+                    // A parsable error body supplies its own code and fa text; otherwise
+                    // errorMessages.i(status_code) is used.
+                    listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
+                } catch (JsonParseException e) {
+                    listener.onError(dao.errorMessages.i(status_code));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
+        String error = S8.f(150, 0, t.getMessage());
+        String errorBody;
+        // Null appConfig, or any debug mode other than "1", yields only the generic
+        // server-or-internet-down text.
+        if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
+            StringBuilder sb = new StringBuilder();
+            errorBody = U7.g(dao.appText, sb, "\n\n", error);
+        }
+        else {
+            errorBody = dao.appText.getErrorServerOrInternetDown();
+        }
+        listener.onError(E1.f(errorBody));
+    }
+}

@@ -1,0 +1,93 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.Bs5ResponseCallback;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.SimpleError;
+import ir.tapsell.plus.S8;
+import ir.tapsell.plus.U7;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shared Retrofit callback for requests whose 2xx body is a single Bs5Response. Errors of every
+ * kind reach the caller only through onError2.
+ */
+public final class GenericResponseHandler implements Callback<ResponseBody> {
+
+    public final OnlineDAO dao;
+    public final Bs5ResponseCallback callback;
+
+    public GenericResponseHandler(OnlineDAO dao, Bs5ResponseCallback callback) {
+        this.dao = dao;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        String e = S8.f(150, 0, t.getMessage());
+        String msg;
+        // Checking appConfig for null first keeps early failures on the server-or-internet-down
+        // text. The debug text is chosen only when debug mode equals "1".
+        if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
+            msg = U7.g(dao.appText, new StringBuilder(), "\n\n", e);
+        } else {
+            msg = dao.appText.getErrorServerOrInternetDown();
+        }
+        callback.onError2(dao.errorMessages.f(msg));
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            String json = "";
+            try {
+                json = response.body().string();
+            } catch (IOException e) {
+                callback.onError2(dao.errorMessages.h());
+            }
+            try {
+                callback.onSuccess(Bs5Response.fromJson(json));
+            } catch (JsonParseException e) {
+                callback.onError2(dao.errorMessages.g());
+            }
+        } else {
+
+            int code = response.code();
+
+            // The range 500 to 598 maps to one fixed error without touching the body. A 500 lands
+            // here; a 401 reaches the error-body parse.
+            if (code >= 500 && code < 599) {
+
+                callback.onError2(dao.errorMessages.j());
+
+            } else {
+
+                String errorJsonString;
+                try {
+                    errorJsonString = response.errorBody().string();
+                }catch (Exception ex){
+                    callback.onError2(dao.errorMessages.i(code));
+                    // Without this return, errorJsonString would be used unassigned, so the method
+                    // ends after the fallback error.
+                    return;
+                }
+
+                try {
+                    Bs5Response responseDetail = Bs5Response.fromJson(errorJsonString);
+                    callback.onError2(new SimpleError(responseDetail.getCode(), responseDetail.getFa()));
+                } catch (JsonParseException e) {
+                    callback.onError2(dao.errorMessages.i(code));
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.plus;
+
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+
+import java.util.List;
+
+public final class DefaultMediaCodecSelector implements MediaCodecSelector {
+    @Override
+    public final List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(str, z, z2);
+    }
+}

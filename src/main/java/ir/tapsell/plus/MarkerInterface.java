@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members and serves only as a type tag.
+ */
+public interface MarkerInterface {
+}

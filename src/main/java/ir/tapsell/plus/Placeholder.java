@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+public final class Placeholder {}

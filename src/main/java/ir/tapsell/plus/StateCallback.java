@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+public interface StateCallback {
+    void onStart();
+
+    void onStop();
+}

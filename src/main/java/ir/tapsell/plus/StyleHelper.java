@@ -1,0 +1,248 @@
+package ir.tapsell.plus;
+
+import android.content.Context;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.audio.DefaultGainProvider;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+import androidx.media3.exoplayer.audio.AudioOutput;
+import androidx.media3.exoplayer.audio.AudioOutputProvider;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.session.DefaultMediaNotificationProvider;
+import androidx.media3.session.MediaSession;
+
+import com.google.gson.Gson;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.AppConfig;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * As in TaggedDispatcher, kind selects the variant for the gain and listener callbacks.
+ */
+public final class StyleHelper
+				implements ListenerSet.Event,
+								CacheKeyFactory,
+								Consumer,
+								DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
+								DefaultGainProvider.FadeProvider,
+								DefaultMediaNotificationProvider.NotificationIdProvider,
+								TrackSelector.InvalidationListener {
+	public final int kind;
+
+	public StyleHelper(int i) {
+		this.kind = i;
+	}
+
+
+	/**
+	 * The configured radius is parsed as dp and converted to pixels for the current display.
+	 */
+	public static int getCardRadiusPx(AppConfig appConfig) {
+		return AppUtil.dpToPx(AppUtil.parseDimension(appConfig.getAppEnvironmentCardRadius()));
+	}
+
+	public static SharedPrefDao wrapWindow(AppCompatActivity source, AppCompatActivity target) {
+		Window window = source.getWindow();
+		return new SharedPrefDao(target);
+	}
+
+	/**
+	 * A fresh default Gson instance is created on every call.
+	 */
+	public static Object fromJsonGson(String val, Class type) {
+		return new Gson().fromJson(val, type);
+	}
+
+	/**
+	 * An offsetFromEnd of 1 returns the last element. An offset of 0 or one larger than the size
+	 * throws IndexOutOfBoundsException.
+	 */
+	public static Object getFromEnd(ArrayList list, int offsetFromEnd) {
+		return list.get(list.size() - offsetFromEnd);
+	}
+
+	/**
+	 * Leading and trailing whitespace is removed; inner spaces stay.
+	 */
+	public static String getTrimmedText(EditText editText) {
+		return editText.getText().toString().trim();
+	}
+
+	public static String joinStrings(String str1, String str2, String str3) {
+		return str1 + str2 + str3;
+	}
+
+	/**
+	 * The caller's builder is modified, and the returned string includes everything it already
+	 * held.
+	 */
+	public static String appendTwo(StringBuilder sb, Object obj, String str) {
+		sb.append(obj);
+		sb.append(str);
+		return sb.toString();
+	}
+
+	public static String appendFloat(StringBuilder sb, String str, float f) {
+		sb.append(f);
+		sb.append(str);
+		return sb.toString();
+	}
+
+	/**
+	 * If key1 equals str3, the second put overwrites the first and the map holds one entry.
+	 */
+	public static HashMap mapOfPairs(String key1, String str2, String str3, String str4) {
+		HashMap hashMap = new HashMap();
+		hashMap.put(key1, str2);
+		hashMap.put(str3, str4);
+		return hashMap;
+	}
+
+	/**
+	 * The message comes first, so "count=" and 3 are logged as "count=3".
+	 */
+	public static void logIntWarning(int value, String message, String tag) {
+		Log.w(tag, new StringBuilder(message).append(value).toString());
+	}
+
+	public static void setLayoutDirection2(AppCompatActivity activity, int direction) {
+		activity.getWindow().getDecorView().setLayoutDirection(direction);
+	}
+
+
+	/**
+	 * Passing true asks for dark navigation-bar icons that suit a light bar color.
+	 */
+	public static void applyNavigationBarStyle(
+					WindowInsetsControllerCompat windowInsetsControllerCompat,
+					boolean isLightTheme,
+					AppConfig appConfig,
+					Window window) {
+		windowInsetsControllerCompat.setAppearanceLightNavigationBars(isLightTheme);
+		window.setNavigationBarColor(AppUtil.parseColor(appConfig.getNavigationbarColor()));
+	}
+
+	/**
+	 * Uses the opaque environment text color, not the transparent variant used in
+	 * TaggedDispatcher.
+	 */
+	public static void setEditTextColor(AppConfig appConfig, Context context, boolean b, int i, EditText editText) {
+		editText.setTextColor(AppUtil.resolveTextColor(context, b, appConfig.getAppEnvironmentTextColor(), i));
+	}
+
+	public static void setNavigationBarColor(AppConfig appConfig, Window window) {
+		window.setNavigationBarColor(AppUtil.parseColor(appConfig.getNavigationbarColor()));
+	}
+
+	public static void setTextViewColor(AppConfig appConfig, AppCompatActivity activity, boolean flag, int index, TextView textView) {
+		textView.setTextColor(AppUtil.resolveTextColor(activity, flag, appConfig.getAppEnvironmentTextColor(), index));
+	}
+
+	public static void setCardColor(AppConfig appConfig, CardView cardView) {
+		cardView.setCardBackgroundColor(AppUtil.parseColor(appConfig.getMainAppElementsColor()));
+	}
+
+	public static void setLoaderColor(AppConfig appConfig, AVLoadingIndicatorView avLoadingIndicatorView) {
+		avLoadingIndicatorView.setIndicatorColor(AppUtil.parseColor(appConfig.getLoadingColor()));
+	}
+
+	public static void logWarning(String str1, String str2, String tag) {
+		Log.w(tag, new StringBuilder(str1).append(str2).toString());
+	}
+
+	public static String concatThree(String str1, String str2, String str3) {
+		return new StringBuilder(str1).append(str2).append(str3).toString();
+	}
+
+	/**
+	 * Passing true asks for dark status-bar icons. The bar color comes from the notification bar
+	 * setting.
+	 */
+	public static void applyStatusBarStyle(
+					WindowInsetsControllerCompat windowInsetsControllerCompat,
+					boolean isLightTheme,
+					AppConfig appConfig,
+					Window window) {
+		windowInsetsControllerCompat.setAppearanceLightStatusBars(isLightTheme);
+		window.setStatusBarColor(AppUtil.parseColor(appConfig.getNotificationbarColor()));
+	}
+
+
+	/**
+	 * Notifies the DRM event dispatcher that keys were removed.
+	 */
+	@Override
+	public final void accept(Object obj) {
+		((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
+	}
+
+	@Override
+	public final String buildCacheKey(DataSpec dataSpec) {
+		return CacheKeyFactory.a(dataSpec);
+	}
+
+	@Override
+	public final Constructor getConstructor()
+					throws ClassNotFoundException,
+					IllegalAccessException,
+					NoSuchMethodException,
+					InvocationTargetException {
+		return DefaultExtractorsFactory.b();
+	}
+
+	@Override
+	public final float getGainFactorAt(long startMs, long endMs) {
+		// Kind 26 selects one DefaultGainProvider fade; every other kind selects the second.
+		switch (kind) {
+			case 26:
+				return DefaultGainProvider.d(startMs, endMs);
+			default:
+				return DefaultGainProvider.b(startMs, endMs);
+		}
+	}
+
+	@Override
+	public final int getNotificationId(MediaSession mediaSession) {
+		return DefaultMediaNotificationProvider.a(mediaSession);
+	}
+
+	@Override
+	public final void invoke(Object obj) {
+		// Kinds 11 and 12 expect an AudioOutput.Listener. Every other kind expects an
+		// AudioOutputProvider.Listener, or the cast throws.
+		switch (kind) {
+			case 11:
+				((AudioOutput.Listener) obj).onReleased();
+				break;
+			case 12:
+				((AudioOutput.Listener) obj).onOffloadPresentationEnded();
+				break;
+			default:
+				((AudioOutputProvider.Listener) obj).onFormatSupportChanged();
+				break;
+		}
+	}
+
+	@Override
+	public final void onTrackSelectionsInvalidated() {
+		DefaultPreloadManager.l();
+	}
+}
