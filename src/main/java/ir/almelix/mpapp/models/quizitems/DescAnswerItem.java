@@ -1,14 +1,14 @@
 package ir.almelix.mpapp.models.quizitems;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only answer: with no setters, fields change only through deserialization.
  */
 public class DescAnswerItem {
-    @JsonName("answer_image")
+    @SerializedName("answer_image")
     private String answerImage;
-    @JsonName("answer_text")
+    @SerializedName("answer_text")
     private String answerText;
 
     public String getAnswerImage() {

@@ -1,16 +1,16 @@
 package ir.almelix.mpapp.models.quizitems;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One option. aNum is boxed, so an unset number reads as null, not zero.
  */
 public class OptionsItem {
-    @JsonName("a_num")
+    @SerializedName("a_num")
     private Integer aNum;
-    @JsonName("img")
+    @SerializedName("img")
     private String img;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
     public Integer getANum() {

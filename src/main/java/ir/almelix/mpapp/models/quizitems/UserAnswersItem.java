@@ -3,7 +3,7 @@ package ir.almelix.mpapp.models.quizitems;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 import ir.tapsell.plus.StyleHelper;
 
 import java.util.List;
@@ -13,17 +13,17 @@ import java.util.List;
  * times stay unparsed strings.
  */
 public class UserAnswersItem {
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("quiz_end_time")
+    @SerializedName("quiz_end_time")
     private String quizEndTime;
-    @JsonName("quiz_id")
+    @SerializedName("quiz_id")
     private int quizId;
-    @JsonName("quiz_start_time")
+    @SerializedName("quiz_start_time")
     private String quizStartTime;
-    @JsonName("user_answer_key")
+    @SerializedName("user_answer_key")
     private String userAnswerKey;
-    @JsonName("user_id")
+    @SerializedName("user_id")
     private int userId;
 
     public static UserAnswersItem fromJson(String json) {

@@ -1,44 +1,44 @@
 package ir.almelix.mpapp.models.referralitems;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only referral record with no setters. Every id, amount and percent is a primitive int, so
  * an unset value reads as 0. Dates, origin, mode and status stay raw strings.
  */
 public class ReferralRecordsItem {
-    @JsonName("app_id")
+    @SerializedName("app_id")
     private int appId;
     /**
      * A whole-number int, so a fractional percentage cannot be held.
      */
-    @JsonName("commission_percent")
+    @SerializedName("commission_percent")
     private int commissionPercent;
-    @JsonName("commission_source_purchase_id")
+    @SerializedName("commission_source_purchase_id")
     private int commissionSourcePurchaseId;
-    @JsonName("date")
+    @SerializedName("date")
     private String date;
-    @JsonName("date_updated")
+    @SerializedName("date_updated")
     private String dateUpdated;
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("invited_reward_amount")
+    @SerializedName("invited_reward_amount")
     private int invitedRewardAmount;
-    @JsonName("invited_reward_purchase_id")
+    @SerializedName("invited_reward_purchase_id")
     private int invitedRewardPurchaseId;
-    @JsonName("invited_user_id")
+    @SerializedName("invited_user_id")
     private int invitedUserId;
-    @JsonName("inviter_reward_amount")
+    @SerializedName("inviter_reward_amount")
     private int inviterRewardAmount;
-    @JsonName("inviter_reward_purchase_id")
+    @SerializedName("inviter_reward_purchase_id")
     private int inviterRewardPurchaseId;
-    @JsonName("inviter_user_id")
+    @SerializedName("inviter_user_id")
     private int inviterUserId;
-    @JsonName("origin")
+    @SerializedName("origin")
     private String origin;
-    @JsonName("ref_mode")
+    @SerializedName("ref_mode")
     private String refMode;
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
 
     public int getAppId() {

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.postitems.text2subitems;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * false, and each getter may return null.
  */
 public class DeltaAttributes implements Serializable {
-    @JsonName("bold")
+    @SerializedName("bold")
     private Boolean bold;
-    @JsonName("color")
+    @SerializedName("color")
     private String color;
 
     public Boolean getBold() {
@@ -30,9 +30,9 @@ public class DeltaAttributes implements Serializable {
         return underline;
     }
 
-    @JsonName("link")
+    @SerializedName("link")
     private String link;
-    @JsonName("underline")
+    @SerializedName("underline")
     private Boolean underline;
 
     public void setBold(Boolean bold) {

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.postitems.text2subitems;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * One op: the inserted text plus its formatting. attributes stays null when no formatting was set.
  */
 public class DeltaOp implements Serializable {
-    @JsonName("attributes")
+    @SerializedName("attributes")
     private DeltaAttributes attributes;
-    @JsonName("insert")
+    @SerializedName("insert")
     private String insert;
 
     public DeltaAttributes getAttributes() {

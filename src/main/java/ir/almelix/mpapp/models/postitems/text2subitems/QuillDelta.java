@@ -2,7 +2,7 @@ package ir.almelix.mpapp.models.postitems.text2subitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Holds the ops in document order; toJson serializes the whole object with Gson.
  */
 public class QuillDelta implements Serializable {
-    @JsonName("ops")
+    @SerializedName("ops")
     private List<DeltaOp> ops;
 
     public List<DeltaOp> getOps() {
