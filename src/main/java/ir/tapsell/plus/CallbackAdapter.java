@@ -309,21 +309,21 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                         // can be read only once per response.
                         str = ((ResponseBody) response.body()).string();
                     } catch (Exception e) {
-                        quizListener.onError(onlineDAO.errorMapper.networkError());
+                        quizListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         quizListener.onSuccess(Quiz.fromJson(str));
                     } catch (JsonParseException e) {
                         e.printStackTrace();
-                        quizListener.onError(onlineDAO.errorMapper.parseError());
+                        quizListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     // For example, 503 goes straight to serverError, while 404 or 422 has its body
                     // read for the server's own code and text.
                     if (code >= 500 && code < 599) {
-                        quizListener.onError(onlineDAO.errorMapper.serverError());
+                        quizListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
@@ -331,7 +331,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             // reports httpError(code) and ends this branch.
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            quizListener.onError(onlineDAO.errorMapper.httpError(code));
+                            quizListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
@@ -339,7 +339,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             // unchanged. httpError(code) is used only when the body is not valid
                             // JSON.
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             // getClass() throws NullPointerException when errorMapper is null, so
                             // a missing mapper fails here before any SimpleError reaches the
@@ -347,7 +347,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             errorMapper.getClass();
                             quizListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            quizListener.onError(onlineDAO.errorMapper.httpError(code));
+                            quizListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -362,7 +362,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        registerListener.onError(onlineDAO.errorMapper.networkError());
+                        registerListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
@@ -371,21 +371,21 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                         registerListener.onSuccess(Bs5Response.fromJson(str));
                     } catch (JsonParseException e) {
                         try {
-                            registerListener.onError(onlineDAO.errorMapper.parseError());
+                            registerListener.onError(onlineDAO.errorMessages.parseError());
                         } catch (JsonParseException e1) {
-                            registerListener.onError(onlineDAO.errorMapper.parseError());
+                            registerListener.onError(onlineDAO.errorMessages.parseError());
                         }
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        registerListener.onError(onlineDAO.errorMapper.serverError());
+                        registerListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            registerListener.onError(onlineDAO.errorMapper.httpError(code));
+                            registerListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
@@ -396,12 +396,12 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             // debug mode, since equals is called on it.
                             String message = appConfig != null && appConfig.getAppDebugMode().equals("1")
                                     ? fromJson.getFa() + "\n" + fromJson.getEn() : fromJson.getFa();
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             registerListener.onError(new SimpleError(errorCode, message));
                         } catch (JsonParseException e) {
-                            registerListener.onError(onlineDAO.errorMapper.httpError(code));
+                            registerListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -416,34 +416,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        logOutListener.onError(onlineDAO.errorMapper.networkError());
+                        logOutListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         logOutListener.onSuccess(Bs5Response.fromJson(str));
                     } catch (JsonParseException e) {
-                        logOutListener.onError(onlineDAO.errorMapper.parseError());
+                        logOutListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        logOutListener.onError(onlineDAO.errorMapper.serverError());
+                        logOutListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            logOutListener.onError(onlineDAO.errorMapper.httpError(code));
+                            logOutListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             logOutListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            logOutListener.onError(onlineDAO.errorMapper.httpError(code));
+                            logOutListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -458,35 +458,35 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        sessionsListener.onError(onlineDAO.errorMapper.networkError());
+                        sessionsListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         // A successful sessions response is expected to be a JSON array.
                         sessionsListener.onSuccess(Session.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        sessionsListener.onError(onlineDAO.errorMapper.parseError());
+                        sessionsListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        sessionsListener.onError(onlineDAO.errorMapper.serverError());
+                        sessionsListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            sessionsListener.onError(onlineDAO.errorMapper.httpError(code));
+                            sessionsListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             sessionsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            sessionsListener.onError(onlineDAO.errorMapper.httpError(code));
+                            sessionsListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -501,34 +501,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        ticketsListener.onError(onlineDAO.errorMapper.networkError());
+                        ticketsListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         ticketsListener.onSuccess(Ticket.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        ticketsListener.onError(onlineDAO.errorMapper.parseError());
+                        ticketsListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        ticketsListener.onError(onlineDAO.errorMapper.serverError());
+                        ticketsListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            ticketsListener.onError(onlineDAO.errorMapper.httpError(code));
+                            ticketsListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ticketsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            ticketsListener.onError(onlineDAO.errorMapper.httpError(code));
+                            ticketsListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -545,39 +545,39 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        onlineDAO.errorMapper.networkError();
+                        onlineDAO.errorMessages.networkError();
                         ticketShowListener.onError();
                         str = "";
                     }
                     try {
                         ticketShowListener.onSuccess(Ticket.fromJson(str));
                     } catch (JsonParseException e) {
-                        onlineDAO.errorMapper.parseError();
+                        onlineDAO.errorMessages.parseError();
                         ticketShowListener.onError();
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        onlineDAO.errorMapper.serverError();
+                        onlineDAO.errorMessages.serverError();
                         ticketShowListener.onError();
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            onlineDAO.errorMapper.httpError(code);
+                            onlineDAO.errorMessages.httpError(code);
                             ticketShowListener.onError();
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             new SimpleError(errorCode, fromJson.getFa());
                             ticketShowListener.onError();
                         } catch (JsonParseException e) {
-                            onlineDAO.errorMapper.httpError(code);
+                            onlineDAO.errorMessages.httpError(code);
                             ticketShowListener.onError();
                         }
                     }
@@ -593,7 +593,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        ordersListListener.onError(onlineDAO.errorMapper.networkError());
+                        ordersListListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
@@ -601,28 +601,28 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                         // orders.
                         ordersListListener.onSuccess(FormOrder.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        ordersListListener.onError(onlineDAO.errorMapper.parseError());
+                        ordersListListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        ordersListListener.onError(onlineDAO.errorMapper.serverError());
+                        ordersListListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            ordersListListener.onError(onlineDAO.errorMapper.httpError(code));
+                            ordersListListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ordersListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            ordersListListener.onError(onlineDAO.errorMapper.httpError(code));
+                            ordersListListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -637,34 +637,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        cartListListener.onError(onlineDAO.errorMapper.networkError());
+                        cartListListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         cartListListener.onSuccess(CartItem.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        cartListListener.onError(onlineDAO.errorMapper.parseError());
+                        cartListListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        cartListListener.onError(onlineDAO.errorMapper.serverError());
+                        cartListListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            cartListListener.onError(onlineDAO.errorMapper.httpError(code));
+                            cartListListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             cartListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            cartListListener.onError(onlineDAO.errorMapper.httpError(code));
+                            cartListListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -679,34 +679,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        orderListener.onError(onlineDAO.errorMapper.networkError());
+                        orderListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         orderListener.onSuccess(Order.fromJson(str));
                     } catch (JsonParseException e) {
-                        orderListener.onError(onlineDAO.errorMapper.parseError());
+                        orderListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        orderListener.onError(onlineDAO.errorMapper.serverError());
+                        orderListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            orderListener.onError(onlineDAO.errorMapper.httpError(code));
+                            orderListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             orderListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            orderListener.onError(onlineDAO.errorMapper.httpError(code));
+                            orderListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }
@@ -721,34 +721,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        activityListener.onError(onlineDAO.errorMapper.networkError());
+                        activityListener.onError(onlineDAO.errorMessages.networkError());
                         str = "";
                     }
                     try {
                         activityListener.onSuccess(Bs5Response.fromJson(str));
                     } catch (JsonParseException e) {
-                        activityListener.onError(onlineDAO.errorMapper.parseError());
+                        activityListener.onError(onlineDAO.errorMessages.parseError());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        activityListener.onError(onlineDAO.errorMapper.serverError());
+                        activityListener.onError(onlineDAO.errorMessages.serverError());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            activityListener.onError(onlineDAO.errorMapper.httpError(code));
+                            activityListener.onError(onlineDAO.errorMessages.httpError(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMapper;
+                            ErrorMapper errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             activityListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            activityListener.onError(onlineDAO.errorMapper.httpError(code));
+                            activityListener.onError(onlineDAO.errorMessages.httpError(code));
                         }
                     }
                 }

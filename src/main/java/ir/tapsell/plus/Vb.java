@@ -169,7 +169,7 @@ public final class Vb implements Callback {
             CatAndPostListFragment$ListCallback getter = (CatAndPostListFragment$ListCallback)this.delegate;
             // A null appConfig, meaning no config loaded yet, always gives the generic text, never
             // the debug detail.
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -177,7 +177,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             RegisterFragment$RegisterCallback getter = (RegisterFragment$RegisterCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -185,7 +185,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             ActiveSessionsActivity$SessionsAdapter$SessionCallback getter = (ActiveSessionsActivity$SessionsAdapter$SessionCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -193,7 +193,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             PurchaseHistoryActivity$PurchasesCallback getter = (PurchaseHistoryActivity$PurchasesCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -201,7 +201,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             CommentsActivity$CommentsCallback getter = (CommentsActivity$CommentsCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -209,7 +209,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             TicketShowActivity$RepliesCallback getter = (TicketShowActivity$RepliesCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -217,7 +217,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             SearchActivity$SearchCallback getter = (SearchActivity$SearchCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -225,7 +225,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             FormOrderActivity$FormOrderCallback getter = (FormOrderActivity$FormOrderCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -233,7 +233,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OrdersListActivity$OrdersCallback getter = (OrdersListActivity$OrdersCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -243,7 +243,7 @@ public final class Vb implements Callback {
             url = S8.f(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             ReferralActivity$ReferralCallback getter = (ReferralActivity$ReferralCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
          }
@@ -269,7 +269,7 @@ public final class Vb implements Callback {
                   // most other kinds.
                   string = ((ResponseBody)response.body()).string();
                } catch (Exception e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -283,20 +283,20 @@ public final class Vb implements Callback {
                   String posts = jsonObject.getString("posts");
                   getter.onSuccess(CategoriesItem.fromJson(category), CategoriesItem.fromJsonArray(cats), Post.fromJsonArray(posts));
                } catch (JsonParseException | JSONException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                // 5xx: the server itself failed
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      // If the error body can't be read, the HTTP status goes to i(code). The
                      // return skips the Bs5Response parse.
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -311,7 +311,7 @@ public final class Vb implements Callback {
                   } catch (JsonParseException e) {
                      // An error body that isn't a Bs5Response falls back to an error built from
                      // the HTTP status alone.
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -325,7 +325,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -334,17 +334,17 @@ public final class Vb implements Callback {
                   // inside onSuccess is still caught here and reported as g().
                   getter.onSuccess(string);
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -355,7 +355,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -369,7 +369,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -379,17 +379,17 @@ public final class Vb implements Callback {
                   Bs5Response result = Bs5Response.fromJson(string);
                   getter.onSuccess(result);
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -400,7 +400,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -414,7 +414,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -423,17 +423,17 @@ public final class Vb implements Callback {
                   // an empty array still reaches onSuccess.
                   getter.onSuccess(Purchase.fromJsonArray(string));
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -444,7 +444,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -458,24 +458,24 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
                try {
                   getter.onSuccess(Comment.fromJsonArray(string));
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -486,7 +486,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -501,24 +501,24 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
                try {
                   getter.onSuccess(TicketReply.fromJsonArray(string));
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -529,7 +529,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -544,7 +544,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (Exception e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -556,17 +556,17 @@ public final class Vb implements Callback {
                   String cats = jsonObject.getString("cats");
                   getter.onSuccess(Post.fromJsonArray(posts), CategoriesItem.fromJsonArray(cats));
                } catch (JsonParseException | JSONException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -577,7 +577,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -591,7 +591,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -600,17 +600,17 @@ public final class Vb implements Callback {
                   FormOrder formOrder = FormOrder.fromJson(string);
                   getter.onSuccess(formOrder);
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -621,7 +621,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -635,7 +635,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -644,17 +644,17 @@ public final class Vb implements Callback {
                   // are.
                   getter.onSuccess(Order.fromJsonArray(string));
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -665,7 +665,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }
@@ -680,7 +680,7 @@ public final class Vb implements Callback {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorFactory.h());
+                  getter.onError(dao.errorMessages.h());
                   string = "";
                }
 
@@ -688,17 +688,17 @@ public final class Vb implements Callback {
                   ReferralData referralData = ReferralData.fromJson(string);
                   getter.onSuccess(referralData);
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorFactory.g());
+                  getter.onError(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorFactory.j());
+                  getter.onError(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -709,7 +709,7 @@ public final class Vb implements Callback {
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorFactory.i(code));
+                     getter.onError(dao.errorMessages.i(code));
                   }
                }
             }

@@ -381,8 +381,8 @@ public class CommentsActivity extends AppCompatActivity {
         HashMap map = T.j("packagename", "com.example.app", "post_id", post_id);
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-        MajorRequestJson json = new MajorRequestJson(onlineDAO.token, "Comment", "get", map);
-        onlineDAO.apiService.majorRequest(json).enqueue(new Vb(onlineDAO, callback, 6));
+        MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Comment", "get", map);
+        onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, callback, 6));
 
 
     }

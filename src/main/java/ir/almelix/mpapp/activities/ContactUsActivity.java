@@ -184,8 +184,8 @@ public class ContactUsActivity extends AppCompatActivity {
                             map.put("subject", subject);
                             map.put("phone_email", phoneEmail);
                             map.put("text", text);
-                            MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "ContactUs", "write", map);
-                            onlineDAO.apiService.majorRequest(json).enqueue(new ContactUsCallback(onlineDAO, resultHandler));
+                            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "ContactUs", "write", map);
+                            onlineDAO.apiService.sendMajorRequest(json).enqueue(new ContactUsCallback(onlineDAO, resultHandler));
                         }
                     } else {
                         AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getWrongCaptcha());

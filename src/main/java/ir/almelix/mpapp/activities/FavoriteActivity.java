@@ -247,8 +247,8 @@ public class FavoriteActivity extends AppCompatActivity {
             map.put("order_by", "");
             // This needs onlineDAO, which is assigned at the end of onCreate; the first call comes
             // from its completion callback.
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_favs_list", map);
-            onlineDAO.apiService.majorRequest(json).enqueue(new FavoriteResponseHandler(onlineDAO, listener));
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_favs_list", map);
+            onlineDAO.apiService.sendMajorRequest(json).enqueue(new FavoriteResponseHandler(onlineDAO, listener));
 
         }
     }

@@ -279,7 +279,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             // delete_session_with_device_id action.
             HashMap map = T.j("packagename", "com.example.app", "id", userId);
             map.put("device_id", deviceId);
-            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "User", "delete_session_with_device_id", map);
+            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.appKey, "User", "delete_session_with_device_id", map);
             // The call is asynchronous; the listener above handles both outcomes.
             onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new Z9(onlineDAO, listener, 5));
         } else {

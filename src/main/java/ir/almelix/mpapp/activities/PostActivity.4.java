@@ -233,8 +233,8 @@ public class PostActivity extends AppCompatActivity {
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
-                            MajorRequestJson json = new MajorRequestJson(onlineDAO.apiToken, "Post", "remove_like_a_post", params);
-                            onlineDAO.apiService.majorRequest(json).enqueue(new th());
+                            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "remove_like_a_post", params);
+                            onlineDAO.apiService.sendMajorRequest(json).enqueue(new th());
                         } else {
                             bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart));
                             bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
@@ -253,8 +253,8 @@ public class PostActivity extends AppCompatActivity {
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
-                            MajorRequestJson json = new MajorRequestJson(onlineDAO.apiToken, "Post", "like_a_post", params);
-                            onlineDAO.apiService.majorRequest(json).enqueue(new da(12));
+                            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "like_a_post", params);
+                            onlineDAO.apiService.sendMajorRequest(json).enqueue(new da(12));
                         }
                     }
                 });

@@ -406,7 +406,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         HashMap params = T.j("packagename", "com.example.app", "id", userId);
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "Purchase", "get_all_purchases", params);
-        onlineDAO.apiService.majorRequest(requestJson).enqueue(new Vb(onlineDAO, listener, 5));
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.appKey, "Purchase", "get_all_purchases", params);
+        onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new Vb(onlineDAO, listener, 5));
     }
 }

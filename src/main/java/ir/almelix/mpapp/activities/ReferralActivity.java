@@ -431,8 +431,8 @@ public class ReferralActivity extends AppCompatActivity {
         HashMap map = T.j("packagename", "com.example.app", "user_id", userId);
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-        MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "User", "get_referral_data", map);
-        onlineDAO.apiService.postMajorRequest(json).enqueue(new Vb(onlineDAO, callback, 11));
+        MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "User", "get_referral_data", map);
+        onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, callback, 11));
     }
 
     /**

@@ -566,7 +566,7 @@ public class SearchActivity extends AppCompatActivity {
             HashMap map = T.j("packagename", "com.example.app", "cat_id", cat_id);
             // The query goes into the request map alongside packagename and cat_id.
             map.put("text", text);
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_title", map);
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_list_by_search_title", map);
             onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, titlesListener, 8));
 
         } else {
@@ -614,7 +614,7 @@ public class SearchActivity extends AppCompatActivity {
             };
             HashMap map = T.j("packagename", "com.example.app", "cat_id", cat_id);
             map.put("text", text);
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_content", map);
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_list_by_search_content", map);
             onlineDAO.apiService.sendMajorRequest(json).enqueue(new SearchResponseCallback(onlineDAO, contentsListener));
         }
     }

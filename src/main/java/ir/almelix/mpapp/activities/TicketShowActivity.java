@@ -349,8 +349,8 @@ public class TicketShowActivity extends AppCompatActivity {
             bind.recyclerview.setVisibility(View.GONE);
             HashMap map = T.j("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
             map.put("ticket_id", ticket_id);
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "get_ticket_replys", map);
-            onlineDAO.api.request(json).enqueue(new Vb(onlineDAO, new OnlineDAO.TicketRepliesCallback() {
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "get_ticket_replys", map);
+            onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, new OnlineDAO.TicketRepliesCallback() {
                 @Override
                 public void onRepliesReceived(List<TicketReply> replies) {
                     // Replies can arrive after the activity is gone, so views and dialogs are
@@ -421,8 +421,8 @@ public class TicketShowActivity extends AppCompatActivity {
             map.put("ticket_id", ticket_id);
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "get_ticket", map);
-            onlineDAO.api.request(json).enqueue(new Z9(onlineDAO, new OnlineDAO.SingleTicketCallback() {
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "get_ticket", map);
+            onlineDAO.apiService.sendMajorRequest(json).enqueue(new Z9(onlineDAO, new OnlineDAO.SingleTicketCallback() {
                 @Override
                 public void onTicketReceived(Ticket ticket) {
                     // Status text, bottom bar and title are filled only from a successful ticket
@@ -525,8 +525,8 @@ public class TicketShowActivity extends AppCompatActivity {
                 CloseTicketListener closeTicketListener = new CloseTicketListener(this);
                 HashMap map = T.j("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
                 map.put("ticket_id", ticket_id);
-                MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "close_ticket", map);
-                onlineDAO.api.request(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
+                MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "close_ticket", map);
+                onlineDAO.apiService.sendMajorRequest(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
             }
         });
         bind.newReplyCard.setOnClickListener(new Zh() {

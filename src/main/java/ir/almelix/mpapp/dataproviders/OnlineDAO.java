@@ -58,13 +58,13 @@ public class OnlineDAO {
 
     public final MajorAPIClient apiClient;
     /**
-     * The constructor never sets this field. Every response handler dereferences it, so it must be
-     * assigned before the first callback arrives, or that handler throws NullPointerException.
+     * Set when the setup ends, before the TaskListener hears onComplete. Every response handler
+     * dereferences it.
      */
     public E1 errorMessages;
     /**
-     * The constructor leaves this field unset as well. Every request method calls it before
-     * anything is sent, so it must be assigned before any request method runs.
+     * Set when the setup ends, like errorMessages. Every request method calls it before anything
+     * is sent.
      */
     public Mf apiService;
 
@@ -82,8 +82,8 @@ public class OnlineDAO {
     public String appKey = "";
     /**
      * Stores the text, config and context that the request methods read later. It then hands a
-     * setup task for a new MajorAPIClient to a TaskRunner. apiService and errorMessages are not
-     * set here.
+     * setup task for a new MajorAPIClient to a TaskRunner; when it ends, apiService, errorMessages
+     * and appKey are set and the TaskListener hears onComplete.
      */
     public OnlineDAO(AppText _appText, AppConfig _appConfig, Context _context,
                      TaskListener taskListener) {
@@ -155,8 +155,21 @@ public class OnlineDAO {
         // "test2", path3 "test3" and path4 "test5". The task goes to the local runner, not to the
         // taskRunner field.
         runner.executeAsync(
-                apiClient.new SetupTask(),
-                new Nf(apiClient, path1.concat("test1"), path2.concat("test2"), path3.concat("test3"), path4.concat("test5"), new Object() {}));
+                apiClient.new EngineCallable(),
+                new Nf(apiClient, path1.concat("test1"), path2.concat("test2"), path3.concat("test3"), path4.concat("test5"), new Nf.SetupListener() {
+                    @Override
+                    public void onReady() {
+                        apiService = apiClient.adProvider;
+                        errorMessages = new E1(appText);
+                        appKey = EngineAK();
+                        taskListener.onComplete();
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        taskListener.onError(error);
+                    }
+                }));
 
         // The field is assigned only after the setup task has been handed to the runner, so this
         // stays the constructor's last statement.
@@ -634,7 +647,7 @@ public class OnlineDAO {
 
 
     /* Add fav */
-    public final void e(String user_id, String post_type,
+    public final void addPostToFav(String user_id, String post_type,
                   String post_id, BasicResponseListener listener) {
         // Adds a post to the user's favourites. m sends the same three keys to
         // "remove_post_from_fav", so the two should change together.
@@ -721,7 +734,7 @@ public class OnlineDAO {
     }
 
     /* Remover fav */
-    public final void m(String user_id, String post_type,
+    public final void removePostFromFav(String user_id, String post_type,
                      String post_id,BasicResponseListener listener) {
         // This mirrors e with "remove_post_from_fav"; the keys and the response handling are
         // identical.
@@ -806,7 +819,7 @@ public class OnlineDAO {
     }
 
     /* Send otp on email */
-    public final void n(String email, OtpSendListener listener) {
+    public final void sendOtpByEmail(String email, OtpSendListener listener) {
         // Sends the otp request by email. The address goes under the "email" key, and only the
         // package name goes with it.
         HashMap map = T.j(
@@ -890,7 +903,7 @@ public class OnlineDAO {
     }
 
     /* Send otp on tel */
-    public final void o(String tel, OtpSendListener listener) {
+    public final void sendOtpBySms(String tel, OtpSendListener listener) {
         // Sends the otp request by SMS. The number goes under the "phone" key, not "tel".
         HashMap map = T.j(
                 "packagename",
@@ -1145,7 +1158,7 @@ public class OnlineDAO {
      * The post id goes under "id" and the user id under "user_id", so the same post can come back
      * with user-specific data.
      */
-    public final void h(String post_id, String user_id, PostListener listener) {
+    public final void fetchPost(String post_id, String user_id, PostListener listener) {
         HashMap map = T.j(
                 "packagename",
                 "com.example.app",
@@ -1304,7 +1317,7 @@ public class OnlineDAO {
      * Requests "get" on the "AppConfig" class with the user id, device name and device id. The
      * success body must parse as a RootConfig.
      */
-    public final void k(String user_id,AppConfigListener listener) {
+    public final void loadRootConfig(String user_id,AppConfigListener listener) {
         HashMap map = T.j(
                 "packagename",
                 "com.example.app",
@@ -1387,7 +1400,7 @@ public class OnlineDAO {
      * Uploads one file as a multipart request. No path in this method checks the listener for
      * null, so it must be non-null.
      */
-    public final void q(String user_id,File imgFile,
+    public final void uploadFile(String user_id,File imgFile,
                   UploadListener listener) {
         String imgFileName = imgFile.getName();
 

@@ -41,7 +41,7 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
             try {
                 responseString = response.body().string();
             } catch (IOException e) {
-                callback.a(onlineDAO.errorFactory.h());
+                callback.a(onlineDAO.errorMessages.h());
                 return;
             }
             // A body that was read but does not parse as a poll gets a different error than a body
@@ -50,20 +50,20 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
                 FullPollVal pollVal = FullPollVal.fromJson(responseString);
                 callback.b(pollVal);
             } catch (JsonParseException e) {
-                callback.a(onlineDAO.errorFactory.g());
+                callback.a(onlineDAO.errorMessages.g());
             }
         } else {
             int code = response.code();
             // Server-side statuses (500 through 598 here) get one fixed error, and the error body
             // is never read.
             if (code >= 500 && code < 599) {
-                callback.a(onlineDAO.errorFactory.j());
+                callback.a(onlineDAO.errorMessages.j());
             } else {
                 String errorString;
                 try {
                     errorString = response.errorBody().string();
                 } catch (Exception ig) {
-                    callback.a(onlineDAO.errorFactory.i(code));
+                    callback.a(onlineDAO.errorMessages.i(code));
                     return;
                 }
                 // Other statuses show the server's own code and getFa() text. An unreadable or
@@ -72,7 +72,7 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
                     Bs5Response error = Bs5Response.fromJson(errorString);
                     callback.a(new SimpleError(error.getCode(), error.getFa()));
                 } catch (JsonParseException e) {
-                    callback.a(onlineDAO.errorFactory.i(code));
+                    callback.a(onlineDAO.errorMessages.i(code));
                 }
             }
         }
@@ -87,8 +87,8 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
 
         // In debug mode the raw failure message is appended to the generic error text
         String ww = onlineDAO.appConfig != null && onlineDAO.appConfig.getAppDebugMode().equals("1")
-                ? U7.g(onlineDAO.appTexts, new StringBuilder(), "\n\n", er)
-                : onlineDAO.appTexts.getErrorServerOrInternetDown();
+                ? U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", er)
+                : onlineDAO.appText.getErrorServerOrInternetDown();
 
         callback.a(E1.f(ww));
     }
