@@ -26,7 +26,7 @@ public final class FilePickerClickAction extends ClickAction {
             String[] mimetypesStr = config.getTransferMoneyAttachmentFormats().split(",");
             String[] mimetypes = new String[mimetypesStr.length];
             for (int i = 0; i < mimetypesStr.length; i++) {
-                mimetypes[i] = AppUtil.getMimeType(mimetypesStr[i].trim());
+                mimetypes[i] = AppUtil.getMimeTypeFromExtension(mimetypesStr[i].trim());
             }
             pickerIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
         }

@@ -145,7 +145,7 @@ public final class StyleHelper
 	 * TaggedDispatcher.
 	 */
 	public static void setEditTextColor(AppConfig appConfig, Context context, boolean b, int i, EditText editText) {
-		editText.setTextColor(AppUtil.resolveTextColor(context, b, appConfig.getAppEnvironmentTextColor(), i));
+		editText.setTextColor(AppUtil.getThemedTextColor(context, b, appConfig.getAppEnvironmentTextColor(), i));
 	}
 
 	public static void setNavigationBarColor(AppConfig appConfig, Window window) {
@@ -153,7 +153,7 @@ public final class StyleHelper
 	}
 
 	public static void setTextViewColor(AppConfig appConfig, AppCompatActivity activity, boolean flag, int index, TextView textView) {
-		textView.setTextColor(AppUtil.resolveTextColor(activity, flag, appConfig.getAppEnvironmentTextColor(), index));
+		textView.setTextColor(AppUtil.getThemedTextColor(activity, flag, appConfig.getAppEnvironmentTextColor(), index));
 	}
 
 	public static void setCardColor(AppConfig appConfig, CardView cardView) {

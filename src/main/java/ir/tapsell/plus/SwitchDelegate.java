@@ -114,7 +114,7 @@ public final class SwitchDelegate implements
         window.setNavigationBarColor(AppUtil.parseColor(config.getDarkThemeMainActionbarBackgroundColor()));
     }
     public static void setTextColorFromConfig(AppConfig config, Context context, boolean isDarkTheme, int previousColor, TextView textView) {
-        textView.setTextColor(AppUtil.resolveTextColor(context, isDarkTheme, config.getAppEnvironmentTextColor(), previousColor));
+        textView.setTextColor(AppUtil.getThemedTextColor(context, isDarkTheme, config.getAppEnvironmentTextColor(), previousColor));
     }
     /**
      * Always the dark-theme action bar colour, whatever the current theme.

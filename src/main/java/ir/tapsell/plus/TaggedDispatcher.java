@@ -148,7 +148,7 @@ public final class TaggedDispatcher
     public static void setTextColorFromConfig(
             AppConfig appConfig, Context context, boolean dark, int index, TextView view) {
         view.setTextColor(
-                AppUtil.resolveTextColor(context, dark, appConfig.getAppEnvironmentTransparentTextColor(), index));
+                AppUtil.getThemedTextColor(context, dark, appConfig.getAppEnvironmentTransparentTextColor(), index));
     }
 
     public static void setBackgroundFromConfig(AppConfig appConfig, GradientDrawable drawable) {
@@ -158,7 +158,7 @@ public final class TaggedDispatcher
     public static void setActivityTextColor(
             AppConfig appConfig, AppCompatActivity activity, boolean dark, int index, TextView view) {
         view.setTextColor(
-                AppUtil.resolveTextColor(activity, dark, appConfig.getAppEnvironmentTransparentTextColor(), index));
+                AppUtil.getThemedTextColor(activity, dark, appConfig.getAppEnvironmentTransparentTextColor(), index));
     }
 
     /**

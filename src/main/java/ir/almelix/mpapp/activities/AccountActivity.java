@@ -205,7 +205,7 @@ public class AccountActivity extends AppCompatActivity {
             T.l(activity, 0);
         }
 
-        AppUtil.applyUserPreferences(sharedPrefDAO,activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO,activity);
 
         // Views are inflated only after theme, window and direction setup. The calls below read
         // bind and isDark, so they must come after this.
@@ -224,7 +224,7 @@ public class AccountActivity extends AppCompatActivity {
                     new LogedInUserFragment(),"LogedInUserFragment");
         }else {
             if (isForceLogin){
-                AppUtil.showMessage(appConfig, activity,bind.accountRoot,
+                AppUtil.showSnackbar(appConfig, activity,bind.accountRoot,
                         appTexts.getForceLoginNote());
             }
             AccountActivity.replaceFragment(activity,
@@ -234,7 +234,7 @@ public class AccountActivity extends AppCompatActivity {
 
     private void CreateActionBar(){
         bind.actionbarTitle.setText(appTexts.getAccount());
-        AppUtil.styleActionBar(context,appConfig,fontHolder,isDark, bind.backIcon,bind.actionbarTitle,bind.actionbar);
+        AppUtil.applyActionBarStyle(context,appConfig,fontHolder,isDark, bind.backIcon,bind.actionbarTitle,bind.actionbar);
 
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
@@ -251,7 +251,7 @@ public class AccountActivity extends AppCompatActivity {
     }
 
     private void LoadBackgroundColor(){
-        bind.accountRoot.setBackgroundColor(AppUtil.resolveColor(
+        bind.accountRoot.setBackgroundColor(AppUtil.getThemedBackgroundColor(
                 appConfig,context,
                 isDark,appConfig.getAccountBackgroundColor() ,5
                 ));
@@ -299,7 +299,7 @@ public class AccountActivity extends AppCompatActivity {
     private void BackPressDecide(){
         // While user data loads, back only shows a wait message and the activity stays open.
         if (userDataIsLoading){
-            AppUtil.showMessage(appConfig, activity,
+            AppUtil.showSnackbar(appConfig, activity,
                     bind.accountRoot, appTexts.getPleaseWait());
         }else {
             finish();

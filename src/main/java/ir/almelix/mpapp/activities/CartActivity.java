@@ -277,7 +277,7 @@ public class CartActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getCart());
 
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         // The back icon goes through the same path as the system back key, so disableBackPress
         // covers both.
@@ -338,7 +338,7 @@ public class CartActivity extends AppCompatActivity {
 
     private void SetLoadingBackgroundAndModel() {
         int BACK_COLOR = 4;
-        bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, "#ffffff", BACK_COLOR));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, "#ffffff", BACK_COLOR));
     }
 
     @Override

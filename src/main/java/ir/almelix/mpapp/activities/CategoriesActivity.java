@@ -197,7 +197,7 @@ public class CategoriesActivity extends AppCompatActivity{
         } else {
             T.l(activity, 0);
         }
-        AppUtil.setupActivity(sharedPrefDAO,activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO,activity);
         bind= ActivityCategoriesBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
         allOpenedCat=new ArrayMap<>();
@@ -281,7 +281,7 @@ public class CategoriesActivity extends AppCompatActivity{
 
     private void CreateActionBar(){
         bind.actionbarTitle.setText(appTexts.getCategoryRootHeaderText());
-        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
             public void a() {
@@ -289,7 +289,7 @@ public class CategoriesActivity extends AppCompatActivity{
             }
         });
         if(appConfig.getLightActionBar().equals("1")){
-            bind.actionbarIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,"#202020",5), PorterDuff.Mode.SRC_IN);
+            bind.actionbarIcon.setColorFilter(AppUtil.getThemedTextColor(context,isDark,"#202020",5), PorterDuff.Mode.SRC_IN);
         }
         else{
             bind.actionbarIcon.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
@@ -327,7 +327,7 @@ public class CategoriesActivity extends AppCompatActivity{
                 // than GONE keeps the icon's space, so the title does not shift.
                 if(item.getActionbarIconCode().length()>1){
                     bind.actionbarIcon.setVisibility(View.VISIBLE);
-                    bind.actionbarIcon.setIcon(AppUtil.getIcon(item.getActionbarIconCode()));
+                    bind.actionbarIcon.setIcon(AppUtil.getIconFromCode(item.getActionbarIconCode()));
                     // The listener is replaced on every step back, so it always acts on the
                     // category now on top.
                     bind.actionbarIcon.setOnClickListener(new Zh() {
@@ -353,7 +353,7 @@ public class CategoriesActivity extends AppCompatActivity{
 
     private void LoadCategoryBackground(){
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        bind.loading.setIndicatorColor(AppUtil.getThemedColor(context,isDark,appConfig.getLoadingColor(),4));
+        bind.loading.setIndicatorColor(AppUtil.getThemedTextColor(context,isDark,appConfig.getLoadingColor(),4));
         bind.loadingView.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig,context,isDark,appConfig.getLoadingViewBackgroundColor(),4));
         // An image is loaded only for values longer than two characters, and never in dark mode,
         // where the themed color is used instead.

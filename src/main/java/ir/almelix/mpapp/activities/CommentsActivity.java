@@ -259,7 +259,7 @@ public class CommentsActivity extends AppCompatActivity {
      */
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
 
         /////////////////////////////////////////// NOTHING FOUND VIEW BACKGROUND AND ICONS COLORS /////////////////
@@ -268,12 +268,12 @@ public class CommentsActivity extends AppCompatActivity {
 
         T.r(appConfig, bind.loading);
 
-        bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
 
 
         bind.nothingFoundText.setText(appTexts.getNoDonateHasFound());
-        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         S.s(appConfig, fontHolder, false, bind.nothingFoundText);
 
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -284,11 +284,11 @@ public class CommentsActivity extends AppCompatActivity {
         GradientDrawable shape = new GradientDrawable();
         // A 40dp radius on the round button gives it a pill or circle shape.
         shape.setCornerRadius(AppUtil.dpToPx(40));
-        shape.setColor(AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getMainAppElementsColor(), 1));
+        shape.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getMainAppElementsColor(), 1));
 
         bind.writeNew.setBackground(shape);
         bind.writeNew.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
-        bind.writeNew.setIcon(AppUtil.iconFromCode(appConfig.getSendNewCommentsIconCode()));
+        bind.writeNew.setIcon(AppUtil.getIconFromCode(appConfig.getSendNewCommentsIconCode()));
     }
 
 
@@ -321,7 +321,7 @@ public class CommentsActivity extends AppCompatActivity {
                                 if (appConfig.getCommentAllowedForGuest().equals("1")) {
                                     ShowSendNewCommentDialog(false, "", 0);
                                 } else {
-                                    new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showOptionsDialog(false,
+                                    new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false,
                                             appTexts.getError(),
                                             appTexts.getYouNeedLoginToAccessThis(),
                                             appTexts.getLogin(),
@@ -329,19 +329,19 @@ public class CommentsActivity extends AppCompatActivity {
                                             "",
                                             new DialogBuilder.DialogListener() {
                                                 @Override
-                                                public void onNegativeClick() {
+                                                public void onCancel() {
                                                     // Declining to log in closes the whole screen, not
                                                     // only the dialog.
                                                     finish();
                                                 }
 
                                                 @Override
-                                                public void onPositiveClick() {
+                                                public void onConfirm() {
                                                     new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
                                                 }
 
                                                 @Override
-                                                public void onNeutralClick() {
+                                                public void onNeutral() {
 
                                                 }
                                             });
@@ -391,7 +391,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         bind.actionbarTitle.setText(appTexts.getComments());
 
-        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
@@ -477,7 +477,7 @@ public class CommentsActivity extends AppCompatActivity {
                                 orderedComments.get(pos).getShowName(),
                                 orderedComments.get(pos).getId());
                     } else {
-                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showOptionsDialog(false,
+                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false,
                                 appTexts.getError(),
                                 appTexts.getYouNeedLoginToAccessThis(),
                                 appTexts.getLogin(),
@@ -485,17 +485,17 @@ public class CommentsActivity extends AppCompatActivity {
                                 "",
                                 new DialogBuilder.DialogListener() {
                                     @Override
-                                    public void onNegativeClick() {
+                                    public void onCancel() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onPositiveClick() {
+                                    public void onConfirm() {
                                         new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
                                     }
 
                                     @Override
-                                    public void onNeutralClick() {
+                                    public void onNeutral() {
 
                                     }
                                 });
@@ -517,7 +517,7 @@ public class CommentsActivity extends AppCompatActivity {
                     if (appConfig.getCommentAllowedForGuest().equals("1")) {
                         ShowSendNewCommentDialog(false, "", 0);
                     } else {
-                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showOptionsDialog(false,
+                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false,
                                 appTexts.getError(),
                                 appTexts.getYouNeedLoginToAccessThis(),
                                 appTexts.getLogin(),
@@ -565,7 +565,7 @@ public class CommentsActivity extends AppCompatActivity {
         if (appConfig.getDialogCloseIconCode().trim().equals("")) {
             dialogBind.close.setVisibility(View.GONE);
         }
-        dialogBind.close.setIcon(AppUtil.iconFromCode(appConfig.getDialogCloseIconCode()));
+        dialogBind.close.setIcon(AppUtil.getIconFromCode(appConfig.getDialogCloseIconCode()));
         dialogBind.close.setColorFilter(AppUtil.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
         dialogBind.close.setOnClickListener(new CloseDialogListener(dialog));
 
@@ -573,7 +573,7 @@ public class CommentsActivity extends AppCompatActivity {
         if (dialogType.equals("bottom")) {
             // A bottom sheet sits on the screen edge, so only the top corners are rounded; 10 is
             // passed as the fallback radius in dp.
-            float cornerRadius = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getDialogCornerRadius()));
+            float cornerRadius = AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius()));
             // Eight values, one x/y radius pair per corner, clockwise from the top-left.
             float[] radii = new float[]{
                     cornerRadius, cornerRadius, // Top-left
@@ -583,9 +583,9 @@ public class CommentsActivity extends AppCompatActivity {
             };
             shape.setCornerRadii(radii);
         } else {
-            shape.setCornerRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getDialogCornerRadius())));
+            shape.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius())));
         }
-        shape.setColor(AppUtil.getConfigThemedColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfDialogs(), 4));
+        shape.setColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfDialogs(), 4));
         dialogBind.rootdialog.setBackground(shape);
 
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
@@ -601,7 +601,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         ////////////////////////////////////////SendNewComment////////////////////////////////////////
         S.s(appConfig, fontHolder, true, dialogBind.headerTv);
-        dialogBind.headerTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        dialogBind.headerTv.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         ////////////////////////////////////////EnterName///////////////////////////////////////////
 
         S.s(appConfig, fontHolder, false, dialogBind.nameTv);
@@ -613,18 +613,18 @@ public class CommentsActivity extends AppCompatActivity {
         dialogBind.commentTv.setText(appTexts.getYourCommentText());
         S.n(appConfig, context, isDark, 4, dialogBind.commentTv);
         ////////////////////////////////////////Captcha////////////////////////////////////////////
-        rand1 = AppUtil.randomInt(2, 5);
-        rand2 = AppUtil.randomInt(1, 7);
+        rand1 = AppUtil.randomBetween(2, 5);
+        rand2 = AppUtil.randomBetween(1, 7);
         S.s(appConfig, fontHolder, false, dialogBind.captchaTv);
-        dialogBind.captchaTv.setText(AppUtil.formatText(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
-        dialogBind.captchaTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
+        dialogBind.captchaTv.setText(AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
+        dialogBind.captchaTv.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
 
         ////////////////////////////////////////////InputEditText//////////////////////////////////
 
         GradientDrawable inputEtBg = new GradientDrawable();
         inputEtBg.setCornerRadius(T.b(appConfig));
-        inputEtBg.setColor(AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        inputEtBg.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigThemedColor(appConfig, activity, isDark, "#81818133", 1));
+        inputEtBg.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        inputEtBg.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, "#81818133", 1));
 
         S.r(appConfig, fontHolder, false, dialogBind.nameEt);
         T.n(appConfig, context, isDark, 4, dialogBind.nameEt);
@@ -646,8 +646,8 @@ public class CommentsActivity extends AppCompatActivity {
 
         GradientDrawable yourCommentBg = new GradientDrawable();
         yourCommentBg.setCornerRadius(T.b(appConfig));
-        yourCommentBg.setColor(AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        yourCommentBg.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigThemedColor(appConfig, activity, isDark, "#81818133", 1));
+        yourCommentBg.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        yourCommentBg.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, "#81818133", 1));
         S.r(appConfig, fontHolder, false, dialogBind.commentEt);
         T.n(appConfig, context, isDark, 4, dialogBind.commentEt);
         dialogBind.commentEt.setBackground(yourCommentBg);

@@ -68,7 +68,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
         // The loading indicator stays hidden except while a submission is in progress.
         bind.loading.setIndicator(appConfig.getLoadingModel());
@@ -79,7 +79,7 @@ public class ContactUsActivity extends AppCompatActivity {
         // field gets its own.
         GradientDrawable gradientForEts = new GradientDrawable();
         gradientForEts.setCornerRadius(T.b(appConfig));
-        gradientForEts.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        gradientForEts.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         S.s(appConfig, fontHolder, false, bind.headerTv);
         T.p(appConfig, activity, isDark, 2, bind.headerTv);
@@ -99,12 +99,12 @@ public class ContactUsActivity extends AppCompatActivity {
 
         // These must be set before the submit listener can compare the answer. The product ranges
         // from 2 to 35 if both bounds are inclusive.
-        rand1 = AppUtil.randomInt(2, 5);
-        rand2 = AppUtil.randomInt(1, 7);
+        rand1 = AppUtil.randomBetween(2, 5);
+        rand2 = AppUtil.randomBetween(1, 7);
 
         S.s(appConfig, fontHolder, false, bind.captchaTv);
         T.p(appConfig, activity, isDark, 2, bind.captchaTv);
-        bind.captchaTv.setText(AppUtil.formatDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
+        bind.captchaTv.setText(AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
 
         S.r(appConfig, fontHolder, false, bind.captchaEt);
         T.n(appConfig, context, isDark, 4, bind.captchaEt);
@@ -120,7 +120,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         GradientDrawable gradientForMultiLineEts = new GradientDrawable();
         gradientForMultiLineEts.setCornerRadius(T.b(appConfig));
-        gradientForMultiLineEts.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        gradientForMultiLineEts.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         S.r(appConfig, fontHolder, false, bind.textEt);
         T.n(appConfig, context, isDark, 4, bind.textEt);
@@ -135,7 +135,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getContactUs());
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
@@ -175,7 +175,7 @@ public class ContactUsActivity extends AppCompatActivity {
                         // rejected. This runs after the captcha check, so a wrong captcha is
                         // reported first.
                         if (text.trim().length() < 10) {
-                            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getMessageIsTooShort());
+                            AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getMessageIsTooShort());
                             bind.loading.setVisibility(View.GONE);
                             bind.submitCard.setVisibility(View.VISIBLE);
                         } else {
@@ -188,12 +188,12 @@ public class ContactUsActivity extends AppCompatActivity {
                             onlineDAO.apiService.majorRequest(json).enqueue(new ContactUsCallback(onlineDAO, resultHandler));
                         }
                     } else {
-                        AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getWrongCaptcha());
+                        AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getWrongCaptcha());
                         bind.loading.setVisibility(View.GONE);
                         bind.submitCard.setVisibility(View.VISIBLE);
                     }
                 } else
-                    AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getFieldsCantBeEmpty());
+                    AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getFieldsCantBeEmpty());
 
             }
         });

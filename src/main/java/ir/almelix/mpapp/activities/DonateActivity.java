@@ -214,7 +214,7 @@ public class DonateActivity extends AppCompatActivity {
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getDonate());
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
             public void a() {
@@ -224,14 +224,14 @@ public class DonateActivity extends AppCompatActivity {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getEnvironmentColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),5));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),5));
         bind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig, bind.loading);
 
-        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundIconColor(),1),PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedTextColor(context,isDark,appConfig.getNothingFoundIconColor(),1),PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoDonateHasFound());
-        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundTextColor(),2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedTextColor(context,isDark,appConfig.getNothingFoundTextColor(),2));
         S.s(appConfig, fontHolder,false,bind.nothingFoundText);
 
         // Starts hidden; ListOfDonateItems shows it again only when there are no donates.
@@ -262,19 +262,19 @@ public class DonateActivity extends AppCompatActivity {
 
                 ItemDonateForPurchaseBinding b = ItemDonateForPurchaseBinding.inflate(this.inflater);
 
-                b.card.setCardBackgroundColor(AppUtil.getEnvironmentColor(appConfig,context,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
+                b.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig,context,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
                 b.card.setRadius(T.b(appConfig));
                 S.s(appConfig, fontHolder,false,b.price);
                 b.price.setVisibility(View.VISIBLE);
                 S.s(appConfig, fontHolder,true,b.price);
                 S.q(appConfig,b.price);
-                b.price.setText(AppUtil.localizeNumber(appConfig, AppUtil.formatPrice(donatesItem.getPrice())));
+                b.price.setText(AppUtil.formatNumber(appConfig, AppUtil.formatPrice(donatesItem.getPrice())));
                 S.p(appConfig,b.currencySymbol);
                 b.currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
                 b.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
                 b.buyBtnCard.setRadius(T.b(appConfig));
-                b.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
+                b.buyBtnIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBuyBtnIcon()));
                 b.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
                 S.s(appConfig, fontHolder,false,b.buyBtnText);
                 b.buyBtnText.setText(appTexts.getPayDonate());
@@ -284,12 +284,12 @@ public class DonateActivity extends AppCompatActivity {
                 if (appConfig.getDonateIcon().equals("")){
                     b.icon.setVisibility(View.GONE);
                 }
-                b.icon.setIcon(AppUtil.getIcon(appConfig.getDonateIcon()));
-                b.icon.setColorFilter(AppUtil.getThemedColor(context,isDark, appConfig.getAppEnvironmentTransparentTextColor(),2), PorterDuff.Mode.SRC_IN);
+                b.icon.setIcon(AppUtil.getIconFromCode(appConfig.getDonateIcon()));
+                b.icon.setColorFilter(AppUtil.getThemedTextColor(context,isDark, appConfig.getAppEnvironmentTransparentTextColor(),2), PorterDuff.Mode.SRC_IN);
 
                 S.s(appConfig, fontHolder,false,b.title);
                 S.n(appConfig,context,isDark,5,b.title);
-                b.title.setText(AppUtil.localizeText(appConfig,donatesItem.getName()));
+                b.title.setText(AppUtil.localizeDigits(appConfig,donatesItem.getName()));
 
                 // Copied to a final local so the click listener can capture it; the id is read
                 // from the same list when clicked.

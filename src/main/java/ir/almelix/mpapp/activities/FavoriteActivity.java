@@ -70,16 +70,16 @@ public class FavoriteActivity extends AppCompatActivity {
 
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig,bind.loading);
 
-        bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context, isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
 
         bind.nothingFoundText.setText(appTexts.getYourFavoritesListIsEmpty());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context, isDark,appConfig.getNothingFoundTextColor(),3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedTextColor(context, isDark,appConfig.getNothingFoundTextColor(),3));
         S.s(appConfig,fontHolder,false,bind.nothingFoundText);
 
         // Starting state: the list is shown and the loading and empty views are hidden, until
@@ -134,7 +134,7 @@ public class FavoriteActivity extends AppCompatActivity {
             DialogBuilder dBuilder=new DialogBuilder(bind.root,activity,rootConfig,offlineDAO);
             // Without a login the list is never requested. Cancel closes the screen, so the user
             // is not left on an empty favorites page.
-            dBuilder.show(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new DialogBuilder.DialogListener() {
+            dBuilder.showConfirmDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new DialogBuilder.DialogListener() {
                 @Override
                 public void onConfirm() {
                     PostActionHandler postActionHandler=new PostActionHandler(bind.root,activity,rootConfig,offlineDAO);
@@ -398,7 +398,7 @@ public class FavoriteActivity extends AppCompatActivity {
         } else {
             T.l(activity, 0);
         }
-        AppUtil.applyUserPreferences(sharedPrefDAO, activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         // bind is null until here, so the handlers that touch views can only run after this.
         bind = ActivityFavoriteBinding.inflate(getLayoutInflater());

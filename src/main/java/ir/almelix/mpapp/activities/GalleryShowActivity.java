@@ -245,7 +245,7 @@ public class GalleryShowActivity extends AppCompatActivity {
     private void ColorsAndBackgroundsHandler() {
 
         // main layout background color
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
         // loading colors
         bind.shareLoading.setIndicator(appConfig.getLoadingModel());
@@ -256,7 +256,7 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         // error text
         bind.error.setText(appTexts.getNoTicketHasFounded());
-        bind.error.setTextColor(AppUtil.getTextColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.error.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         S.s(appConfig, fontHolder, false, bind.error);
         bind.error.setVisibility(View.GONE);
 
@@ -276,18 +276,18 @@ public class GalleryShowActivity extends AppCompatActivity {
         // toolbar background
         GradientDrawable toolbarShape = new GradientDrawable();
         toolbarShape.setCornerRadius(T.b(appConfig));
-        toolbarShape.setColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        toolbarShape.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         bind.toolbar.setBackground(toolbarShape);
 
         // Save Icon
-        bind.saveIc.setIcon(AppUtil.getIcon(appConfig.getGalleryActivitySaveIcon()));
+        bind.saveIc.setIcon(AppUtil.getIconFromCode(appConfig.getGalleryActivitySaveIcon()));
         // SRC_IN keeps the icon's shape and alpha and replaces its colour with the text colour.
-        bind.saveIc.setColorFilter(AppUtil.getTextColor(context,
+        bind.saveIc.setColorFilter(AppUtil.getThemedTextColor(context,
                 isDark,appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
         // Share Icon
-        bind.shareIc.setIcon(AppUtil.getIcon(appConfig.getGalleryActivityShareIcon()));
-        bind.shareIc.setColorFilter(AppUtil.getTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.shareIc.setIcon(AppUtil.getIconFromCode(appConfig.getGalleryActivityShareIcon()));
+        bind.shareIc.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
         // Save Text
         S.s(appConfig, fontHolder, false, bind.saveTv);

@@ -265,11 +265,11 @@ public class IntroActivity extends AppCompatActivity {
      * is resolved.
      */
     private void CreateBottomBar() {
-        bind.introNavigationBar.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getAppIntroNavigationColor(), 3));
+        bind.introNavigationBar.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getAppIntroNavigationColor(), 3));
         S.s(appConfig, fontHolder, true, bind.skip);
-        bind.skip.setTextColor(AppUtil.resolveColor(c, isDark, appConfig.getAppIntroTextColor(), 5));
+        bind.skip.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getAppIntroTextColor(), 5));
         S.s(appConfig, fontHolder, true, bind.next);
-        bind.next.setTextColor(AppUtil.resolveColor(c, isDark, appConfig.getAppIntroTextColor(), 5));
+        bind.next.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getAppIntroTextColor(), 5));
         bind.skip.setText(appTexts.getSkip());
         bind.next.setText(appTexts.getNext());
 

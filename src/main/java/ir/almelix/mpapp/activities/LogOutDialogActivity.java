@@ -232,14 +232,14 @@ public class LogOutDialogActivity extends AppCompatActivity {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         S.s(appConfig, fontHolder, false, bind.descText);
         S.n(appConfig, c, isDark, 5, bind.descText);
         bind.descText.setVisibility(View.VISIBLE);
         bind.descText.setText(appTexts.getLoggingOutPleaseWait());
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        bind.loading.setIndicatorColor(AppUtil.resolveColor(c, isDark, appConfig.getLoadingColor(), 4));
+        bind.loading.setIndicatorColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getLoadingColor(), 4));
         bind.loading.setVisibility(View.VISIBLE);
 
     }
@@ -260,7 +260,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                     if (!activity.isDestroyed()) {
                         offlineDAO.q("");
                         setResult(RESULT_OK);
-                        AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
+                        AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
                         finish();
                     }
                 }
@@ -269,7 +269,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                 public void onError(SimpleError simpleError) {
                     if (!activity.isDestroyed()) {
                         offlineDAO.q("");
-                        AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
+                        AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -283,7 +283,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             // The call is asynchronous; the listener above handles both outcomes.
             onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new Z9(onlineDAO, listener, 5));
         } else {
-            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
+            AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
             setResult(RESULT_OK);
             finish();
         }

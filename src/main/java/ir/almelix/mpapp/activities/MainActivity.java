@@ -254,13 +254,13 @@ public class MainActivity extends AppCompatActivity {
         ir.tapsell.plus.T.r(appConfig, bind.main.loading);
         ir.tapsell.plus.T.r(appConfig, bind.main.loadingS);
 
-        bind.main.appName.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getSplashAppNameTextColor(), 5));
-        bind.main.loadingText.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getSplashTextColor(), 3));
-        bind.main.loadingTextS.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getSplashTextColor(), 3));
+        bind.main.appName.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getSplashAppNameTextColor(), 5));
+        bind.main.loadingText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getSplashTextColor(), 3));
+        bind.main.loadingTextS.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getSplashTextColor(), 3));
 
-        bind.main.loadingViews.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getSplashScreenColor(), 3));
-        bind.main.splashSimple.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getSplashScreenColor(), 3));
-        bind.main.splash1.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getSplashScreenColor(), 5));
+        bind.main.loadingViews.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getSplashScreenColor(), 3));
+        bind.main.splashSimple.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getSplashScreenColor(), 3));
+        bind.main.splash1.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getSplashScreenColor(), 5));
 
 
     }
@@ -273,25 +273,25 @@ public class MainActivity extends AppCompatActivity {
     private void CheckForAppIsUnderConstruction() {
         if (appConfig.getIsAppUnderConstruction().trim().equals("1")) {
             if (offlineDAO.p() && rootConfig.getUserObject() != null && rootConfig.getUserObject().getIsAdmin() == 1) {
-                AppUtil.showMessage(appConfig, activity, bind.main.root, (appTexts.getAppIsUnderConstruction() + "\n" + appTexts.getYouHaveAccessToThisAsAnAdmin()));
+                AppUtil.showSnackbar(appConfig, activity, bind.main.root, (appTexts.getAppIsUnderConstruction() + "\n" + appTexts.getYouHaveAccessToThisAsAnAdmin()));
                 bind.main.appUnderConstructView.setVisibility(View.GONE);
             } else {
                 bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 bind.main.appUnderConstructView.setVisibility(View.VISIBLE);
-                bind.main.appUnderConstructView.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getAppUnderConstructBackgroundColor(), 2));
+                bind.main.appUnderConstructView.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppUnderConstructBackgroundColor(), 2));
 
                 GradientDrawable llIconbg = new GradientDrawable();
                 llIconbg.setCornerRadius(AppUtil.dpToPx(50));
                 llIconbg.setColor(AppUtil.parseColor(appConfig.getAppUnderConstructIconBackgroundColor()));
                 bind.main.appUnderConstructIcon.setBackground(llIconbg);
-                bind.main.appUnderConstructIcon.setIcon(AppUtil.getIcon(appConfig.getAppUnderConstructIconCode()));
+                bind.main.appUnderConstructIcon.setIcon(AppUtil.getIconFromCode(appConfig.getAppUnderConstructIconCode()));
                 bind.main.appUnderConstructIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppUnderConstructIconColor()), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 S.s(appConfig, fontHolder, true, bind.main.appUnderConstructHeader);
-                bind.main.appUnderConstructHeader.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppUnderConstructTextColor(), 5));
+                bind.main.appUnderConstructHeader.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppUnderConstructTextColor(), 5));
 
                 S.s(appConfig, fontHolder, false, bind.main.appUnderConstructDesc);
-                bind.main.appUnderConstructDesc.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppUnderConstructTextColor(), 4));
+                bind.main.appUnderConstructDesc.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppUnderConstructTextColor(), 4));
 
                 S.s(appConfig, fontHolder, false, bind.main.appUnderConstructLoginBtn);
                 S.s(appConfig, fontHolder, false, bind.main.appUnderConstructExitBtn);
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
                 TextView title = (TextView) view.findViewById(R.id.title);
                 TextView desc = (TextView) view.findViewById(R.id.desc);
                 dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, dialogActivity, dialogIsDark));
-                icon.setIcon(AppUtil.getIcon(dialogConfig.getDialogIconCode()));
+                icon.setIcon(AppUtil.getIconFromCode(dialogConfig.getDialogIconCode()));
                 icon.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
                 close.setVisibility(View.GONE);
                 String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
@@ -387,8 +387,8 @@ public class MainActivity extends AppCompatActivity {
                                 false, neutralBtnText, dialogConfig), true, title, dialogConfig), false));
                 title.setText(dialogTexts.getLoginOrSignup());
                 desc.setText(dialogTexts.getForceLoginNote());
-                title.setTextColor(AppUtil.getThemeTextColor(dialogActivity, dialogIsDark, dialogConfig.getDialogHeaderColor(), 5));
-                desc.setTextColor(AppUtil.getThemeTextColor(dialogActivity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
+                title.setTextColor(AppUtil.getThemedTextColor(dialogActivity, dialogIsDark, dialogConfig.getDialogHeaderColor(), 5));
+                desc.setTextColor(AppUtil.getThemedTextColor(dialogActivity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
                 okBtnText.setText(dialogTexts.getLoginOrSignup());
                 cancelBtnText.setText(dialogTexts.getExit());
                 okBtn.setCardBackgroundColor(AppUtil.parseColor(dialogConfig.getDialogPositiveBtnColor()));
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity {
             lastSupportedVersionRequest = AppUtil.toInt(appConfig.getLastSupportedVersionPrivate());
             currentVersionCodeRequest = AppUtil.toInt(appConfig.getCurrentVersionCodePrivate());
         } else {
-            AppUtil.showMessage(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
+            AppUtil.showSnackbar(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
         }
 
 
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity {
         if (appConfig.getNoMainMenuActionBar().equals("1")) {
             bind.main.actionbar.setVisibility(View.GONE);
         } else {
-            bind.main.menuIcon.setIcon(AppUtil.getIcon(appConfig.getNavigationDrawerIconCode()));
+            bind.main.menuIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNavigationDrawerIconCode()));
             bind.main.actionbarTitle.setText(appTexts.getMainMenuHeaderLogoText());
             S.s(appConfig, fontHolder, true, bind.main.actionbarTitle);
             if (appConfig.getActionBarOptionIconCode().equals("")) {
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity {
                 bind.main.bubble.setVisibility(View.GONE);
             } else {
                 bind.main.actionbarIcon.setVisibility(View.VISIBLE);
-                bind.main.actionbarIcon.setIcon(AppUtil.getIcon(appConfig.getActionBarOptionIconCode()));
+                bind.main.actionbarIcon.setIcon(AppUtil.getIconFromCode(appConfig.getActionBarOptionIconCode()));
 
                 AppUtil.setupBubble(
                         appConfig.getActionBarOptionIntentType(),
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
                 bind.main.bubble2.setVisibility(View.GONE);
             } else {
                 bind.main.actionbarIcon2.setVisibility(View.VISIBLE);
-                bind.main.actionbarIcon2.setIcon(AppUtil.getIcon(appConfig.getActionBarOption2IconCode()));
+                bind.main.actionbarIcon2.setIcon(AppUtil.getIconFromCode(appConfig.getActionBarOption2IconCode()));
 
                 AppUtil.setupBubble(
                         appConfig.getActionBarOption2IntentType(),
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity {
                 bind.main.bubble3.setVisibility(View.GONE);
             } else {
                 bind.main.actionbarIcon3.setVisibility(View.VISIBLE);
-                bind.main.actionbarIcon3.setIcon(AppUtil.getIcon(appConfig.getActionBarOption3IconCode()));
+                bind.main.actionbarIcon3.setIcon(AppUtil.getIconFromCode(appConfig.getActionBarOption3IconCode()));
 
                 AppUtil.setupBubble(
                         appConfig.getActionBarOption3IntentType(),
@@ -677,13 +677,13 @@ public class MainActivity extends AppCompatActivity {
                     logoUrl = appConfig.getMainMenuHeaderLogoImgBlack();
                 }
 
-                bind.main.menuIcon.setColorFilter(AppUtil.getThemeTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
-                bind.main.actionbarIcon.setColorFilter(AppUtil.getThemeTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
-                bind.main.actionbarIcon2.setColorFilter(AppUtil.getThemeTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
-                bind.main.actionbarIcon3.setColorFilter(AppUtil.getThemeTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
+                bind.main.menuIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
+                bind.main.actionbarIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
+                bind.main.actionbarIcon2.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
+                bind.main.actionbarIcon3.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 bind.main.actionbarTitle.setTextColor(
-                        AppUtil.getThemeTextColor(context, isDark, "#202020", 5)
+                        AppUtil.getThemedTextColor(context, isDark, "#202020", 5)
                 );
             } else {
                 bind.main.menuIcon.setColorFilter(AppUtil.parseColor("#ffffff"), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -761,8 +761,8 @@ public class MainActivity extends AppCompatActivity {
                     BottombarItemsItem item = items.get(index);
                     switch (index) {
                         case 0:
-                            bind.main.b1Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                            bind.main.b1Ic.setColorFilter(AppUtil.getThemeTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
+                            bind.main.b1Ic.setIcon(AppUtil.getIconFromCode(item.getIconCode()));
+                            bind.main.b1Ic.setColorFilter(AppUtil.getThemedTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
                             if (item.getText().trim().equals("")) {
                                 bind.main.b1Text.setVisibility(View.GONE);
                                 bind.main.b1Layout.setGravity(Gravity.CENTER);
@@ -770,7 +770,7 @@ public class MainActivity extends AppCompatActivity {
                                 bind.main.b1Text.setText(item.getText());
                                 bind.main.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 S.s(appConfig, fontHolder, false, bind.main.b1Text);
-                                bind.main.b1Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
+                                bind.main.b1Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             // Bottom bar clicks decrypt the item data first, so stringParser must
                             // already exist. That holds because this method runs only from
@@ -795,8 +795,8 @@ public class MainActivity extends AppCompatActivity {
 
                             break;
                         case 1:
-                            bind.main.b2Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                            bind.main.b2Ic.setColorFilter(AppUtil.getThemeTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
+                            bind.main.b2Ic.setIcon(AppUtil.getIconFromCode(item.getIconCode()));
+                            bind.main.b2Ic.setColorFilter(AppUtil.getThemedTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
                             if (item.getText().trim().equals("")) {
                                 bind.main.b2Text.setVisibility(View.GONE);
                                 bind.main.b2Layout.setGravity(Gravity.CENTER);
@@ -804,7 +804,7 @@ public class MainActivity extends AppCompatActivity {
                                 bind.main.b2Text.setText(item.getText());
                                 bind.main.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 S.s(appConfig, fontHolder, false, bind.main.b2Text);
-                                bind.main.b2Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
+                                bind.main.b2Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b2Layout.setOnClickListener(new Zh() {
                                 @Override
@@ -826,8 +826,8 @@ public class MainActivity extends AppCompatActivity {
 
                             break;
                         case 2:
-                            bind.main.b3Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                            bind.main.b3Ic.setColorFilter(AppUtil.getThemeTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
+                            bind.main.b3Ic.setIcon(AppUtil.getIconFromCode(item.getIconCode()));
+                            bind.main.b3Ic.setColorFilter(AppUtil.getThemedTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
                             if (item.getText().trim().equals("")) {
                                 bind.main.b3Text.setVisibility(View.GONE);
                                 bind.main.b3Layout.setGravity(Gravity.CENTER);
@@ -835,7 +835,7 @@ public class MainActivity extends AppCompatActivity {
                                 bind.main.b3Text.setText(item.getText());
                                 bind.main.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 S.s(appConfig, fontHolder, false, bind.main.b3Text);
-                                bind.main.b3Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
+                                bind.main.b3Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b3Layout.setOnClickListener(new Zh() {
                                 @Override
@@ -857,8 +857,8 @@ public class MainActivity extends AppCompatActivity {
 
                             break;
                         case 3:
-                            bind.main.b4Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                            bind.main.b4Ic.setColorFilter(AppUtil.getThemeTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
+                            bind.main.b4Ic.setIcon(AppUtil.getIconFromCode(item.getIconCode()));
+                            bind.main.b4Ic.setColorFilter(AppUtil.getThemedTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
                             if (item.getText().trim().equals("")) {
                                 bind.main.b4Text.setVisibility(View.GONE);
                                 bind.main.b4Layout.setGravity(Gravity.CENTER);
@@ -866,7 +866,7 @@ public class MainActivity extends AppCompatActivity {
                                 bind.main.b4Text.setText(item.getText());
                                 bind.main.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 S.s(appConfig, fontHolder, false, bind.main.b4Text);
-                                bind.main.b4Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
+                                bind.main.b4Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b4Layout.setOnClickListener(new Zh() {
                                 @Override
@@ -888,8 +888,8 @@ public class MainActivity extends AppCompatActivity {
 
                             break;
                         case 4:
-                            bind.main.b5Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                            bind.main.b5Ic.setColorFilter(AppUtil.getThemeTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
+                            bind.main.b5Ic.setIcon(AppUtil.getIconFromCode(item.getIconCode()));
+                            bind.main.b5Ic.setColorFilter(AppUtil.getThemedTextColor(context, isDark, item.getIconColor(), 3), PorterDuff.Mode.SRC_IN);
                             if (item.getText().trim().equals("")) {
                                 bind.main.b5Text.setVisibility(View.GONE);
                                 bind.main.b5Layout.setGravity(Gravity.CENTER);
@@ -897,7 +897,7 @@ public class MainActivity extends AppCompatActivity {
                                 bind.main.b5Text.setText(item.getText());
                                 bind.main.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 S.s(appConfig, fontHolder, false, bind.main.b5Text);
-                                bind.main.b5Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
+                                bind.main.b5Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b5Layout.setOnClickListener(new Zh() {
                                 @Override
@@ -1052,7 +1052,7 @@ public class MainActivity extends AppCompatActivity {
             // when that value is not numeric.
             HomeItemSpaceBinding spaceBind = HomeItemSpaceBinding.inflate(postBuilder.inflater);
             ViewGroup.LayoutParams params = spaceBind.space.getLayoutParams();
-            params.height = AppUtil.dpToPx(AppUtil.toIntOrDefault(0, spacingForHome));
+            params.height = AppUtil.dpToPx(AppUtil.parseIntOrDefault(0, spacingForHome));
             spaceBind.space.setLayoutParams(params);
             LinearLayout view = spaceBind.getRoot();
 
@@ -1064,7 +1064,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < array.a.size(); i++) {
                 block = AppUtil.toJsonObject(array.d(i));
                 if (block == null) {
-                    AppUtil.showMessage(appConfig, activity, bind.main.root, ("Wrong Json Row at " + i));
+                    AppUtil.showSnackbar(appConfig, activity, bind.main.root, ("Wrong Json Row at " + i));
                     break;
                 }
                 // the block's only key is its type name
@@ -1083,14 +1083,14 @@ public class MainActivity extends AppCompatActivity {
      * touches is set again and the item rows are cleared before being re-added.
      */
     private void CreateNavDrawer() {
-        bind.drawer.drawerMenuLayout.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getNavigationDrawerBackgroundColor(), 3));
+        bind.drawer.drawerMenuLayout.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getNavigationDrawerBackgroundColor(), 3));
 
         // Without a header image, the title uses the theme's header text colour. With an image,
         // the title is drawn in white over it.
         if (appConfig.getNavigationDrawerHeaderImage().trim().equals("")) {
             bind.drawer.navImage.setVisibility(View.GONE);
             bind.drawer.navTitle.setBackground(null);
-            bind.drawer.navTitle.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+            bind.drawer.navTitle.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         } else {
             bind.drawer.navImage.setVisibility(View.VISIBLE);
             bind.drawer.navTitle.setTextColor(Color.WHITE);
@@ -1107,14 +1107,14 @@ public class MainActivity extends AppCompatActivity {
         if (appConfig.getNavigationDrawerSwitchNightModeActive().equals("1")) {
             bind.drawer.nightSwitcher.setVisibility(View.VISIBLE);
             if (isDark) {
-                bind.drawer.nightSwitcher.setIcon(AppUtil.getIcon(appConfig.getNavigationDrawerSwitchNightModeDayic()));
+                bind.drawer.nightSwitcher.setIcon(AppUtil.getIconFromCode(appConfig.getNavigationDrawerSwitchNightModeDayic()));
             } else {
-                bind.drawer.nightSwitcher.setIcon(AppUtil.getIcon(appConfig.getNavigationDrawerSwitchNightModeNightic()));
+                bind.drawer.nightSwitcher.setIcon(AppUtil.getIconFromCode(appConfig.getNavigationDrawerSwitchNightModeNightic()));
             }
             GradientDrawable llThemeBg = new GradientDrawable();
             llThemeBg.setCornerRadius(AppUtil.dpToPx(50));
-            llThemeBg.setColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
-            bind.drawer.nightSwitcher.setColorFilter(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            llThemeBg.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
+            bind.drawer.nightSwitcher.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
             bind.drawer.nightSwitcher.setBackground(llThemeBg);
             bind.drawer.nightSwitcher.setOnClickListener(new Zh() {
                 @Override
@@ -1123,7 +1123,7 @@ public class MainActivity extends AppCompatActivity {
                     // a message. Otherwise it writes the flipped theme and recreates the activity.
                     // The isDark value set here lasts only until onCreate reads the theme again.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && sharedPrefDAO.h()) {
-                        AppUtil.showMessage(appConfig, activity, bind.main.root, (appTexts.getDarkThemeIsControllingByOsYouCantChangeIt()));
+                        AppUtil.showSnackbar(appConfig, activity, bind.main.root, (appTexts.getDarkThemeIsControllingByOsYouCantChangeIt()));
                     } else {
                         if (sharedPrefDAO.g()) {
                             sharedPrefDAO.b("DarkTheme", "0");
@@ -1224,11 +1224,11 @@ public class MainActivity extends AppCompatActivity {
                 iconColor = item.getIconColor();
             }
 
-            bind.navRowIcon.setIcon(AppUtil.getIcon(item.getIconCode()));
+            bind.navRowIcon.setIcon(AppUtil.getIconFromCode(item.getIconCode()));
             bind.navRowIcon.setColorFilter(AppUtil.parseColor(iconColor), PorterDuff.Mode.SRC_IN);
             bind.navRowText.setText(item.getText());
             S.s(appConfig, fontHolder, isBold, bind.navRowText);
-            bind.navRowText.setTextColor(AppUtil.getThemeTextColor(context, isDark, textColor, 4));
+            bind.navRowText.setTextColor(AppUtil.getThemedTextColor(context, isDark, textColor, 4));
 
             if (appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
                 bind.divider.setVisibility(View.VISIBLE);
@@ -1239,7 +1239,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (!appConfig.getNavigationDrawerItemsArrow().trim().equals("")) {
                 bind.arrow.setVisibility(View.VISIBLE);
-                bind.arrow.setIcon(AppUtil.getIcon(appConfig.getNavigationDrawerItemsArrow().trim()));
+                bind.arrow.setIcon(AppUtil.getIconFromCode(appConfig.getNavigationDrawerItemsArrow().trim()));
                 bind.arrow.setColorFilter(AppUtil.parseColor(appConfig.getNavigationDrawerItemsArrowColor()), PorterDuff.Mode.SRC_IN);
             } else {
                 bind.arrow.setVisibility(View.GONE);
@@ -1310,7 +1310,7 @@ public class MainActivity extends AppCompatActivity {
     private void EnterAppMainMenu(final boolean waitingForSplashAnimation) {
         bind.main.splash1.setVisibility(View.GONE);
         if (waitingForSplashAnimation) {
-            int time = AppUtil.toIntOrDefault(2000, appConfig.getSplashWaitTime());   //check and set default value if not exist
+            int time = AppUtil.parseIntOrDefault(2000, appConfig.getSplashWaitTime());   //check and set default value if not exist
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (!activity.isDestroyed()) {
@@ -1358,7 +1358,7 @@ public class MainActivity extends AppCompatActivity {
     private void GetAppConfigDataIfTurboLoadIsOn() {
         if (appConfig.getAppTurboLoadInHome().equals("1")) {
             String email = offlineDAO.k();
-            if (AppUtil.isOnline(context)) {
+            if (AppUtil.isInternetConnected(context)) {
                 bind.main.swipeLayout.setEnabled(false);
                 onlineDAO.loadRootConfig(email, new OnlineDAO.AppConfigListener() {
                     @Override
@@ -1367,7 +1367,7 @@ public class MainActivity extends AppCompatActivity {
                             offlineDAO.u(result.getUserShowName());
                             offlineDAO.a.h(result.toJson());
                             if (result.getForceLogout() == 1) {
-                                AppUtil.showMessage(appConfig, activity, bind.drawerLayout, (appTexts.getForceLogoutHappened()));
+                                AppUtil.showSnackbar(appConfig, activity, bind.drawerLayout, (appTexts.getForceLogoutHappened()));
                                 offlineDAO.q("");
                             }
                             // Only rootConfig and appConfig are replaced; appTexts keeps the value
@@ -1522,7 +1522,7 @@ public class MainActivity extends AppCompatActivity {
             case "random":
                 // "random" picks one of seven transitions, and any other draw also falls back to
                 // fade-zoom.
-                switch (AppUtil.randomInt(1, 7)) {
+                switch (AppUtil.randomBetween(1, 7)) {
                     case 1:
                         AppUtil.circleTransition(bind.main.splash2, bind.main.realHomePage, duration);
                         break;
@@ -1827,7 +1827,7 @@ public class MainActivity extends AppCompatActivity {
                 // The wrapper carries the block's margins as padding: bottom spacing below the
                 // player and equal side padding on both sides.
                 int marginBottomPx = AppUtil.getBottomMarginPx(v_audio.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-                int paddingSides = AppUtil.getSideMarginPx(v_audio.getMargin(), appConfig.getPostPadding());
+                int paddingSides = AppUtil.getHorizontalMarginPx(v_audio.getMargin(), appConfig.getPostPadding());
                 wrapperLayout.addView(voicePlayer);
                 wrapperLayout.setPadding(paddingSides,
                         0,
@@ -1925,7 +1925,7 @@ public class MainActivity extends AppCompatActivity {
 
                 txtTitle.setText("Not Supported Type Key: " + blockfieldname);
 
-                txtTitle.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+                txtTitle.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
             }
             // Audio has already added its wrapper itself, so adding v here would insert the unused
             // spacer.
@@ -1968,7 +1968,7 @@ public class MainActivity extends AppCompatActivity {
             currentVersionNameRequest = appConfig.getCurrentVersionNamePrivate();
             changelogRequest = appConfig.getChangelogPrivate();
         } else {
-            AppUtil.showMessage(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
+            AppUtil.showSnackbar(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
         }
 
         new ArrayList<>();
@@ -1996,7 +1996,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (vals.a.equals(vals.g)) {
                     new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle(appConfig.getUpdateButtonIntentTypePrivate(), appConfig.getUpdateButtonIntentDataPrivate());
                 } else {
-                    AppUtil.showMessage(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
+                    AppUtil.showSnackbar(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
                 }
             }
         };
@@ -2035,28 +2035,28 @@ public class MainActivity extends AppCompatActivity {
                         S8.e(changelogText,
                                 S8.e(laterText, S8.e(leftBtnText, dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), false), dialogConfig, dialogFonts, false),
                                         dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false));
-        icon.setIcon(AppUtil.getIcon(dialogConfig.getUpdateDialogIconCode()));
+        icon.setIcon(AppUtil.getIconFromCode(dialogConfig.getUpdateDialogIconCode()));
         icon.setColorFilter(AppUtil.parseColor(dialogConfig.getUpdateDialogIconColor()), PorterDuff.Mode.SRC_IN);
         newVersionText.setText(dialogTexts.getUpdateNew() + " " + currentVersionNameRequest);
         // The installed version label is the fixed text " 4.0.1", not a value read at runtime.
         oldVersionText.setText(dialogTexts.getUpdateOld() + " 4.0.1");
         changelogText.setText(changelogRequest);
-        changelogText.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
-        oldVersionText.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
-        newVersionText.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
-        updateHeader.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, dialogConfig.getDialogHeaderColor(), 4));
+        changelogText.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
+        oldVersionText.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
+        newVersionText.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
+        updateHeader.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, dialogConfig.getDialogHeaderColor(), 4));
         updateHeader.setText(dialogTexts.getUpdateHeaderText());
         leftBtnText.setText(dialogTexts.getUpdateButton());
         dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, activity, dialogIsDark));
-        laterText.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, "#606060", 2));
+        laterText.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, "#606060", 2));
         leftBtn.setCardBackgroundColor(AppUtil.parseColor(dialogConfig.getDialogPositiveBtnColor()));
         leftBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(dialogConfig.getAppEnvironmentCardRadius())));
         if (isForceUpdate) {
-            desc.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, dialogConfig.getUpdateForceTextColor(), 4));
+            desc.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, dialogConfig.getUpdateForceTextColor(), 4));
             desc.setText(dialogTexts.getUpdateDescriptionForceText());
             laterText.setText(dialogTexts.getAppExist());
         } else {
-            desc.setTextColor(AppUtil.getThemeTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
+            desc.setTextColor(AppUtil.getThemedTextColor(activity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
             desc.setText(dialogTexts.getUpdateDescriptionNormalText());
             laterText.setText(dialogTexts.getMaybeLater());
         }
@@ -2215,13 +2215,13 @@ public class MainActivity extends AppCompatActivity {
     private void SetBackground() {
         if (appConfig.getHomeBackgroundImage().length() > 2) {
             if (isDark) {
-                bind.main.root.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getHomeBackgroundColor(), 4));
+                bind.main.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getHomeBackgroundColor(), 4));
             } else {
 
                 AppUtil.loadImage(context, appConfig.getHomeBackgroundImage(), bind.main.mainMenuBackgroundImage, appConfig, isDark);
             }
         } else {
-            bind.main.root.setBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, appConfig.getHomeBackgroundColor(), 4));
+            bind.main.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getHomeBackgroundColor(), 4));
         }
     }
 
@@ -2333,7 +2333,7 @@ public class MainActivity extends AppCompatActivity {
                         AppUtil.loadImage(dialogActivity, AppUtil.decodeText(imageUrl), img, dialogConfig, dialogIsDark);
                         desc.setText(AppUtil.decodeText(descLine1) + "\n" + AppUtil.decodeText(descLine2));
                         desc2.setText(AppUtil.decodeText(desc2Line1) + "\n" + AppUtil.decodeText(desc2Line2));
-                        desc.setTextColor(AppUtil.getThemeTextColor(dialogActivity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
+                        desc.setTextColor(AppUtil.getThemedTextColor(dialogActivity, dialogIsDark, dialogConfig.getDialogTextColor(), 4));
                         desc2.setTextColor(AppUtil.parseColor("#C30000"));
                         link.setText(AppUtil.decodeText(linkText));
                         leftBtnText.setText(dialogTexts.getOk());
@@ -2378,7 +2378,7 @@ public class MainActivity extends AppCompatActivity {
             // Reaching the interval resets the counter to 1, not 0. So with an interval of 3, two
             // silent calls separate each shown dialog. Any other value is incremented and the
             // dialog stays hidden.
-            if (i == AppUtil.toIntOrDefault(3, appConfig.getShowUpdateDialogEveryXTime())) {
+            if (i == AppUtil.parseIntOrDefault(3, appConfig.getShowUpdateDialogEveryXTime())) {
                 sharedPrefDAO.b("show_update_dialog", "1");
                 return true;
             } else {
@@ -2519,7 +2519,7 @@ public class MainActivity extends AppCompatActivity {
         // The block's bottom and side margins are applied as padding on its root, computed
         // together with the page-wide spacing and padding settings.
         int paddingBottom = AppUtil.getBottomMarginPx(val.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-        int paddingSides = AppUtil.getSideMarginPx(val.getMargin(), appConfig.getPostPadding());
+        int paddingSides = AppUtil.getHorizontalMarginPx(val.getMargin(), appConfig.getPostPadding());
         root.setPadding(paddingSides,
                 0,
                 paddingSides,
@@ -2727,7 +2727,7 @@ public class MainActivity extends AppCompatActivity {
         GradientDrawable llIconbg = new GradientDrawable();
         llIconbg.setCornerRadius(AppUtil.dpStringToPx(val.getRadius()));
         if (!val.getBackgroundColor().equals("")) {
-            llIconbg.setColor(AppUtil.getThemeBackgroundColor(appConfig, context, isDark, val.getBackgroundColor(), 4));
+            llIconbg.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, val.getBackgroundColor(), 4));
         } else {
             llIconbg.setColor(Color.TRANSPARENT);
         }
@@ -2792,7 +2792,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < array.a.size(); i++) {
                 block = AppUtil.toJsonObject(array.d(i));
                 if (block == null) {
-                    AppUtil.showMessage(appConfig, activity, this.bind.main.root, ("Wrong Json Row at " + i));
+                    AppUtil.showSnackbar(appConfig, activity, this.bind.main.root, ("Wrong Json Row at " + i));
                     break;
                 }
                 // The object's only key is its block type, read the same way as on the home page.
@@ -2815,7 +2815,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < array.a.size(); i++) {
                 block = AppUtil.toJsonObject(array.d(i));
                 if (block == null) {
-                    AppUtil.showMessage(appConfig, activity, this.bind.main.root, ("Wrong Json Row at " + i));
+                    AppUtil.showSnackbar(appConfig, activity, this.bind.main.root, ("Wrong Json Row at " + i));
                     break;
                 }
                 String key = (String) ((lf.c.a) ((lf.c) block.a.keySet()).iterator()).a().f;
@@ -2851,7 +2851,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         int paddingBottom = AppUtil.getBottomMarginPx(val.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-        int paddingSides = AppUtil.getSideMarginPx(val.getMargin(), appConfig.getPostPadding());
+        int paddingSides = AppUtil.getHorizontalMarginPx(val.getMargin(), appConfig.getPostPadding());
 
         bind.root.setPadding(paddingSides,
                 bind.root.getPaddingTop(),
@@ -2949,16 +2949,16 @@ public class MainActivity extends AppCompatActivity {
                         "",
                         new DialogBuilder.DialogListener() {
                             @Override
-                            public void onNegativeClick() {
+                            public void onCancel() {
                             }
 
                             @Override
-                            public void onPositiveClick() {
+                            public void onConfirm() {
                                 DecideToCloseApp();
                             }
 
                             @Override
-                            public void onNeutralClick() {
+                            public void onNeutral() {
                             }
                         }
                 );

@@ -197,7 +197,7 @@ public class PDFViewActivity extends AppCompatActivity {
         } else if (windowPrefs.g()) {
             S.o(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
-            window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
             T.o(appConfig, window);
         }
@@ -272,22 +272,22 @@ public class PDFViewActivity extends AppCompatActivity {
      * ProgressChangedUpdateViews.
      */
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.n(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
-        bind.downloadProgress.getProgressDrawable().setColorFilter(AppUtil.m(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.downloadProgress.getProgressDrawable().setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        bind.loading.setIndicatorColor(AppUtil.o(context, isDark, appConfig.getLoadingColor(), 4));
+        bind.loading.setIndicatorColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getLoadingColor(), 4));
         bind.downloadProgress.setMax(100);
         bind.downloadProgress.setProgress(0);
         S.s(appConfig, fontHolder, false, bind.errorText);
         S.n(appConfig, context, isDark, 5, bind.errorText);
         bind.controlBar.setVisibility(View.GONE);
-        bind.controlBar.setBackgroundColor(AppUtil.n(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
+        bind.controlBar.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
         S.s(appConfig, fontHolder, false, bind.pageNumText);
         S.n(appConfig, context, isDark, 5, bind.pageNumText);
         S.s(appConfig, fontHolder, false, bind.pageNumTotalText);
         S.n(appConfig, context, isDark, 5, bind.pageNumTotalText);
-        bind.upArrow.setColorFilter(AppUtil.o(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
-        bind.downArrow.setColorFilter(AppUtil.o(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        bind.upArrow.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        bind.downArrow.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         S.s(appConfig, fontHolder, false, bind.sizeText);
         S.n(appConfig, context, isDark, 5, bind.sizeText);
         bind.errorText.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class PDFViewActivity extends AppCompatActivity {
         if (data.hasExtra("url")) {
             pdf_url = data.getStringExtra("url");
         } else {
-            AppUtil.a0(appConfig, activity, bind.root, "There is no URL for download pdf");
+            AppUtil.showSnackbar(appConfig, activity, bind.root, "There is no URL for download pdf");
             finish();
         }
         // Build a safe local file name from the URL
@@ -393,7 +393,7 @@ public class PDFViewActivity extends AppCompatActivity {
             // Only spaces are encoded here; every other character of the URL is passed on
             // unchanged.
             pdf_url = pdf_url.replaceAll(" ", "%20");
-            String downloadUrl = AppUtil.D(pdf_url);
+            String downloadUrl = AppUtil.prepareUrl(pdf_url);
 
             f9 request = new f9();
             request.d = sj.MEDIUM;
@@ -440,7 +440,7 @@ public class PDFViewActivity extends AppCompatActivity {
         double math = (double) current / 1048576;
         double fileSizeInMB = (double) total / 1048576;
         bind.sizeText.setVisibility(View.VISIBLE);
-        bind.sizeText.setText(AppUtil.y(math) + "MB / " + AppUtil.y(fileSizeInMB) + "MB");
+        bind.sizeText.setText(AppUtil.formatTwoDecimals(math) + "MB / " + AppUtil.formatTwoDecimals(fileSizeInMB) + "MB");
         double prog = (double) current / total;
         int percent = (int) (100 * prog);
         bind.downloadProgress.setProgress(percent);
@@ -596,8 +596,8 @@ public class PDFViewActivity extends AppCompatActivity {
         int res = 0;
         // An empty value or "0" leaves the pager on the first page. Any other value must pass
         // AppUtil.P before it is parsed.
-        if (!pos.equals("") && !pos.equals("0") && AppUtil.P(pos)) {
-            res = AppUtil.L(pos);
+        if (!pos.equals("") && !pos.equals("0") && AppUtil.isNumeric(pos)) {
+            res = AppUtil.toInt(pos);
         }
         if (res != 0) {
             bind.pdfViewPager.setCurrentItem(res);
@@ -618,13 +618,13 @@ public class PDFViewActivity extends AppCompatActivity {
                             // thrown.
                             bind.pdfViewPager.setCurrentItem(p2 - 1);
                         } catch (Exception e) {
-                            AppUtil.a0(appConfig, activity, bind.root, e.getMessage());
+                            AppUtil.showSnackbar(appConfig, activity, bind.root, e.getMessage());
                         }
                     }
                 };
                 AppConfig dialogConfig = rootConfig.getAppConfig();
                 String dialogType = dialogConfig.getDialogType();
-                int dialogTheme = AppUtil.C0(dialogType, dark);
+                int dialogTheme = AppUtil.getDialogTheme(dialogType, dark);
                 View view = View.inflate(activity, R.layout.dialog_page_jump, null);
                 Dialog dialog;
                 // The "bottom" type uses a bottom sheet. Every other type is a plain dialog,
@@ -648,30 +648,30 @@ public class PDFViewActivity extends AppCompatActivity {
                 CardView okBtn = view.findViewById(R.id.ok_btn);
                 TextView title = view.findViewById(R.id.title);
                 EditText pageInput = view.findViewById(R.id.page_input);
-                dialogBackground.setBackground(AppUtil.D0(dialogConfig, activity, dark));
-                icon.setIcon(AppUtil.I(dialogConfig.getDialogIconCode()));
-                icon.setColorFilter(AppUtil.m(dialogConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
+                dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, activity, dark));
+                icon.setIcon(AppUtil.getIconFromCode(dialogConfig.getDialogIconCode()));
+                icon.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
                 // A blank close-icon code hides the button, although it is still configured below.
                 if (dialogConfig.getDialogCloseIconCode().trim().equals("")) {
                     close.setVisibility(View.GONE);
                 }
-                close.setIcon(AppUtil.I(dialogConfig.getDialogCloseIconCode()));
-                close.setColorFilter(AppUtil.m(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
+                close.setIcon(AppUtil.getIconFromCode(dialogConfig.getDialogCloseIconCode()));
+                close.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
                 close.setOnClickListener(new o8(dialog, 3));
                 title.setTypeface(dialogFontHolder.a(U7.h(dialogFontHolder, dialogConfig.getFontOfAppEnvironment(), false, okBtnText, dialogConfig), true));
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(T.b(dialogConfig));
-                drawable.setColor(AppUtil.n(dialogConfig, activity, dark, "#ebebeb4f", 4));
-                drawable.setStroke(AppUtil.q0(2), AppUtil.o(activity, dark, "#81818178", 1));
+                drawable.setColor(AppUtil.getThemedBackgroundColor(dialogConfig, activity, dark, "#ebebeb4f", 4));
+                drawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedTextColor(activity, dark, "#81818178", 1));
                 pageInput.setTypeface(dialogFontHolder.a(dialogConfig.getFontOfAppEnvironment(), false));
-                pageInput.setTextColor(AppUtil.o(activity, dark, dialogConfig.getAppEnvironmentTextColor(), 4));
+                pageInput.setTextColor(AppUtil.getThemedTextColor(activity, dark, dialogConfig.getAppEnvironmentTextColor(), 4));
                 pageInput.setBackground(drawable);
                 title.setText("\u067e\u0631\u0634 \u0628\u0647 \u0635\u0641\u062d\u0647");
                 pageInput.setHint("\u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u0645\u0627\u0631\u0647 \u0635\u0641\u062d\u0647");
-                title.setTextColor(AppUtil.o(activity, dark, dialogConfig.getDialogHeaderColor(), 5));
-                okBtn.setCardBackgroundColor(AppUtil.m(dialogConfig.getDialogPositiveBtnColor()));
-                okBtn.setRadius(AppUtil.q0(AppUtil.L(dialogConfig.getAppEnvironmentCardRadius())));
-                okBtnText.setTextColor(AppUtil.m(dialogConfig.getAppOnButtonTextColor()));
+                title.setTextColor(AppUtil.getThemedTextColor(activity, dark, dialogConfig.getDialogHeaderColor(), 5));
+                okBtn.setCardBackgroundColor(AppUtil.parseColor(dialogConfig.getDialogPositiveBtnColor()));
+                okBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(dialogConfig.getAppEnvironmentCardRadius())));
+                okBtnText.setTextColor(AppUtil.parseColor(dialogConfig.getAppOnButtonTextColor()));
                 okBtnText.setOnClickListener(new F8(pageInput, pageCount, dialog, callback));
                 pageInput.setOnEditorActionListener(new n8(pageInput, pageCount, dialog, callback));
                 if (dialog.getWindow() != null) {

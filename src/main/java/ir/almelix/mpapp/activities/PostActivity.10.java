@@ -156,10 +156,10 @@ public class PostActivity extends AppCompatActivity {
         // Only the value 1 counts as a favorite. Icon and label show the action a tap will
         // perform.
         if (post.getIsUserFav() == 1) {
-            m_fav_ic.setIcon(AppUtil.getIcon("pho-heart-fill"));
+            m_fav_ic.setIcon(AppUtil.getIconFromCode("pho-heart-fill"));
             m_fav_tv.setText(appTexts.getRemoveFromFavorite());
         } else {
-            m_fav_ic.setIcon(AppUtil.getIcon("pho-heart"));
+            m_fav_ic.setIcon(AppUtil.getIconFromCode("pho-heart"));
             m_fav_tv.setText(appTexts.getAddToFavorite());
         }
         m_go_up_tv.setText(appTexts.getGoToTop());
@@ -167,8 +167,8 @@ public class PostActivity extends AppCompatActivity {
         save_settings_tv.setText(appTexts.getSubmitChanges());
 
         // set colors
-        int textsColor = AppUtil.resolveColor(c, isDark, appConfig.getFloatingSettingsTextColor(), 5);
-        int iconsColor = AppUtil.resolveColor(c, isDark, appConfig.getFloatingSettingsIconsColor(), 1);
+        int textsColor = AppUtil.getThemedTextColor(c, isDark, appConfig.getFloatingSettingsTextColor(), 5);
+        int iconsColor = AppUtil.getThemedTextColor(c, isDark, appConfig.getFloatingSettingsIconsColor(), 1);
         m_font_tv.setTextColor(textsColor);
         m_fontsize_tv.setTextColor(textsColor);
         m_fontsize_curr_tv.setTextColor(textsColor);
@@ -205,7 +205,7 @@ public class PostActivity extends AppCompatActivity {
         } else {
             gradientDrawable.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius())));
         }
-        gradientDrawable.setColor(AppUtil.resolveConfigColor(appConfig, activity, isDark, appConfig.getFloatingSettingsBackgroundColor(), 4));
+        gradientDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getFloatingSettingsBackgroundColor(), 4));
         root_dialog.setBackground(gradientDrawable);
 
         // set colors for spinner, seekbars and switches
@@ -320,7 +320,7 @@ public class PostActivity extends AppCompatActivity {
                     // The switch is disabled in this case, so the row shows a message instead of
                     // flipping it.
                     if (sharedPrefDAO.h()) {
-                        AppUtil.showMessage(appConfig, activity, root_dialog, appTexts.getDarkThemeIsControllingByOsYouCantChangeIt());
+                        AppUtil.showSnackbar(appConfig, activity, root_dialog, appTexts.getDarkThemeIsControllingByOsYouCantChangeIt());
                     } else {
                         if (isDark) {
                             m_night_toggle.setChecked(false);
@@ -496,7 +496,7 @@ public class PostActivity extends AppCompatActivity {
                 if (!offlineDAO.p()) {
                     // show login dialog
                     new DialogBuilder(bind.root, activity, rootConfig, offlineDAO)
-                            .show(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new LoginDialogCallback(this));
+                            .showConfirmDialog(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new LoginDialogCallback(this));
                 } else {
                     // Disables the row and swaps the icon for the loader before the request, so a
                     // second tap cannot send a duplicate request while one is in flight.

@@ -159,7 +159,7 @@ public class PostActivity extends AppCompatActivity {
                         TextView fileText = fileFieldWrapper.findViewById(R.id.file_text);
                         AVLoadingIndicatorView loading = fileFieldWrapper.findViewById(R.id.file_loading);
                         IconicsImageView head = fileFieldWrapper.findViewById(R.id.file_ic);
-                        fileText.setText(AppUtil.formatFileName(AppUtil.getFileName(activity, resultUri)));
+                        fileText.setText(AppUtil.shortenFileName(AppUtil.getFileNameFromUri(activity, resultUri)));
                         head.setVisibility(View.GONE);
                         loading.setVisibility(View.VISIBLE);
                         // While the upload runs, the row shows a spinner instead of its icon and
@@ -368,7 +368,7 @@ public class PostActivity extends AppCompatActivity {
                 T.l(activity3, ViewCompat.LAYOUT_DIRECTION_LTR);
             }
 
-            AppUtil.applyUserSettings(this.sharedPrefDAO, this.activity);
+            AppUtil.applyActivitySettings(this.sharedPrefDAO, this.activity);
 
         }
 

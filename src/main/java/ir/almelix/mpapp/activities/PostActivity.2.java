@@ -269,7 +269,7 @@ public class PostActivity extends AppCompatActivity {
                         ShapeableImageView im = bind.primaryImg;
                         ShapeAppearanceModel.Builder shapeAppearanceModel =
                                 im.getShapeAppearanceModel().toBuilder();
-                        shapeAppearanceModel.setAllCornerSizes(AppUtil.radiusToPx(appConfig.getAppEnvironmentCardRadius()));
+                        shapeAppearanceModel.setAllCornerSizes(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
                         im.setShapeAppearanceModel(shapeAppearanceModel.build());
 
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) bind.primaryImg.getLayoutParams();
@@ -339,14 +339,14 @@ public class PostActivity extends AppCompatActivity {
 
                     // Rows flagged hidden for the current purchase state are skipped without a
                     // message.
-                    if(!AppUtil.isRowHidden(offlineDAO,purchase,vals,object.d(firsterator))) {
+                    if(!AppUtil.isHiddenForUser(offlineDAO,purchase,vals,object.d(firsterator))) {
                         MajorisContentBuilderBlockJsonRenderer(firsterator, object, bind.postContainer);
                     }
 
                 } else {
                     // A row that is not a JSON object stops the loop. Rows before it stay
                     // rendered, and the rest are dropped.
-                    AppUtil.showMessage(appConfig, activity, bind.root, "Wrong Json Row at " + k);
+                    AppUtil.showSnackbar(appConfig, activity, bind.root, "Wrong Json Row at " + k);
                     break;
                 }
             }
@@ -388,7 +388,7 @@ public class PostActivity extends AppCompatActivity {
         else
             token = null;
 
-        if(AppUtil.isOnline(c)) {
+        if(AppUtil.isInternetConnected(c)) {
             onlineDAO.fetchPost(String.valueOf(id), token, new OnlineDAO.PostListener() {
                 @Override
                 public void onError4(SimpleError error) {
@@ -403,9 +403,9 @@ public class PostActivity extends AppCompatActivity {
                             msg = appTexts.getPostNotFound404Error();
                         else
                             msg = error.getErrorMessage();
-                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showDialog(false, appTexts.getError(), msg, appTexts.getOk(), "", "", new DialogBuilder.DialogListener() {
+                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false, appTexts.getError(), msg, appTexts.getOk(), "", "", new DialogBuilder.DialogListener() {
                             @Override
-                            public void onClose() {
+                            public void onNeutral() {
 
                             }
 
@@ -467,7 +467,7 @@ public class PostActivity extends AppCompatActivity {
                 titles.add(post.getTitle());
                 taskRunner.executeAsync(new PositionCallable(), new TaskRunner.TaskCallback<Integer>() {
                     @Override
-                    public void onResult(Integer result) {
+                    public void onComplete(Integer result) {
                         // The title is set only after the background position lookup returns.
                         bind.actionbarTitle.setText(titles.get(result));
                     }
@@ -483,9 +483,9 @@ public class PostActivity extends AppCompatActivity {
             } else {
                 // With no connection and nothing stored for this id, the user can only close the
                 // screen.
-                new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showDialog(false, appTexts.getError(), appTexts.getErrorNoInternet(), appTexts.getOk(), "", "",new DialogBuilder.DialogListener() {
+                new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false, appTexts.getError(), appTexts.getErrorNoInternet(), appTexts.getOk(), "", "",new DialogBuilder.DialogListener() {
                     @Override
-                    public void onClose() {
+                    public void onNeutral() {
                     }
                     @Override
                     public void onConfirm() {

@@ -157,7 +157,7 @@ public class PostActivity extends AppCompatActivity {
                 //3. exit from fullscreen
                 exitFullscreen(pv, video_rv, cardView);
             } catch (Exception e) {
-                AppUtil.showMessage(c, "Error on exit fullscreen mode");
+                AppUtil.showSnackbar(c, "Error on exit fullscreen mode");
                 finish();
             }
         }
@@ -180,11 +180,11 @@ public class PostActivity extends AppCompatActivity {
         if (post.getBackground().length() < 2) {
             bind.collapsingToolbar.setVisibility(View.VISIBLE);
             bind.postsBackgroundImage.setVisibility(View.GONE);
-            bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, post.getBackgroundColor(), 4));
+            bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, post.getBackgroundColor(), 4));
         } else {
             // the collapsing toolbar is shown once the image has loaded or failed to load
             gc glideRequests = (gc) Glide.c(c);
-            glideRequests.l(AppUtil.getImageCachingOptions(c, appConfig.getImageCaching()));
+            glideRequests.l(AppUtil.getImageRequestOptions(c, appConfig.getImageCaching()));
 
             ((fc) glideRequests.n(post.getBackground()).P(new RequestListener<Drawable>() {
                 @Override
@@ -194,7 +194,7 @@ public class PostActivity extends AppCompatActivity {
                     bind.postsBackgroundImage.setVisibility(View.GONE);
                     // A failed image load falls back to the category background color, not the
                     // post's own background color.
-                    bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getCategoryBackgroundColor(), 4));
+                    bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getCategoryBackgroundColor(), 4));
                     // Returning false leaves Glide to finish the request as usual; the listener
                     // only adjusts visibility and color.
                     return false;
@@ -263,7 +263,7 @@ public class PostActivity extends AppCompatActivity {
                 Post nextPost = list.get(next_pos_in_list);
                 // The neighbour opens with the full list passed on, and this activity finishes, so
                 // repeated jumps replace the screen instead of stacking activities.
-                AppUtil.openPost(activity, rootConfig, offlineDAO, bind.root, nextPost, 1, AppUtil.convertPostList(list));
+                AppUtil.openPostDetail(activity, rootConfig, offlineDAO, bind.root, nextPost, 1, AppUtil.convertPostList(list));
                 finish();
             }
         });
@@ -280,7 +280,7 @@ public class PostActivity extends AppCompatActivity {
                 }
                 //if it exists in the list, go to it
                 Post prevPost = list.get(prev_pos_in_list);
-                AppUtil.openPost(activity, rootConfig, offlineDAO, bind.root, prevPost, 1, AppUtil.convertPostList(list));
+                AppUtil.openPostDetail(activity, rootConfig, offlineDAO, bind.root, prevPost, 1, AppUtil.convertPostList(list));
                 finish();
             }
         });
@@ -288,7 +288,7 @@ public class PostActivity extends AppCompatActivity {
 
     private void HandlePriceAndBuyForProduct(boolean purchased) {
         //0. Decoration
-        bind.priceLayoutBackground.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        bind.priceLayoutBackground.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         GradientDrawable s = new GradientDrawable();
         s.setCornerRadius(T.b(appConfig));
         s.setColor(AppUtil.parseColor(appConfig.getDiscountPercentBgColor()));
@@ -299,10 +299,10 @@ public class PostActivity extends AppCompatActivity {
         S.s(this.appConfig, this.fontHolder, true, bind.price);
         S.s(this.appConfig, this.fontHolder, false, bind.priceOld);
         S.s(this.appConfig, this.fontHolder, true, bind.discount);
-        bind.priceOld.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getPriceOldTextColor(), 2));
-        bind.price.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getPriceTextColor(), 5));
+        bind.priceOld.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getPriceOldTextColor(), 2));
+        bind.price.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getPriceTextColor(), 5));
         S.p(this.appConfig, bind.currencySymbol);
-        bind.currencySymbol.setColorFilter(AppUtil.resolveForegroundColor(c, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        bind.currencySymbol.setColorFilter(AppUtil.getThemedTextColor(c, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
         // A positive priceOff means a discount. priceOff is shown as the current price, and the
         // regular price is shown struck through next to the percentage.
@@ -338,7 +338,7 @@ public class PostActivity extends AppCompatActivity {
 
         bind.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
         bind.buyBtnCard.setRadius(T.b(appConfig));
-        bind.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
+        bind.buyBtnIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBuyBtnIcon()));
         S.s(this.appConfig, this.fontHolder, true, bind.buyBtnText);
         bind.buyBtnText.setText(appTexts.getBuyBtnText());
         S.q(this.appConfig, bind.buyBtnText);
@@ -367,7 +367,7 @@ public class PostActivity extends AppCompatActivity {
     }
 
     private void HandleTheDirectDataShowMode() {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
         bind.actionbarIcon.setVisibility(View.GONE);
         bind.commentsLayout.setVisibility(View.GONE);
         bind.loadingView.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class PostActivity extends AppCompatActivity {
      * @param formId :the id of form
      */
     private void HandleTheDirectFormPresent(String formId) {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
         bind.actionbarIcon.setVisibility(View.GONE);
         bind.commentsLayout.setVisibility(View.GONE);
         bind.loadingView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class PostActivity extends AppCompatActivity {
      * @param pollId :the id of poll
      */
     private void HandleTheDirectPollPresent(String pollId) {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
         bind.actionbarIcon.setVisibility(View.GONE);
         bind.commentsLayout.setVisibility(View.GONE);
         bind.loadingView.setVisibility(View.GONE);
@@ -557,15 +557,15 @@ public class PostActivity extends AppCompatActivity {
             bind.jumpToNextLayout.setVisibility(View.GONE);
         } else {
             bind.jumpToNextLayout.setVisibility(View.VISIBLE);
-            bind.nextIc.setIcon(AppUtil.getIcon(appConfig.getJumpToNextNextIc()));
-            bind.prevIc.setIcon(AppUtil.getIcon(appConfig.getJumpToNextPrevIc()));
-            bind.nextIc.setColorFilter(AppUtil.resolveForegroundColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
-            bind.prevIc.setColorFilter(AppUtil.resolveForegroundColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            bind.nextIc.setIcon(AppUtil.getIconFromCode(appConfig.getJumpToNextNextIc()));
+            bind.prevIc.setIcon(AppUtil.getIconFromCode(appConfig.getJumpToNextPrevIc()));
+            bind.nextIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            bind.prevIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-            bind.nextTv.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
-            bind.prevTv.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
-            bind.nextPostTitle.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
-            bind.prevPostTitle.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.nextTv.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.prevTv.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.nextPostTitle.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.prevPostTitle.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
 
             bind.nextTv.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
             bind.prevTv.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
@@ -574,10 +574,10 @@ public class PostActivity extends AppCompatActivity {
 
             bind.nextTv.setText(appTexts.getJumpToNextNext());
             bind.prevTv.setText(appTexts.getJumpToNextPrev());
-            bind.nextl.setCardBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
-            bind.prevl.setCardBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
-            bind.nextl.setRadius(AppUtil.dpToPx(AppUtil.parseInt(appConfig.getJumpToNextCardRadius())));
-            bind.prevl.setRadius(AppUtil.dpToPx(AppUtil.parseInt(appConfig.getJumpToNextCardRadius())));
+            bind.nextl.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
+            bind.prevl.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
+            bind.nextl.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getJumpToNextCardRadius())));
+            bind.prevl.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getJumpToNextCardRadius())));
             // Neighbour lookup and click handlers are set only after the layout is shown and
             // styled.
             HandleJumpToNextOrPrevious();

@@ -188,7 +188,7 @@ public class PostActivity extends AppCompatActivity {
             // including "true", hides it.
             if (appConfig.getShowLikesOfPost().equals("1")) {
                 bind.likesLayout.setVisibility(View.VISIBLE);
-                bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                bind.viewsIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 bind.likesTv.setText(AppUtil.formatNumber(appConfig, post.getLikeCounter()));
                 S.n(appConfig, c, isDark, 5, bind.likesTv);
                 S.s(appConfig, fontHolder, false, bind.likesTv);
@@ -199,7 +199,7 @@ public class PostActivity extends AppCompatActivity {
                 } else {
                     isLikedFromStart = false;
                     bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                    bind.likesIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    bind.likesIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
                 bind.likesLayout.setOnClickListener(new Zh() {
 
@@ -211,7 +211,7 @@ public class PostActivity extends AppCompatActivity {
                         // like_a_post.
                         if (offlineDAO.c(post_id)) {
                             bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                            bind.likesIc.setColorFilter(AppUtil.getThemedColor(PostActivity.this.c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                            bind.likesIc.setColorFilter(AppUtil.getThemedTextColor(PostActivity.this.c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                             // Remove the post from the local liked list
                             SQLiteDatabase likedDb = offlineDAO.a.j;
                             // The row is only written when the database is open; the icon, the
@@ -264,7 +264,7 @@ public class PostActivity extends AppCompatActivity {
             if (appConfig.getShowViewsOfPost().equals("1")) {
                 bind.viewsLayout.setVisibility(View.VISIBLE);
                 bind.viewsIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_eye));
-                bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                bind.viewsIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 bind.viewsTv.setText(AppUtil.formatNumber(appConfig, post.getViewCounter()));
                 S.n(appConfig, c, isDark, 5, bind.viewsTv);
                 S.s(appConfig, fontHolder, false, bind.viewsTv);
@@ -275,7 +275,7 @@ public class PostActivity extends AppCompatActivity {
                 bind.dateLayout.setVisibility(View.VISIBLE);
                 bind.dateTv.setText(AppUtil.formatDate(appConfig, post.getDate()));
                 bind.dateIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_calendar));
-                bind.dateIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                bind.dateIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 S.n(appConfig, c, isDark, 5, bind.dateTv);
                 S.s(appConfig, fontHolder, false, bind.dateTv);
             } else {
@@ -288,7 +288,7 @@ public class PostActivity extends AppCompatActivity {
                     bind.lastUpdateLayout.setVisibility(View.VISIBLE);
                     bind.lastUpdateTv.setText(AppUtil.formatDate(appConfig, post.getDateUpdated()));
                     bind.lastUpdateTvText.setText(appTexts.getLastUpdateAt());
-                    bind.lastUpdateIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    bind.lastUpdateIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                     S.n(appConfig, c, isDark, 5, bind.lastUpdateTv);
                     S.n(appConfig, c, isDark, 4, bind.lastUpdateTvText);
                     S.s(appConfig, fontHolder, false, bind.lastUpdateTv);
@@ -352,8 +352,8 @@ public class PostActivity extends AppCompatActivity {
                 // Resolves the item's own bottom margin and side margin, with the page vertical
                 // spacing and post padding as defaults. They are applied as padding on the wrapper
                 // because the player is added directly to mainLayout.
-                int def = AppUtil.resolveMarginBottom(vals.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-                int def2 = AppUtil.resolveMargin(vals.getMargin(), appConfig.getPostPadding());
+                int def = AppUtil.getBottomMarginPx(vals.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+                int def2 = AppUtil.getHorizontalMarginPx(vals.getMargin(), appConfig.getPostPadding());
                 LinearLayout linVoicePos = new LinearLayout(activity);
                 linVoicePos.setOrientation(LinearLayout.VERTICAL);
                 linVoicePos.addView(player);
@@ -424,7 +424,7 @@ public class PostActivity extends AppCompatActivity {
                 viewToAdd = inflater.inflate(R.layout.post_item_text, null);
                 TextView txtItem = viewToAdd.findViewById(R.id.text);
                 txtItem.setText("Not Supported Type Key: " + key);
-                txtItem.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+                txtItem.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5));
             }
             // Audio already added its own padded container inside its branch, so the shared add is
             // skipped for it. Without this check the unused spacer inflated there would also be

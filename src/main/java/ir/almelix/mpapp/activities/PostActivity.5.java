@@ -118,7 +118,7 @@ import java.util.Random;
         bind.loading.setIndicator(appConfig.getLoadingModel());
         ir.tapsell.plus.T.r(appConfig, bind.loading);
         bind.loadingView.setBackgroundColor(
-                AppUtil.getThemedColor(
+                AppUtil.getThemedBackgroundColor(
                         appConfig,
                         c,
                         isDark,
@@ -127,7 +127,7 @@ import java.util.Random;
                 )
         );
         bind.pleaseWatchFullAdView.setBackgroundColor(
-                AppUtil.getThemedColor(
+                AppUtil.getThemedBackgroundColor(
                         appConfig,
                         c,
                         isDark,
@@ -168,7 +168,7 @@ import java.util.Random;
         }
         post.getSubscribeIds();
 
-        if (AppUtil.hasIds(post.getSubscribeIds())) {
+        if (AppUtil.isNotEmpty(post.getSubscribeIds())) {
             showAds = 3;
         }
 
@@ -309,7 +309,7 @@ import java.util.Random;
                 bind.loadingView.setVisibility(android.view.View.GONE);
                 bind.underConstructView.setVisibility(android.view.View.VISIBLE);
                 bind.underConstructView.setBackgroundColor(
-                        AppUtil.getThemedColor(
+                        AppUtil.getThemedBackgroundColor(
                                 appConfig,
                                 c,
                                 isDark,
@@ -318,7 +318,7 @@ import java.util.Random;
                         )
                 );
                 bind.underConstructBackIcon.setIcon(
-                        AppUtil.getIconByCode(appConfig.getBackArrowIconCode())
+                        AppUtil.getIconFromCode(appConfig.getBackArrowIconCode())
                 );
                 bind.underConstructBackIcon.setColorFilter(
                         AppUtil.getThemedTextColor(
@@ -350,7 +350,7 @@ import java.util.Random;
                         PorterDuff.Mode.SRC_IN
                 );
                 bind.underConstructIcon.setIcon(
-                        AppUtil.getIconByCode(appConfig.getUnderConstructionIconCode())
+                        AppUtil.getIconFromCode(appConfig.getUnderConstructionIconCode())
                 );
                 bind.underConstructDescription.setText(appTexts.getPostIsUnderConstruction());
                 return;
@@ -372,7 +372,7 @@ import java.util.Random;
             bind.loadingView.setVisibility(android.view.View.GONE);
             bind.passwordView.setVisibility(android.view.View.VISIBLE);
             bind.passwordView.setBackgroundColor(
-                    AppUtil.getThemedColor(
+                    AppUtil.getThemedBackgroundColor(
                             appConfig,
                             c,
                             isDark,
@@ -381,7 +381,7 @@ import java.util.Random;
                     )
             );
             bind.passwordLayoutBackIcon.setIcon(
-                    AppUtil.getIconByCode(appConfig.getBackArrowIconCode())
+                    AppUtil.getIconFromCode(appConfig.getBackArrowIconCode())
             );
             bind.passwordLayoutBackIcon.setColorFilter(
                     AppUtil.getThemedTextColor(
@@ -418,7 +418,7 @@ import java.util.Random;
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             gradientDrawable2.setCornerRadius(ir.tapsell.plus.T.b(appConfig));
             gradientDrawable2.setColor(
-                    AppUtil.getThemedColor(
+                    AppUtil.getThemedBackgroundColor(
                             appConfig,
                             c,
                             isDark,
@@ -510,7 +510,7 @@ import java.util.Random;
                         activity,
                         rootConfig,
                         offlineDAO
-                ).show(appTexts.getYouNeedLoginToAccessThis(), true
+                ).showMessageDialog(appTexts.getYouNeedLoginToAccessThis(), true
                 );
             } else {
                 Step3_CheckForNeedOfSubscribes();

@@ -193,7 +193,7 @@ public class PostActivity extends AppCompatActivity {
             // With no defined subscribes, the loop is skipped and numberOfFoundSubscribes stays 0.
             // Both messages are then shown, this one and the one below.
             if (subscribesList.size() < 1) {
-                AppUtil.showMessage(appConfig, activity, bind.root, "NO DEFINED SUBSCRIBE FOUND");
+                AppUtil.showSnackbar(appConfig, activity, bind.root, "NO DEFINED SUBSCRIBE FOUND");
 
             } else {
 
@@ -235,7 +235,7 @@ public class PostActivity extends AppCompatActivity {
 
             // Also reached when the listed ids exist but are all inactive.
             if (numberOfFoundSubscribes == 0) {
-                AppUtil.showMessage(appConfig, activity, bind.root, "Id of needed subscribe on this post can't be found on defined subscribes");
+                AppUtil.showSnackbar(appConfig, activity, bind.root, "Id of needed subscribe on this post can't be found on defined subscribes");
             }
 
             if (SubscriptionIsExpired) {

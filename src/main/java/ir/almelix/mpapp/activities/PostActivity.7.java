@@ -108,7 +108,7 @@ public class PostActivity extends AppCompatActivity {
                 // The flow stops here. The loading view is already hidden and no later step is
                 // called, so the post stays closed until the user logs in.
                 new DialogBuilder(bind.root, activity, rootConfig, offlineDAO)
-                        .showMessage(
+                        .showMessageDialog(
                                 appTexts.getYouNeedLoginToAccessThis(),
                                 true
                         );
@@ -165,7 +165,7 @@ public class PostActivity extends AppCompatActivity {
         if (!appConfig.getTapsellInterstitialAdsActive().equals("1")) {
             runInterstitialAds = false;
         }
-        if (AppUtil.isUserSubscribed(post.getSubscribeIds())) {
+        if (AppUtil.isNotEmpty(post.getSubscribeIds())) {
             runInterstitialAds = false;
         }
         if (appConfig.getTapsellInterstitialKey().trim().length() < 1) {
@@ -240,7 +240,7 @@ public class PostActivity extends AppCompatActivity {
             if (!appConfig.getTapsellRewardedAdsActive().equals("1")) {
                 runRewardedAds = false;
             }
-            if (AppUtil.isUserSubscribed(post.getSubscribeIds())) {
+            if (AppUtil.isNotEmpty(post.getSubscribeIds())) {
                 runRewardedAds = false;
             }
             if (appConfig.getTapsellRewardedKey().trim().length() < 1) {
@@ -316,20 +316,20 @@ public class PostActivity extends AppCompatActivity {
         }
 
         if (appConfig.getLightActionBar().equals("1")) {
-            bind.stickyVoicePlaypause.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.stickyVoiceLoading.setIndicatorColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.stickyVoiceClose.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.stickyVoiceCaption.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.stickyVoiceTotaltime.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
+            bind.stickyVoicePlaypause.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.stickyVoiceLoading.setIndicatorColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.stickyVoiceClose.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.stickyVoiceCaption.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.stickyVoiceTotaltime.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
 
-            bind.findInPageClose.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.findInPageDown.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.findInPageUp.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.findInPageClearText.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.findInPageLoading.setIndicatorColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.findInPageResult.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.findInPageEt.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.findInPageEt.setHintTextColor(AppUtil.getThemedColor(c, isDark, "#20202040", 1));
+            bind.findInPageClose.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.findInPageDown.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.findInPageUp.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.findInPageClearText.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.findInPageLoading.setIndicatorColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.findInPageResult.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.findInPageEt.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.findInPageEt.setHintTextColor(AppUtil.getThemedTextColor(c, isDark, "#20202040", 1));
         } else {
             bind.stickyVoicePlaypause.setColorFilter(Color.WHITE);
             bind.stickyVoiceClose.setColorFilter(Color.WHITE);
@@ -385,13 +385,13 @@ public class PostActivity extends AppCompatActivity {
         }
 
         if (appConfig.getLightActionBar().equals("1")) {
-            bind.stickyVoicePlaypause.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.stickyVoiceSkipNext.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.stickyVoiceSkipPrevious.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.stickyVoiceClose.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.stickyVoiceCaption.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.stickyVoiceTotaltime.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
-            bind.voiceSpeedChanger.setTextColor(AppUtil.getThemedColor(c, isDark, "#202020", 5));
+            bind.stickyVoicePlaypause.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.stickyVoiceSkipNext.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.stickyVoiceSkipPrevious.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.stickyVoiceClose.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.stickyVoiceCaption.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.stickyVoiceTotaltime.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
+            bind.voiceSpeedChanger.setTextColor(AppUtil.getThemedTextColor(c, isDark, "#202020", 5));
         } else {
             bind.stickyVoicePlaypause.setColorFilter(Color.WHITE);
             bind.stickyVoiceClose.setColorFilter(Color.WHITE);

@@ -171,7 +171,7 @@ public class PostActivity extends AppCompatActivity {
         // customisations
 
         // set corners
-        playerCard.setRadius(AppUtil.toPx(AppUtil.parseDimension(video.getRadius())));
+        playerCard.setRadius(AppUtil.dpToPx(AppUtil.parseDimension(video.getRadius())));
 
         // ------------------------------------------
 
@@ -355,8 +355,8 @@ public class PostActivity extends AppCompatActivity {
         // apply margins
 
         // Get end margin that user set in admin panel (end margin for this item)
-        int marginBottom = AppUtil.resolveMarginBottom(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-        int margin = AppUtil.resolveMargin(video.getMargin() ,appConfig.getPostPadding());
+        int marginBottom = AppUtil.getBottomMarginPx(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+        int margin = AppUtil.getHorizontalMarginPx(video.getMargin() ,appConfig.getPostPadding());
         // Top padding stays 0, so vertical spacing between items comes only from the bottom
         // padding.
         root.setPadding(margin,0,margin,marginBottom);
@@ -523,9 +523,9 @@ public class PostActivity extends AppCompatActivity {
 
     private void onLocationPermissionResult(Boolean granted) {
         if (granted) {
-            AppUtil.showMessage(this, "Permission Granted. Now You Can Get Your Location");
+            AppUtil.showSnackbar(this, "Permission Granted. Now You Can Get Your Location");
         } else {
-            AppUtil.showMessage(this, "Permission denied. Can't get your location.");
+            AppUtil.showSnackbar(this, "Permission denied. Can't get your location.");
         }
     }
 

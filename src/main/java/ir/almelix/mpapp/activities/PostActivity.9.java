@@ -129,7 +129,7 @@ public class PostActivity extends AppCompatActivity {
                 // added after the player's own message.
                 if (vps.size() > 0) {
                     vps.get(id).setPaused();
-                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIcon("play"));
+                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("play"));
                     vps.get(id).binding.loading.setVisibility(View.GONE);
                     vps.get(id).binding.playpause.setVisibility(View.VISIBLE);
                     vps.get(id).binding.warn.setVisibility(View.VISIBLE);
@@ -169,10 +169,10 @@ public class PostActivity extends AppCompatActivity {
                 voicePlayer.binding.playpause.setVisibility(View.VISIBLE);
                 if (isPlaying) {
                     voicePlayer.setPlaying();
-                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIcon("pause"));
+                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("pause"));
                 } else {
                     voicePlayer.setPaused();
-                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIcon("play"));
+                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("play"));
                 }
             } else {
                 voicePlayer.setPaused();
@@ -243,7 +243,7 @@ public class PostActivity extends AppCompatActivity {
                 if (!voicePlayer.binding.voiceseek.isEnabled()) {
                     voicePlayer.binding.voiceseek.setEnabled(true);
                     voicePlayer.setPlaying();
-                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIcon("pause"));
+                    bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("pause"));
                 }
             }
             // Position and maximum are both in seconds, which matches the values passed to
@@ -338,12 +338,12 @@ public class PostActivity extends AppCompatActivity {
         groupBinding.col2.setLayoutParams(paramsCol2);
         // ===================== 2. innerRoot (background + radius + padding) =======================
         GradientDrawable backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setCornerRadius(AppUtil.parseRadius(groupRow.getRadius()));
+        backgroundDrawable.setCornerRadius(AppUtil.dpStringToPx(groupRow.getRadius()));
 
          // An empty background colour gives a transparent fill, while the corner radius is still
          // applied.
          if (!groupRow.getBackgroundColor().equals(""))
-              backgroundDrawable.setColor(AppUtil.getThemedColor(appConfig, c, isDark, groupRow.getBackgroundColor(), 4));
+              backgroundDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, groupRow.getBackgroundColor(), 4));
          else
               backgroundDrawable.setColor(Color.TRANSPARENT);
 
@@ -394,7 +394,7 @@ public class PostActivity extends AppCompatActivity {
             // A row that is not a JSON object stops this column at that index; rows already
             // rendered stay and the rest are skipped.
             for (int i = 0; i < ArrayOfCol1Data.a.size(); i++) {
-                Ae row = AppUtil.asJsonObject(ArrayOfCol1Data.d(i));
+                Ae row = AppUtil.toJsonObject(ArrayOfCol1Data.d(i));
                 if (row == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
@@ -418,7 +418,7 @@ public class PostActivity extends AppCompatActivity {
         }
         if (ArrayOfCol2Data != null) {
             for (int i = 0; i < ArrayOfCol2Data.a.size(); i++) {
-                Ae row = AppUtil.asJsonObject(ArrayOfCol2Data.d(i));
+                Ae row = AppUtil.toJsonObject(ArrayOfCol2Data.d(i));
                 if (row == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
@@ -445,7 +445,7 @@ public class PostActivity extends AppCompatActivity {
             groupBinding.col2.setLayoutParams(paramsCol22);
         }
         // ===================== 10. marginBottom and marginHorizontal =======================
-        int marginBottomPx = AppUtil.getMarginBottomPx(groupRow.getMarginBottom(),appConfig.getPostPageItemsVerticalSpacing());
+        int marginBottomPx = AppUtil.getBottomMarginPx(groupRow.getMarginBottom(),appConfig.getPostPageItemsVerticalSpacing());
         int marginHorizontalPx = AppUtil.getHorizontalMarginPx(groupRow.getMargin(),appConfig.getPostPadding());
         // Only the sides and bottom change here; the existing top padding is kept.
         groupBinding.root.setPadding(marginHorizontalPx, groupBinding.root.getPaddingTop(), marginHorizontalPx, marginBottomPx);

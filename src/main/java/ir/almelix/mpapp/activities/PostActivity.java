@@ -272,7 +272,7 @@ public class PostActivity extends AppCompatActivity {
         // The close icon is hidden so that closing always goes through the ok or cancel button.
         close.setVisibility(View.GONE);
         dialogBackground.setBackground(AppUtil.getDialogBackground(dialogAppConfig, dd.activity, dd.isDark));
-        icon.setIcon(AppUtil.getIcon(dialogAppConfig.getDialogIconCode()));
+        icon.setIcon(AppUtil.getIconFromCode(dialogAppConfig.getDialogIconCode()));
         icon.setColorFilter(AppUtil.parseColor(dialogAppConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
         String font = dialogAppConfig.getFontOfAppEnvironment();
         // Each call returns the font value that the next call receives. The description below uses
@@ -285,8 +285,8 @@ public class PostActivity extends AppCompatActivity {
         title.setVisibility(View.GONE);
         icon.setVisibility(View.GONE);
         desc.setText(msg);
-        title.setTextColor(AppUtil.getThemedColor(dd.activity, dd.isDark, dialogAppConfig.getDialogHeaderColor(), 5));
-        desc.setTextColor(AppUtil.getThemedColor(dd.activity, dd.isDark, dialogAppConfig.getDialogTextColor(), 4));
+        title.setTextColor(AppUtil.getThemedTextColor(dd.activity, dd.isDark, dialogAppConfig.getDialogHeaderColor(), 5));
+        desc.setTextColor(AppUtil.getThemedTextColor(dd.activity, dd.isDark, dialogAppConfig.getDialogTextColor(), 4));
         okBtnText.setText(dialogAppText.getGotoDependedQuiz());
         cancelBtnText.setText(dialogAppText.getCancel());
         okBtn.setCardBackgroundColor(AppUtil.parseColor(dialogAppConfig.getDialogPositiveBtnColor()));
@@ -321,12 +321,12 @@ public class PostActivity extends AppCompatActivity {
         if (post.getComments() == 1) {
             //Clickable
             bind.commentsLayout.setVisibility(View.VISIBLE);
-            bind.commentsIc.setIcon(AppUtil.getIcon(appConfig.getCommentIconCode()));
+            bind.commentsIc.setIcon(AppUtil.getIconFromCode(appConfig.getCommentIconCode()));
             bind.commentsIc.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), android.graphics.PorterDuff.Mode.SRC_IN);
             S.s(appConfig, fontHolder, false, bind.commentsTv);
             S.s(appConfig, fontHolder, false, bind.commentsTv2);
             S.n(appConfig, c, isDark, 5, bind.commentsTv);
-            bind.commentsTv2.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 4));
+            bind.commentsTv2.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 4));
             // A zero or negative count is shown as "no comments" with a prompt to write the first
             // one.
             if (post.getCommentsCount() <= 0) {
@@ -353,11 +353,11 @@ public class PostActivity extends AppCompatActivity {
         // Only "1" counts as a light action bar and gets a dark, theme-aware icon. Anything else
         // gets a white icon.
         if (appConfig.getLightActionBar().equals("1")) {
-            bind.actionbarIcon.setColorFilter(AppUtil.getThemedColor(c, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
+            bind.actionbarIcon.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#202020", 5), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
             bind.actionbarIcon.setColorFilter(AppUtil.parseColor("#ffffff"), android.graphics.PorterDuff.Mode.SRC_IN);
         }
-        AppUtil.setupActionBar(c, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(c, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
             public void a() {

@@ -29,7 +29,7 @@ public final class ProfileSaveCallback implements OnlineDAO.OnlineDAOResultListe
             outer.parent.owner.bind.saveLoading.setVisibility(View.GONE);
             outer.parent.owner.bind.saveText.setVisibility(View.VISIBLE);
 
-            AppUtil.showMessage(0, outer.parent.owner.appConfig, outer.parent.owner.activity, outer.parent.owner.bind.root, error.getErrorMessage());
+            AppUtil.showSnackbar(0, outer.parent.owner.appConfig, outer.parent.owner.activity, outer.parent.owner.bind.root, error.getErrorMessage());
         }
     }
 
@@ -41,7 +41,7 @@ public final class ProfileSaveCallback implements OnlineDAO.OnlineDAOResultListe
             outer.parent.owner.bind.saveLoading.setVisibility(View.GONE);
             outer.parent.owner.bind.saveText.setVisibility(View.VISIBLE);
 
-            AppUtil.showMessage(1, outer.parent.owner.appConfig, outer.parent.owner.activity, outer.parent.owner.bind.root, response.getFa());
+            AppUtil.showSnackbar(1, outer.parent.owner.appConfig, outer.parent.owner.activity, outer.parent.owner.bind.root, response.getFa());
             // The result is set while this screen stays open, so the launching screen sees a save
             // even if the user stays longer.
             outer.parent.owner.setResult(Activity.RESULT_OK);

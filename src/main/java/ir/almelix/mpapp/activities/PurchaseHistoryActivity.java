@@ -280,7 +280,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(AppTexts.getYourPurchaseHistory());
-        AppUtil.styleActionBar(context ,appConfig ,fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context ,appConfig ,fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         // To back on press
         bind.backIcon.setOnClickListener(new Zh() {
@@ -294,13 +294,13 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAccountBackgroundColor(), 5));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAccountBackgroundColor(), 5));
         bind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig, bind.loading);
         bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(AppTexts.getNoPurchaseHasFound());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
         S.s(appConfig, fontHolder, false, bind.nothingFoundText);
         // The nothing-found views start hidden and are shown only when the purchase list comes
         // back empty.
@@ -320,14 +320,14 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
             ListPurchases();
         }else{
             DialogBuilder dialogBuilder = new DialogBuilder(bind.root, activity, rootConfig, offlineDAO);
-            dialogBuilder.showDialog(false, AppTexts.getError(), AppTexts.getYouNeedLoginToAccessThis(), AppTexts.getLogin(), AppTexts.getCancel(), "", new DialogBuilder.DialogListener() {
+            dialogBuilder.showConfirmDialog(false, AppTexts.getError(), AppTexts.getYouNeedLoginToAccessThis(), AppTexts.getLogin(), AppTexts.getCancel(), "", new DialogBuilder.DialogListener() {
                 @Override
-                public void onNegativeClicked() {
+                public void onCancel() {
                     finish();
                 }
 
                 @Override
-                public void onPositiveClicked() {
+                public void onConfirm() {
                     // user clicked on the positive button
                     // going to login
                     PostActionHandler postActionHandler = new PostActionHandler(bind.root, activity, rootConfig, offlineDAO);
@@ -335,7 +335,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onNeutralClicked() {
+                public void onNeutral() {
 
                 }
             });        }
@@ -379,21 +379,21 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
                         if (!activity.isDestroyed()) {
                             bind.loading.setVisibility(View.GONE);
                             DialogBuilder dialogBuilder = new DialogBuilder(bind.root, activity, rootConfig, offlineDAO);
-                            dialogBuilder.showDialog(false, AppTexts.getError(), simpleError.getErrorMessage(), AppTexts.getOk(), "", "", new DialogBuilder.DialogListener() {
+                            dialogBuilder.showConfirmDialog(false, AppTexts.getError(), simpleError.getErrorMessage(), AppTexts.getOk(), "", "", new DialogBuilder.DialogListener() {
                                 @Override
-                                public void onNegativeClicked() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void onPositiveClicked() {
+                                public void onConfirm() {
                                     // Confirming the error leaves this screen through the normal
                                     // back handling.
                                     activity.onBackPressed();
                                 }
 
                                 @Override
-                                public void onNeutralClicked() {
+                                public void onNeutral() {
 
                                 }
                             });

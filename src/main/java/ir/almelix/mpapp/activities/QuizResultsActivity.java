@@ -314,13 +314,13 @@ public class QuizResultsActivity extends AppCompatActivity {
         }
         // Only the presence of "timeup" matters. Its value is never read.
         if (intent.hasExtra("timeup")) {
-            new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showMessage(appTexts.getQuizTimeUp(), "", true);
+            new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(appTexts.getQuizTimeUp(), "", true);
         }
     }
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getShowQuizResults());
-        AppUtil.styleActionBar(context ,appConfig , fontHolder ,isDark ,bind.backIcon , bind.actionbarTitle , bind.actionbar);
+        AppUtil.applyActionBarStyle(context ,appConfig , fontHolder ,isDark ,bind.backIcon , bind.actionbarTitle , bind.actionbar);
         if (isDark) {
             bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getDarkThemeMainActionbarBackgroundColor()));
         } else {
@@ -372,15 +372,15 @@ public class QuizResultsActivity extends AppCompatActivity {
                     gradeStr = AppUtil.getCustomGrade(customGradesList, grade);
                 } catch (Exception e) {
                     String err = "Quiz Custom Grade has Wrong Json!";
-                    AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                    AppUtil.showSnackbar(appConfig, activity, bind.root, err);
                 }
             } else {
                 String err = "Quiz Custom Grade Is Empty!";
-                AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                AppUtil.showSnackbar(appConfig, activity, bind.root, err);
             }
         } else {
             String err = "Quiz Grade Type is Not Supported [" + gradeType + "]";
-            AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+            AppUtil.showSnackbar(appConfig, activity, bind.root, err);
         }
 
         return gradeStr;
@@ -389,7 +389,7 @@ public class QuizResultsActivity extends AppCompatActivity {
     private void SetBackgroundAndColors() {
 
         // Activity:
-        bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
         // Quiz Title:
         S.s(appConfig, fontHolder, true, bind.quizTitle);
@@ -441,7 +441,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         // Great Result Background:
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadius(T.b(appConfig));
-        gradient.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
+        gradient.setColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
         bind.greatResultLayout.setBackground(gradient);
         // Shown here, but GreatResultHandler or the no-result branch hides it again unless the
         // grade qualifies.
@@ -477,7 +477,7 @@ public class QuizResultsActivity extends AppCompatActivity {
             bind.greatResultIcon.setVisibility(View.VISIBLE);
             bind.greatResultImg.setVisibility(View.GONE);
 
-            bind.greatResultIcon.setIcon(AppUtil.getIcon(appConfig.getQuizCelebrateIconCode()));
+            bind.greatResultIcon.setIcon(AppUtil.getIconFromCode(appConfig.getQuizCelebrateIconCode()));
             bind.greatResultIcon.setColorFilter(AppUtil.parseColor(appConfig.getQuizCelebrateIconColor()), PorterDuff.Mode.SRC_IN);
         }
 
@@ -534,7 +534,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                 int quizUserLastResultIndex = allAnswers.size() - 1;
                 if (quizUserLastResultIndex < 0) {
                     String err = "User Answer Not Found";
-                    AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                    AppUtil.showSnackbar(appConfig, activity, bind.root, err);
                     return;
                 }
 
@@ -542,7 +542,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                 // JSON parsing. The fresh newUserAnswer below is parsed directly.
                 String quizUserLastResultKeys = stringParser.decrypt(allAnswers.get(quizUserLastResultIndex).getUserAnswerKey());
                 List<QuizKeyModel> userAnswers = QuizKeyModel.fromJsonArray(quizUserLastResultKeys);
-                int grade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, userAnswers);
+                int grade = AppUtil.calculateQuizPercentage(negativeMark ,stringParser,quizKey, userAnswers);
                 String gradeStr = GetHumanFriendlyGrade(customGrade, gradeType, grade);
                 bind.score.setText(gradeStr);
 
@@ -556,7 +556,7 @@ public class QuizResultsActivity extends AppCompatActivity {
             } else {
                 // There is a new User Answers From Exam. We just Show Result
                 List<QuizKeyModel> userAnswers = QuizKeyModel.fromJsonArray(newUserAnswer);
-                int grade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, userAnswers);
+                int grade = AppUtil.calculateQuizPercentage(negativeMark ,stringParser,quizKey, userAnswers);
                 String gradeStr = GetHumanFriendlyGrade(customGrade, gradeType, grade);
                 bind.score.setText(gradeStr);
 
@@ -573,10 +573,10 @@ public class QuizResultsActivity extends AppCompatActivity {
             List<QuizKeyModel> userAnswers = offlineDAO.a(quizId);
             if (userAnswers == null) {
                 String err = "User Answer Not Found In DataBase";
-                AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                AppUtil.showSnackbar(appConfig, activity, bind.root, err);
                 return;
             }
-            int grade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, userAnswers);
+            int grade = AppUtil.calculateQuizPercentage(negativeMark ,stringParser,quizKey, userAnswers);
             String gradeStr = GetHumanFriendlyGrade(customGrade, gradeType, grade);
             bind.score.setText(gradeStr);
 
@@ -654,7 +654,7 @@ public class QuizResultsActivity extends AppCompatActivity {
 
             } catch (Exception ex) {
                 String err = "Wrong User Answers From Server";
-                AppUtil.showErrorMessage(appConfig, activity, bind.root, err);
+                AppUtil.showSnackbar(appConfig, activity, bind.root, err);
                 return;
             }
 
@@ -694,7 +694,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                 // Null attempts are skipped but still consume their index. That leaves a gap on
                 // the x axis rather than shifting later points left.
                 if (singleResult != null) {
-                    int currentGrade = AppUtil.calculateGrade(negativeMark ,stringParser,quizKey, singleResult);
+                    int currentGrade = AppUtil.calculateQuizPercentage(negativeMark ,stringParser,quizKey, singleResult);
                     if (currentGrade >= best) {
                         best = currentGrade;
                     }

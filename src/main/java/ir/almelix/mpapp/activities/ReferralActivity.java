@@ -260,7 +260,7 @@ public class ReferralActivity extends AppCompatActivity {
         // When offlineDAO.p() is false, the request is never sent. Cancel finishes the activity,
         // and confirm passes action "105" to PostActionHandler.
         if (!offlineDAO.p()) {
-            new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new DialogBuilder.DialogListener() {
+            new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new DialogBuilder.DialogListener() {
                 @Override
                 public void onCancel() {
                     finish();
@@ -298,8 +298,8 @@ public class ReferralActivity extends AppCompatActivity {
             bind.linkBox.setVisibility(View.GONE);
 
         //////////// apply background colors ///////////
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
-        bind.bottomLayoutBackground.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.bottomLayoutBackground.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
         bind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig, bind.loading);
         // The content stays hidden behind the loading indicator until getReferralData makes
@@ -328,20 +328,20 @@ public class ReferralActivity extends AppCompatActivity {
         bind.referralTermsBtn.setText("قوانین");
 
         // Header icon
-        bind.referralHeaderIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 1), PorterDuff.Mode.SRC_IN);
-        bind.referralHeaderIcon.setIcon(AppUtil.getIcon(appConfig.getReferralPageHeaderIcon()));
+        bind.referralHeaderIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.referralHeaderIcon.setIcon(AppUtil.getIconFromCode(appConfig.getReferralPageHeaderIcon()));
 
         // Arrow icons
-        bind.arrow1.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
-        bind.arrow1.setIcon(AppUtil.getIcon("pho-caret-left"));
-        bind.arrow2.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
-        bind.arrow2.setIcon(AppUtil.getIcon("pho-caret-left"));
+        bind.arrow1.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+        bind.arrow1.setIcon(AppUtil.getIconFromCode("pho-caret-left"));
+        bind.arrow2.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+        bind.arrow2.setIcon(AppUtil.getIconFromCode("pho-caret-left"));
 
         // Text element styling
         S.s(appConfig, fontHolder, true, bind.invitedCount);
         S.s(appConfig, fontHolder, true, bind.rewardAmount);
         S.n(appConfig, context, isDark, 1, bind.invitedCount);
-        bind.rewardAmount.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getPriceTextColor(), 5));
+        bind.rewardAmount.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getPriceTextColor(), 5));
         S.s(appConfig, fontHolder, true, bind.referralCode);
         S.n(appConfig, context, isDark, 5, bind.referralCode);
         S.s(appConfig, fontHolder, false, bind.referralLink);
@@ -369,8 +369,8 @@ public class ReferralActivity extends AppCompatActivity {
         S.s(appConfig, fontHolder, false, bind.yourReferralLinkTxt);
         S.n(appConfig, context, isDark, 3, bind.yourReferralLinkTxt);
         bind.yourReferralLinkTxt.setText("لینک دعوت شما");
-        bind.copyCodeBtn.setIcon(AppUtil.getIcon("pho-copy"));
-        bind.copyLinkBtn.setIcon(AppUtil.getIcon("pho-copy"));
+        bind.copyCodeBtn.setIcon(AppUtil.getIconFromCode("pho-copy"));
+        bind.copyLinkBtn.setIcon(AppUtil.getIconFromCode("pho-copy"));
 
         // Reapplied after styling so the page is still in its loading state when this method
         // returns.
@@ -384,7 +384,7 @@ public class ReferralActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText("دعوت از دوستان");
 
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
             public void a() {
@@ -424,7 +424,7 @@ public class ReferralActivity extends AppCompatActivity {
                 // shows the message and no content.
                 bind.loading.setVisibility(View.GONE);
 
-                AppUtil.showMessage(0, appConfig, activity, bind.root, se.getErrorMessage());
+                AppUtil.showSnackbar(0, appConfig, activity, bind.root, se.getErrorMessage());
             }
         };
 
@@ -585,7 +585,7 @@ public class ReferralActivity extends AppCompatActivity {
 
 
                 header.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-                header.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogHeaderColor(), 4));
+                header.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogHeaderColor(), 4));
                 header.setText("افراد دعوت شده");
 
                 dialog_background.setBackground(AppUtil.getDialogBackground(appConfig, activity, isDark));
@@ -610,18 +610,18 @@ public class ReferralActivity extends AppCompatActivity {
                     S.s(appConfig, fontHolder, false, itemBinding.name);
                     S.s(appConfig, fontHolder, false, itemBinding.phone);
                     S.s(appConfig, fontHolder, false, itemBinding.date);
-                    itemBinding.name.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 4));
-                    itemBinding.phone.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 4));
-                    itemBinding.date.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 2));
+                    itemBinding.name.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogTextColor(), 4));
+                    itemBinding.phone.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogTextColor(), 4));
+                    itemBinding.date.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogTextColor(), 2));
                     itemBinding.name.setText(
-                            AppUtil.formatDigits(
+                            AppUtil.localizeDigits(
                                     appConfig,
                                     displayName
                             )
                     );
 
                     itemBinding.phone.setText(
-                            AppUtil.formatDigits(
+                            AppUtil.localizeDigits(
                                     appConfig,
                                     item.getPhone()
                             )
@@ -697,7 +697,7 @@ public class ReferralActivity extends AppCompatActivity {
 
 
                 header.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-                header.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogHeaderColor(), 4));
+                header.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogHeaderColor(), 4));
                 header.setText("پاداش دریافت شده");
 
                 dialog_background.setBackground(AppUtil.getDialogBackground(appConfig, activity, isDark));
@@ -716,13 +716,13 @@ public class ReferralActivity extends AppCompatActivity {
                     S.s(appConfig, fontHolder, true, itemBinding.amount);
                     S.s(appConfig, fontHolder, false, itemBinding.status);
                     S.s(appConfig, fontHolder, false, itemBinding.date);
-                    itemBinding.amount.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getPriceTextColor(), 4));
+                    itemBinding.amount.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getPriceTextColor(), 4));
                     itemBinding.status.setTextColor(Color.WHITE);
-                    itemBinding.date.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 2));
+                    itemBinding.date.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogTextColor(), 2));
                     // Formatted as a price first, then passed through formatDigits, the same as
                     // the other numeric texts in the dialogs.
                     itemBinding.amount.setText(
-                            AppUtil.formatDigits(
+                            AppUtil.localizeDigits(
                                     appConfig,
                                     AppUtil.formatPrice(appConfig, item.getInviterRewardAmount())
                             )

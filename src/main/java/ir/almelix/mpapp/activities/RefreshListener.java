@@ -20,11 +20,11 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public void onRefresh() {
         String user_id = this.mainActivity.offlineDAO.k();
 
-        if (AppUtil.isInternetAvailable(this.mainActivity.c)) {
+        if (AppUtil.isInternetConnected(this.mainActivity.c)) {
             this.mainActivity.onlineDAO.getAppConfig(user_id, new RootConfigCallback(this));
         } else {
             this.mainActivity.bind.main.swipeLayout.setRefreshing(false);
-            AppUtil.showMessage(this.mainActivity.appConfig, this.mainActivity.activity, this.mainActivity.bind.drawerLayout, this.mainActivity.appTexts.getErrorNoInternet());
+            AppUtil.showSnackbar(this.mainActivity.appConfig, this.mainActivity.activity, this.mainActivity.bind.drawerLayout, this.mainActivity.appTexts.getErrorNoInternet());
         }
     }
 }

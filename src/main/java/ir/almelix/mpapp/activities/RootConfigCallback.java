@@ -33,7 +33,7 @@ public final class RootConfigCallback implements OnlineDAO.AppConfigListener {
 
         // Only exactly 1 forces a logout; other values leave the user as is.
         if (rootConfig.getForceLogout() == 1) {
-            AppUtil.showMessage(this.refreshListener.mainActivity.appConfig, this.refreshListener.mainActivity.activity, this.refreshListener.mainActivity.bind.drawerLayout, this.refreshListener.mainActivity.appTexts.getForceLogoutHappened());
+            AppUtil.showSnackbar(this.refreshListener.mainActivity.appConfig, this.refreshListener.mainActivity.activity, this.refreshListener.mainActivity.bind.drawerLayout, this.refreshListener.mainActivity.appTexts.getForceLogoutHappened());
             this.refreshListener.mainActivity.offlineDAO.q("");
         }
 
@@ -49,6 +49,6 @@ public final class RootConfigCallback implements OnlineDAO.AppConfigListener {
         }
 
         this.refreshListener.mainActivity.bind.main.swipeLayout.setRefreshing(false);
-        AppUtil.showMessage(this.refreshListener.mainActivity.appConfig, this.refreshListener.mainActivity.activity, this.refreshListener.mainActivity.bind.drawerLayout, this.refreshListener.mainActivity.appTexts.getError() + " " + simpleError.getErrorMessage());
+        AppUtil.showSnackbar(this.refreshListener.mainActivity.appConfig, this.refreshListener.mainActivity.activity, this.refreshListener.mainActivity.bind.drawerLayout, this.refreshListener.mainActivity.appTexts.getError() + " " + simpleError.getErrorMessage());
     }
 }

@@ -232,7 +232,7 @@ public class SearchActivity extends AppCompatActivity {
             T.l(activity, 0);
         }
 
-        AppUtil.setScreenshotAbility(sharedPrefDAO, activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         bind = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
@@ -277,20 +277,20 @@ public class SearchActivity extends AppCompatActivity {
 
     //"""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""""
     private void CreateActionBar() {
-        bind.backIcon.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
+        bind.backIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBackArrowIconCode()));
         bind.actionbarTitle.setText(appTexts.getSearch());
         S.s(appConfig, fontHolder, true, bind.actionbarTitle);
         S.s(appConfig, fontHolder,  false, bind.actionbarWhere);
         S.r(appConfig, fontHolder,  false, bind.searchEt);
-        bind.searchEt.setHintTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+        bind.searchEt.setHintTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
         bind.searchEt.setHint(appTexts.getEnterTextToSearch());
         GradientDrawable actionBarWhereDrawable = new GradientDrawable();
         actionBarWhereDrawable.setCornerRadius(T.b(appConfig));
         actionBarWhereDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
         bind.actionbarWhere.setBackground(actionBarWhereDrawable);
-        bind.searchIcon.setIcon(AppUtil.iconFromCode(appConfig.getSearchActivityIcon()));
-        bind.cleanUpSearch.setIcon(AppUtil.iconFromCode(appConfig.getSearchActivityClearTextIcon()));
-        bind.go.setIcon(AppUtil.iconFromCode(appConfig.getSearchActivityGoIcon()));
+        bind.searchIcon.setIcon(AppUtil.getIconFromCode(appConfig.getSearchActivityIcon()));
+        bind.cleanUpSearch.setIcon(AppUtil.getIconFromCode(appConfig.getSearchActivityClearTextIcon()));
+        bind.go.setIcon(AppUtil.getIconFromCode(appConfig.getSearchActivityGoIcon()));
         bind.go.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         bind.searchInTitles.setText(appTexts.getSearchInTitles());
         bind.searchInContents.setText(appTexts.getSearchInContents());
@@ -300,12 +300,12 @@ public class SearchActivity extends AppCompatActivity {
         //---------------------------------------------------------------------------------- */
         //  Light Action Bar
         if (appConfig.getLightActionBar().equals("1")) {
-            bind.backIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.actionbarTitle.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
-            bind.actionbarWhere.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
-            bind.searchEt.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
-            bind.searchIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
-            bind.cleanUpSearch.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+            bind.backIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.actionbarTitle.setTextColor(AppUtil.getThemedTextColor(context, isDark, "#202020", 5));
+            bind.actionbarWhere.setTextColor(AppUtil.getThemedTextColor(context, isDark, "#202020", 5));
+            bind.searchEt.setTextColor(AppUtil.getThemedTextColor(context, isDark, "#202020", 5));
+            bind.searchIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+            bind.cleanUpSearch.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
         } else {
             bind.backIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             bind.actionbarTitle.setTextColor(Color.WHITE);
@@ -384,10 +384,10 @@ public class SearchActivity extends AppCompatActivity {
         T.r(appConfig, bind.loading);
         //---------------------------------------------------------------------------------- */
         //  Icons and text Colors
-        bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNothingFoundForYourSearch());
-        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         S.s(appConfig, fontHolder, false, bind.nothingFoundText);
         //----------------------------END COLOR-----------------------------------------  */
         //Visibilities
@@ -494,13 +494,13 @@ public class SearchActivity extends AppCompatActivity {
         // it was shown above.
         if (text.length() < 3) {
             if (!calledBySwichBoxOrRunTitlesOnArrivalOrReloadButtonClick)
-                AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getEnterAtLeast3Chars());
+                AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getEnterAtLeast3Chars());
             bind.loading.setVisibility(View.GONE);
             return;
         }
         if (text.length() > 100) {
             if (!calledBySwichBoxOrRunTitlesOnArrivalOrReloadButtonClick)
-                AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getMaxStringToSearch100Chars());
+                AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getMaxStringToSearch100Chars());
             bind.loading.setVisibility(View.GONE);
             return;
         }
@@ -521,7 +521,7 @@ public class SearchActivity extends AppCompatActivity {
                         searchInProgress = false;
                         bind.recyclerview.setVisibility(View.VISIBLE);
                         bind.loading.setVisibility(View.GONE);
-                        List<String> subscribeOrders = AppUtil.parseSubscribeOrders(nativeStringParser, rootConfig.getSubscribeOrders());
+                        List<String> subscribeOrders = AppUtil.parseActiveSubscribeIds(nativeStringParser, rootConfig.getSubscribeOrders());
                         postsAndCatsAdapter = new SearchPostsAndCatsAdapter(arrayList, arrayList2, context, appTexts, appConfig, fontHolder, isDark, text, subscribeOrders);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                         bind.recyclerview.setLayoutManager(layoutManager);
@@ -537,7 +537,7 @@ public class SearchActivity extends AppCompatActivity {
 
                             @Override
                             public void onPostClick(int position) {
-                                AppUtil.openPost(activity, rootConfig, offlineDAO, bind.root, arrayList.get(position), 0, "");
+                                AppUtil.openPostDetail(activity, rootConfig, offlineDAO, bind.root, arrayList.get(position), 0, "");
                             }
                         });
                     }
@@ -557,7 +557,7 @@ public class SearchActivity extends AppCompatActivity {
                             bind.nothingFoundIcon.setVisibility(View.VISIBLE);
                             bind.nothingFoundText.setVisibility(View.VISIBLE);
                         }else{
-                            AppUtil.showMessage(appConfig, activity, bind.root, error.getErrorMessage());
+                            AppUtil.showSnackbar(appConfig, activity, bind.root, error.getErrorMessage());
                         }
                     }
 
@@ -583,7 +583,7 @@ public class SearchActivity extends AppCompatActivity {
                             bind.nothingFoundIcon.setVisibility(View.VISIBLE);
                             bind.nothingFoundText.setVisibility(View.VISIBLE);
                         }else{
-                            AppUtil.showMessage(appConfig, activity, bind.root, error.getErrorMessage());
+                            AppUtil.showSnackbar(appConfig, activity, bind.root, error.getErrorMessage());
                         }
                     }
 
@@ -597,7 +597,7 @@ public class SearchActivity extends AppCompatActivity {
                         searchInProgress = false;
                         bind.recyclerview.setVisibility(View.VISIBLE);
                         bind.loading.setVisibility(View.GONE);
-                        List<String> subscribeOrders = AppUtil.parseSubscribeOrders(nativeStringParser, rootConfig.getSubscribeOrders());
+                        List<String> subscribeOrders = AppUtil.parseActiveSubscribeIds(nativeStringParser, rootConfig.getSubscribeOrders());
                         postadapter = new SearchPostsAdapter(posts, context, appTexts, appConfig, fontHolder, isDark, subscribeOrders);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                         bind.recyclerview.setLayoutManager(layoutManager);
@@ -606,7 +606,7 @@ public class SearchActivity extends AppCompatActivity {
                         postadapter.setClickCallBack(new SearchPostsAdapter.ClickCallBack() {
                             @Override
                             public void onPostClick(int position) {
-                                AppUtil.openPost(activity, rootConfig, offlineDAO, bind.root, posts.get(position), 0, "");
+                                AppUtil.openPostDetail(activity, rootConfig, offlineDAO, bind.root, posts.get(position), 0, "");
                             }
                         });
                     }

@@ -55,7 +55,7 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
 
                     // The message is anchored to the activity root because the dialog was
                     // dismissed just above.
-                    AppUtil.showMessage(TicketReplySender.this.dialogHolder.ticketActivity.appConfig,
+                    AppUtil.showSnackbar(TicketReplySender.this.dialogHolder.ticketActivity.appConfig,
                             TicketReplySender.this.dialogHolder.ticketActivity.activity,
                             TicketReplySender.this.dialogHolder.ticketActivity.bind.root,
                             response.getFa());
@@ -71,7 +71,7 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
                     TicketReplySender.this.dialogHolder.ticketActivity.dialogBind.submitCard.setVisibility(View.VISIBLE);
 
                     // The dialog stays open on error, so its decor view hosts the message.
-                    AppUtil.showMessage(TicketReplySender.this.dialogHolder.ticketActivity.appConfig,
+                    AppUtil.showSnackbar(TicketReplySender.this.dialogHolder.ticketActivity.appConfig,
                             TicketReplySender.this.dialogHolder.ticketActivity.activity,
                             (ViewGroup) TicketReplySender.this.dialogHolder.dialog.getWindow().getDecorView(),
                             error.getErrorMessage());

@@ -278,7 +278,7 @@ public class TicketShowActivity extends AppCompatActivity {
     }
 
     private void CreateActionBar() {
-        bind.backIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+        bind.backIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBackArrowIconCode()));
         bind.actionbarTitle.setText(appTexts.getTicket());
         S.s(appConfig, fontHolder, true, bind.actionbarTitle);
         bind.actionbarSubject.setText(ticket_subject);
@@ -290,10 +290,10 @@ public class TicketShowActivity extends AppCompatActivity {
         // A light action bar uses an adaptive dark grey for icons and text. Otherwise everything
         // is white.
         if (appConfig.getLightActionBar().equals("1")) {
-            bind.backIcon.setColorFilter(AppUtil.getAdaptiveColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            bind.actionbarTitle.setTextColor(AppUtil.getAdaptiveColor(context, isDark, "#202020", 5));
-            bind.actionbarSubject.setTextColor(AppUtil.getAdaptiveColor(context, isDark, "#202020", 5));
-            bind.refresh.setColorFilter(AppUtil.getAdaptiveColor(context, isDark, "#202020", 5));
+            bind.backIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.actionbarTitle.setTextColor(AppUtil.getThemedTextColor(context, isDark, "#202020", 5));
+            bind.actionbarSubject.setTextColor(AppUtil.getThemedTextColor(context, isDark, "#202020", 5));
+            bind.refresh.setColorFilter(AppUtil.getThemedTextColor(context, isDark, "#202020", 5));
         } else {
             bind.backIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             bind.actionbarTitle.setTextColor(Color.WHITE);
@@ -314,7 +314,7 @@ public class TicketShowActivity extends AppCompatActivity {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig, bind.loading);
         bind.loadingStatus.setIndicator(appConfig.getLoadingModel());
@@ -333,12 +333,12 @@ public class TicketShowActivity extends AppCompatActivity {
         T.q(appConfig, bind.newReplyCard);
         bind.closeTicketCard.setRadius(T.b(appConfig));
         bind.newReplyCard.setRadius(T.b(appConfig));
-        bind.ticketShowBottomRoot.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        bind.ticketShowBottomRoot.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         bind.ticketShowBottomRoot.setVisibility(View.GONE);
         bind.closeExplainText.setVisibility(View.GONE);
         GradientDrawable horizontalListBackground = new GradientDrawable();
         horizontalListBackground.setCornerRadius(AppUtil.dpToPx(40));
-        horizontalListBackground.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getMainAppElementsColor(), 1));
+        horizontalListBackground.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getMainAppElementsColor(), 1));
     }
 
     private void GetTicketReplies() {
@@ -370,7 +370,7 @@ public class TicketShowActivity extends AppCompatActivity {
                     if (!activity.isDestroyed()) {
                         bind.loading.setVisibility(View.GONE);
                         bind.recyclerview.setVisibility(View.GONE);
-                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showInfoDialog(appTexts.getError(), error.getErrorMessage(), false);
+                        new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(appTexts.getError(), error.getErrorMessage(), false);
                     }
                 }
             }, 7));
@@ -480,7 +480,7 @@ public class TicketShowActivity extends AppCompatActivity {
 
         // The title gains the ticket number with localized digits, for example "#42" for id 42.
         // The subject from the server replaces the intent's subject.
-        bind.actionbarTitle.setText(appTexts.getTicket() + " #" + AppUtil.localizeNumber(appConfig, ticketObject.getId()));
+        bind.actionbarTitle.setText(appTexts.getTicket() + " #" + AppUtil.formatNumber(appConfig, ticketObject.getId()));
         bind.actionbarSubject.setText(ticketObject.getSubject());
     }
 
@@ -564,7 +564,7 @@ public class TicketShowActivity extends AppCompatActivity {
         if (appConfig.getDialogCloseIconCode().trim().equals("")) {
             dialogBind.close.setVisibility(View.GONE);
         }
-        dialogBind.close.setIcon(AppUtil.getIcon(appConfig.getDialogCloseIconCode()));
+        dialogBind.close.setIcon(AppUtil.getIconFromCode(appConfig.getDialogCloseIconCode()));
         dialogBind.close.setColorFilter(AppUtil.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
         dialogBind.close.setOnClickListener(new Zh() {
             @Override
@@ -582,14 +582,14 @@ public class TicketShowActivity extends AppCompatActivity {
         } else {
             dialogBG.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius())));
         }
-        dialogBG.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
+        dialogBG.setColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
         dialogBind.rootdialog.setBackground(dialogBG);
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig, dialogBind.loading);
         dialogBind.loading.setVisibility(View.GONE);
         dialogBind.headerTv.setText(appTexts.getSendNewTicketReply());
         S.s(appConfig, fontHolder, true, dialogBind.headerTv);
-        dialogBind.headerTv.setTextColor(AppUtil.getAdaptiveColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        dialogBind.headerTv.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         dialogBind.replyTv.setText(appTexts.getTicketText());
         S.s(appConfig, fontHolder, false, dialogBind.replyTv);
         S.n(appConfig, context, isDark, 4, dialogBind.replyTv);
@@ -606,16 +606,16 @@ public class TicketShowActivity extends AppCompatActivity {
 
         GradientDrawable input = new GradientDrawable();
         input.setCornerRadius(T.b(appConfig));
-        input.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        input.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(appConfig, activity, isDark, "#81818133", 1));
-        dialogBind.fileIc.setColorFilter(AppUtil.getAdaptiveColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        input.setColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        input.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, "#81818133", 1));
+        dialogBind.fileIc.setColorFilter(AppUtil.getThemedTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         dialogBind.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
         dialogBind.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
         S.s(appConfig, fontHolder, false, dialogBind.fileText);
         T.p(appConfig, activity, isDark, 4, dialogBind.fileText);
         dialogBind.fileWrapper.setBackground(input);
         dialogBind.fileLoading.setIndicator(appConfig.getLoadingModel());
-        dialogBind.fileLoading.setIndicatorColor(AppUtil.getAdaptiveColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+        dialogBind.fileLoading.setIndicatorColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
         S.s(appConfig, fontHolder, false, dialogBind.fileLimits);
         S8.q(appConfig, activity, isDark, 1, dialogBind.fileLimits);
         dialogBind.fileText.setText(appTexts.getSelectFile());
@@ -668,11 +668,11 @@ public class TicketShowActivity extends AppCompatActivity {
         // localized.
         dialogBind.captchaTv.setText(AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
         S.s(appConfig, fontHolder, false, dialogBind.captchaTv);
-        dialogBind.captchaTv.setTextColor(AppUtil.getAdaptiveColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
+        dialogBind.captchaTv.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
         GradientDrawable captcha = new GradientDrawable();
         captcha.setCornerRadius(T.b(appConfig));
-        captcha.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        captcha.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(appConfig, activity, isDark, "#81818133", 1));
+        captcha.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        captcha.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, "#81818133", 1));
         S.r(appConfig, fontHolder, false, dialogBind.captchaEt);
         T.n(appConfig, context, isDark, 4, dialogBind.captchaEt);
         dialogBind.captchaEt.setBackground(captcha);
@@ -680,8 +680,8 @@ public class TicketShowActivity extends AppCompatActivity {
         // EditText
         GradientDrawable editTextDrawable = new GradientDrawable();
         editTextDrawable.setCornerRadius(T.b(appConfig));
-        editTextDrawable.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        editTextDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(appConfig, activity, isDark, "#81818133", 1));
+        editTextDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        editTextDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, "#81818133", 1));
         S.r(appConfig, fontHolder, false, dialogBind.replyEt);
         T.n(appConfig, context, isDark, 4, dialogBind.replyEt);
         dialogBind.replyEt.setBackground(editTextDrawable);

@@ -15,18 +15,18 @@ public final class TicketsActivityListener implements DialogBuilder.DialogListen
     }
 
     @Override
-    public final void onSkip() {
+    public final void onNeutral() {
 
     }
 
     @Override
-    public final void onSubmit() {
+    public final void onConfirm() {
         // Submit runs post action "105" with an empty argument.
         new PostActionHandler(owner.ticketsActivity.bind.root, owner.ticketsActivity.activity, owner.ticketsActivity.rootConfig, owner.ticketsActivity.offlineDAO).handle("105", "");
     }
 
     @Override
-    public final void onClose() {
+    public final void onCancel() {
         owner.ticketsActivity.finish();
     }
 }

@@ -179,7 +179,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
             url = intent.getStringExtra("url");
         }
         else {
-            AppUtil.showMessage(appConfig, activity, bind.root,"no url defined");
+            AppUtil.showSnackbar(appConfig, activity, bind.root,"no url defined");
             this.finish();
         }
     }

@@ -334,7 +334,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         proxy = appApplication.videoProxy;
         // The warning is shown only when caching is off. Playback is attempted either way.
         if (!AppUtil.isInternetConnected(context) && appConfig.getSaveVideoOnCacheFolder().trim().equals("0")) {
-            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getErrorNoInternet());
+            AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getErrorNoInternet());
         }
         if(appConfig.getSaveVideoOnCacheFolder().trim().equals("1")){
             if(!url.endsWith(".m3u8") && !url.endsWith(".m3u") && !url.endsWith(".mpd")){

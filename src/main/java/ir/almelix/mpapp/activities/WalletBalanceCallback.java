@@ -63,7 +63,7 @@ public final class WalletBalanceCallback implements OnlineDAO.OnlineDAOResultLis
             binding.gotoWallet.setText(activity.appTexts.getRetry());
             binding.gotoWallet.setOnClickListener(new RetryClickListener(this));
             // The error is also shown as a message on the activity root, not only in the row.
-            AppUtil.showMessage(0, activity.appConfig, activity.activity, activity.bind.root, result.getErrorMessage());
+            AppUtil.showSnackbar(0, activity.appConfig, activity.activity, activity.bind.root, result.getErrorMessage());
         }
     }
 }

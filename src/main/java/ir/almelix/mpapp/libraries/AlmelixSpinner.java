@@ -82,7 +82,7 @@ public class AlmelixSpinner extends LinearLayout {
         binding = LibraryAlmelixSpinnerBinding.inflate(LayoutInflater.from(getContext()), this);
 
         this.setOrientation(LinearLayout.HORIZONTAL);
-        binding.spinnerIcon.setIcon(AppUtil.getIcon("mdi-chevron-down"));
+        binding.spinnerIcon.setIcon(AppUtil.getIconFromCode("mdi-chevron-down"));
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AlmelixSpinner);
             // Falls back to 34 px when the XML sets no textSize.
@@ -207,11 +207,11 @@ public class AlmelixSpinner extends LinearLayout {
                 U7.h(fontHolder, U7.h(fontHolder, font, true, titleView, config), false, descView, config),
                 false, notFoundView, config), false));
 
-        titleView.setTextColor(AppUtil.resolveColor(dialogActivity, isDark, config.getAppEnvironmentHeaderTextsColor(), 5));
-        descView.setTextColor(AppUtil.resolveColor(dialogActivity, isDark, config.getAppEnvironmentTransparentTextColor(), 2));
-        notFoundView.setTextColor(AppUtil.resolveColor(dialogActivity, isDark, config.getAppEnvironmentTransparentTextColor(), 2));
-        searchInput.setTextColor(AppUtil.resolveColor(dialogActivity, isDark, config.getAppEnvironmentTextColor(), 5));
-        searchInput.setHintTextColor(AppUtil.resolveColor(dialogActivity, isDark, config.getAppEnvironmentTransparentTextColor(), 2));
+        titleView.setTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentHeaderTextsColor(), 5));
+        descView.setTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentTransparentTextColor(), 2));
+        notFoundView.setTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentTransparentTextColor(), 2));
+        searchInput.setTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentTextColor(), 5));
+        searchInput.setHintTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentTransparentTextColor(), 2));
         searchInput.setHint(texts.getSearchInItems());
         // Hidden by default. It is shown further down only for lists long enough to need a search
         // box.
@@ -233,7 +233,7 @@ public class AlmelixSpinner extends LinearLayout {
         if (config.getDialogCloseIconCode().trim().equals("")) {
             closeIcon.setVisibility(View.GONE);
         }
-        closeIcon.setIcon(AppUtil.getIcon(config.getDialogCloseIconCode()));
+        closeIcon.setIcon(AppUtil.getIconFromCode(config.getDialogCloseIconCode()));
         closeIcon.setColorFilter(AppUtil.parseColor(config.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
         closeIcon.setOnClickListener(new t8(dialog, 0));
         clearIcon.setColorFilter(AppUtil.parseColor(config.getAppEnvironmentTransparentTextColor()), PorterDuff.Mode.SRC_IN);

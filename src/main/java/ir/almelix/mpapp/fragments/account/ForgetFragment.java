@@ -98,33 +98,33 @@ public class ForgetFragment extends Fragment {
     private void ColorsAndBackgroundsHandler() {
         bind.headerTv.setText(appTexts.getForgetPassword());
         S.s(appConfig, fontHolder, true, bind.headerTv);
-        bind.headerTv.setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        bind.headerTv.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         // An empty or one-character value counts as "no header image".
         if (appConfig.getAccountHeaderImage().length() < 2) {
             bind.headerImage.setVisibility(View.GONE);
         } else {
             bind.headerImage.setVisibility(View.VISIBLE);
-            AppUtil.loadHeaderImage(context, appConfig.getAccountHeaderImage(), bind.headerImage, appConfig, isDark);
+            AppUtil.loadImage(context, appConfig.getAccountHeaderImage(), bind.headerImage, appConfig, isDark);
         }
 
         // One drawable instance backs both the email and phone fields, so changing it changes
         // both.
         GradientDrawable border = new GradientDrawable();
         border.setCornerRadius(T.b(appConfig));
-        border.setColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        border.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, activity, isDark, "#292b2c1c", 1));
+        border.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        border.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, "#292b2c1c", 1));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
         T.r(appConfig, bind.loading);
 
         bind.email.setHint(appTexts.getEmail());
-        bind.email.setHintTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+        bind.email.setHintTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
         S.r(appConfig, fontHolder, false, bind.email);
         T.n(appConfig, context, isDark, 4, bind.email);
         bind.email.setBackground(border);
 
         bind.phone.setHint(appTexts.getPhone());
-        bind.phone.setHintTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+        bind.phone.setHintTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
         S.r(appConfig, fontHolder, false, bind.phone);
         T.n(appConfig, context, isDark, 4, bind.phone);
         bind.phone.setBackground(border);
@@ -146,7 +146,7 @@ public class ForgetFragment extends Fragment {
         S.q(appConfig, bind.submitText);
 
         S.s(appConfig, fontHolder, false, bind.loginNowText);
-        bind.loginNowText.setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
+        bind.loginNowText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
         bind.loginNowText.setText(appTexts.getLogin());
 
         GradientDrawable border2 = new GradientDrawable();
@@ -215,7 +215,7 @@ public class ForgetFragment extends Fragment {
                                 bind.loading.setVisibility(View.GONE);
                                 // Phone-path errors open a dialog, while email-path errors show a
                                 // snackbar.
-                                new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showError(appTexts.getError(), simpleError.getErrorMessage(), true);
+                                new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(appTexts.getError(), simpleError.getErrorMessage(), true);
                             }
                         }
                     });

@@ -24,7 +24,7 @@ public class LogedInUserCallback implements OnlineDAO.AppConfigListener {
         if (!LogedInUserFragment.activityOf(this.host.fragment).isDestroyed()) {
             LogedInUserFragment.setLoading(host.fragment, false);
             host.fragment.bind.swipeLayout.setRefreshing(false);
-            AppUtil.showMessage(0, LogedInUserFragment.configOf(this.host.fragment), LogedInUserFragment.activityOf(this.host.fragment), host.fragment.bind.root, response.getErrorMessage());
+            AppUtil.showSnackbar(0, LogedInUserFragment.configOf(this.host.fragment), LogedInUserFragment.activityOf(this.host.fragment), host.fragment.bind.root, response.getErrorMessage());
         }
     }
 

@@ -17,7 +17,7 @@ public final class SignupClickListener extends Zh {
         // Only the exact value "1", after trimming, blocks signup. Any other value, including an
         // empty one, lets registration go ahead.
         if (RegisterFragment.configOf(this.callback.fragment).getDisableAppSignup().trim().equals("1")) {
-            AppUtil.showNotice(RegisterFragment.configOf(this.callback.fragment), RegisterFragment.activityOf(this.callback.fragment), this.callback.fragment.bind.root, "ثبتنام غیر فعال است");
+            AppUtil.showSnackbar(RegisterFragment.configOf(this.callback.fragment), RegisterFragment.activityOf(this.callback.fragment), this.callback.fragment.bind.root, "ثبتنام غیر فعال است");
         } else {
             RegisterFragment.submitRegistration(this.callback.fragment);
         }

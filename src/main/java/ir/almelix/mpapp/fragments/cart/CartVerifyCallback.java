@@ -31,7 +31,7 @@ public class CartVerifyCallback implements OnlineDAO.BasicResponseListener {
             this.host.fragment.bind.overlay.setVisibility(View.GONE);
             CartVerifyFragment.activityOf(this.host.fragment).disableBackPress = false;
 
-            AppUtil.showMessage(
+            AppUtil.showSnackbar(
                     0,
                     CartVerifyFragment.configOf(this.host.fragment),
                     CartVerifyFragment.activityOf(this.host.fragment),
@@ -59,7 +59,7 @@ public class CartVerifyCallback implements OnlineDAO.BasicResponseListener {
                     CartVerifyFragment.activityOf(this.host.fragment),
                     CartVerifyFragment.rootConfigOf(this.host.fragment),
                     CartVerifyFragment.offlineDaoOf(this.host.fragment)
-            ).show(
+            ).showConfirmDialog(
                     false,
                     "تغییرات سبد خرید",
                     this.host.fragment.renderCartChangesString(cartUpdates),

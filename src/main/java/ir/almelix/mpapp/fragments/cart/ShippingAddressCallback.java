@@ -17,7 +17,7 @@ public final class ShippingAddressCallback {
     }
 
     public final void showNoChangesMessage() {
-        AppUtil.showNotice(
+        AppUtil.showSnackbar(
                 CartShippingFragment.configOf(this.host.fragment),
                 CartShippingFragment.activityOf(this.host.fragment),
                 this.host.fragment.bind.root,
@@ -26,7 +26,7 @@ public final class ShippingAddressCallback {
     }
 
     public final void onAddressSaved(ShippingDataObject shippingData) {
-        AppUtil.showMessage(
+        AppUtil.showSnackbar(
                 1,
                 CartShippingFragment.configOf(this.host.fragment),
                 CartShippingFragment.activityOf(this.host.fragment),

@@ -76,7 +76,7 @@ public class ListOfQuestionsDescFragment extends Fragment {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.resolveConfigColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3));
     }
 
     private void ReleaseVoicePlayerIfNotNull() {
