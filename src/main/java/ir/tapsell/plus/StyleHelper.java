@@ -8,20 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.media3.common.audio.DefaultGainProvider;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.Log;
-import androidx.media3.datasource.DataSpec;
-import androidx.media3.datasource.cache.CacheKeyFactory;
-import androidx.media3.exoplayer.audio.AudioOutput;
-import androidx.media3.exoplayer.audio.AudioOutputProvider;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
-import androidx.media3.exoplayer.trackselection.TrackSelector;
-import androidx.media3.extractor.DefaultExtractorsFactory;
-import androidx.media3.session.DefaultMediaNotificationProvider;
-import androidx.media3.session.MediaSession;
 
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -29,28 +16,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * As in TaggedDispatcher, kind selects the variant for the gain and listener callbacks.
- */
-public final class StyleHelper
-				implements ListenerSet.Event,
-								CacheKeyFactory,
-								Consumer,
-								DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
-								DefaultGainProvider.FadeProvider,
-								DefaultMediaNotificationProvider.NotificationIdProvider,
-								TrackSelector.InvalidationListener {
-	public final int kind;
-
-	public StyleHelper(int i) {
-		this.kind = i;
-	}
-
+public final class StyleHelper {
 
 	/**
 	 * The configured radius is parsed as dp and converted to pixels for the current display.
@@ -59,9 +28,9 @@ public final class StyleHelper
 		return AppUtil.dpToPx(AppUtil.parseDimension(appConfig.getAppEnvironmentCardRadius()));
 	}
 
-	public static SharedPrefDao wrapWindow(AppCompatActivity source, AppCompatActivity target) {
+	public static sl wrapWindow(AppCompatActivity source, AppCompatActivity target) {
 		Window window = source.getWindow();
-		return new SharedPrefDao(target);
+		return new sl(target);
 	}
 
 	/**
@@ -183,66 +152,5 @@ public final class StyleHelper
 					Window window) {
 		windowInsetsControllerCompat.setAppearanceLightStatusBars(isLightTheme);
 		window.setStatusBarColor(AppUtil.parseColor(appConfig.getNotificationbarColor()));
-	}
-
-
-	/**
-	 * Notifies the DRM event dispatcher that keys were removed.
-	 */
-	@Override
-	public final void accept(Object obj) {
-		((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
-	}
-
-	@Override
-	public final String buildCacheKey(DataSpec dataSpec) {
-		return CacheKeyFactory.a(dataSpec);
-	}
-
-	@Override
-	public final Constructor getConstructor()
-					throws ClassNotFoundException,
-					IllegalAccessException,
-					NoSuchMethodException,
-					InvocationTargetException {
-		return DefaultExtractorsFactory.b();
-	}
-
-	@Override
-	public final float getGainFactorAt(long startMs, long endMs) {
-		// Kind 26 selects one DefaultGainProvider fade; every other kind selects the second.
-		switch (kind) {
-			case 26:
-				return DefaultGainProvider.d(startMs, endMs);
-			default:
-				return DefaultGainProvider.b(startMs, endMs);
-		}
-	}
-
-	@Override
-	public final int getNotificationId(MediaSession mediaSession) {
-		return DefaultMediaNotificationProvider.a(mediaSession);
-	}
-
-	@Override
-	public final void invoke(Object obj) {
-		// Kinds 11 and 12 expect an AudioOutput.Listener. Every other kind expects an
-		// AudioOutputProvider.Listener, or the cast throws.
-		switch (kind) {
-			case 11:
-				((AudioOutput.Listener) obj).onReleased();
-				break;
-			case 12:
-				((AudioOutput.Listener) obj).onOffloadPresentationEnded();
-				break;
-			default:
-				((AudioOutputProvider.Listener) obj).onFormatSupportChanged();
-				break;
-		}
-	}
-
-	@Override
-	public final void onTrackSelectionsInvalidated() {
-		DefaultPreloadManager.l();
 	}
 }

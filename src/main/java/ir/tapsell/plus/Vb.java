@@ -164,7 +164,7 @@ public final class Vb implements Callback {
       String url;
       switch (this.kind) {
          case 2: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             CatAndPostListFragment$ListCallback getter = (CatAndPostListFragment$ListCallback)this.delegate;
             // A null appConfig, meaning no config loaded yet, always gives the generic text, never
@@ -174,7 +174,7 @@ public final class Vb implements Callback {
             break;
          }
          case 3: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             RegisterFragment$RegisterCallback getter = (RegisterFragment$RegisterCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -182,7 +182,7 @@ public final class Vb implements Callback {
             break;
          }
          case 4: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             ActiveSessionsActivity$SessionsAdapter$SessionCallback getter = (ActiveSessionsActivity$SessionsAdapter$SessionCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -190,7 +190,7 @@ public final class Vb implements Callback {
             break;
          }
          case 5: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             PurchaseHistoryActivity$PurchasesCallback getter = (PurchaseHistoryActivity$PurchasesCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -198,7 +198,7 @@ public final class Vb implements Callback {
             break;
          }
          case 6: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             CommentsActivity$CommentsCallback getter = (CommentsActivity$CommentsCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -206,7 +206,7 @@ public final class Vb implements Callback {
             break;
          }
          case 7: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             TicketShowActivity$RepliesCallback getter = (TicketShowActivity$RepliesCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -214,7 +214,7 @@ public final class Vb implements Callback {
             break;
          }
          case 8: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             SearchActivity$SearchCallback getter = (SearchActivity$SearchCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -222,7 +222,7 @@ public final class Vb implements Callback {
             break;
          }
          case 9: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             FormOrderActivity$FormOrderCallback getter = (FormOrderActivity$FormOrderCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -230,7 +230,7 @@ public final class Vb implements Callback {
             break;
          }
          case 10: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OrdersListActivity$OrdersCallback getter = (OrdersListActivity$OrdersCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();
@@ -240,7 +240,7 @@ public final class Vb implements Callback {
          // Handles kind 1 and every other value outside 2 to 10. The target must still be an
          // OnlineDAO and the delegate a ReferralActivity$ReferralCallback.
          default: {
-            url = S8.f(150, 0, t.getMessage());
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             ReferralActivity$ReferralCallback getter = (ReferralActivity$ReferralCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appTexts, new StringBuilder(), "\n\n", url) : dao.appTexts.getErrorServerOrInternetDown();

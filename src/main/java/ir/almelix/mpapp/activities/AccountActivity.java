@@ -27,8 +27,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -77,7 +77,7 @@ public class AccountActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial dark theme setup, unless the user already changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Both an empty value and "0" mean the user never picked a theme. Only then are the
         // configured defaults written.
@@ -132,10 +132,10 @@ public class AccountActivity extends AppCompatActivity {
             // the current night_mode resource overwrite DarkTheme and isDark on every create.
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -146,32 +146,32 @@ public class AccountActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is cleared
         // explicitly when not configured.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -200,9 +200,9 @@ public class AccountActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")){
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         }else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         AppUtil.applyUserPreferences(sharedPrefDAO,activity);

@@ -32,8 +32,8 @@ import ir.almelix.mpapp.models.CartItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -93,7 +93,7 @@ public class CartActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial dark theme mode, unless the user changed it himself
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The configured default applies only while the user has not changed the theme; an empty
         // or "0" flag counts as unchanged. The flag must not be null.
@@ -145,10 +145,10 @@ public class CartActivity extends AppCompatActivity {
             // persists.
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(preferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(preferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(preferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(preferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -159,30 +159,30 @@ public class CartActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -213,9 +213,9 @@ public class CartActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
         AppUtil.applyActivitySettings(sharedPrefDAO, this);
 

@@ -39,8 +39,8 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.fc;
@@ -74,7 +74,7 @@ public class CategoriesActivity extends AppCompatActivity{
         appConfig=rootConfig.getAppConfig();
         appTexts=rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
-        sl sharedPrefDAO1=T.c(activity,activity);
+        sl sharedPrefDAO1=StyleHelper.wrapWindow(activity,activity);
         String DarkThemeChangedByUser = sharedPrefDAO1.a("DarkThemeChangedByUser");
         // The startup theme setting applies only while the user has not changed the theme (flag
         // empty or "0"). The two "depend_on_device" options differ only below API 29: "_but_yes"
@@ -124,10 +124,10 @@ public class CategoriesActivity extends AppCompatActivity{
             // from the night_mode string.
             if (DarkThemeByOS) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(sharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(sharedPreferences, "DarkTheme", "1");
                     CheckDarkTheme = true;
                 } else {
-                    S.l(sharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(sharedPreferences, "DarkTheme", "0");
                     CheckDarkTheme = false;
                 }
             }
@@ -139,34 +139,34 @@ public class CategoriesActivity extends AppCompatActivity{
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Below API 27 the light setting only paints the bar gray (#E3E3E3) without changing its
         // appearance.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // Both branches set the flag explicitly, so a change in config always takes effect.
         // FLAG_SECURE blocks screenshots of the window.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -193,9 +193,9 @@ public class CategoriesActivity extends AppCompatActivity{
                 break;
         }
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
         AppUtil.setupActivity(sharedPrefDAO,activity);
         bind= ActivityCategoriesBinding.inflate(getLayoutInflater());

@@ -40,8 +40,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -96,7 +96,7 @@ public class CommentsActivity extends AppCompatActivity {
 
 
         // Initial dark theme state, unless the user has changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Config defaults apply only while DarkThemeChangedByUser is blank or "0"; any other value
         // leaves the stored theme choice alone.
@@ -147,10 +147,10 @@ public class CommentsActivity extends AppCompatActivity {
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 // The night_mode string resource reading "night" is taken as device night mode.
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -161,34 +161,34 @@ public class CommentsActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barsPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Light navigation bar icons exist only from API 27; below that a light grey bar is used
         // instead of white, since pale icons on white would be unreadable.
         if (Build.VERSION.SDK_INT >= 27) {
             if (barsPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (barsPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // Both branches set the flag explicitly, so the window never keeps a state the config does
         // not ask for.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -219,9 +219,9 @@ public class CommentsActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
         // The binding must exist before GetPostId, because a missing post_id is reported through a
         // snackbar on bind.root.
@@ -246,7 +246,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String errorTxt) {
-                        S.t("Error: ", errorTxt, context);
+                        SwitchDelegate.showToastMessage("Error: ", errorTxt, context);
                     }
                 });
 
@@ -266,7 +266,7 @@ public class CommentsActivity extends AppCompatActivity {
         bind.loading.setIndicator(appConfig.getLoadingModel());
 
 
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
 
         bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
         bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -274,7 +274,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         bind.nothingFoundText.setText(appTexts.getNoDonateHasFound());
         bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
-        S.s(appConfig, fontHolder, false, bind.nothingFoundText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.nothingFoundText);
 
         bind.nothingFoundView.setVisibility(View.GONE);
         bind.nothingFoundIcon.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         // The request identifies the post, the device name and the device id, and is sent as a
         // "Comment"/"get" major request.
-        HashMap map = T.j("packagename", "com.example.app", "post_id", post_id);
+        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "post_id", post_id);
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.token, "Comment", "get", map);
@@ -589,7 +589,7 @@ public class CommentsActivity extends AppCompatActivity {
         dialogBind.rootdialog.setBackground(shape);
 
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, dialogBind.loading);
+        StyleHelper.setLoaderColor(appConfig, dialogBind.loading);
         dialogBind.loading.setVisibility(View.GONE);
 
         if (isReplyComment) {
@@ -600,34 +600,34 @@ public class CommentsActivity extends AppCompatActivity {
 
 
         ////////////////////////////////////////SendNewComment////////////////////////////////////////
-        S.s(appConfig, fontHolder, true, dialogBind.headerTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, dialogBind.headerTv);
         dialogBind.headerTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         ////////////////////////////////////////EnterName///////////////////////////////////////////
 
-        S.s(appConfig, fontHolder, false, dialogBind.nameTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.nameTv);
         dialogBind.nameTv.setText(appTexts.getShowName());
-        S.n(appConfig, context, isDark, 4, dialogBind.nameTv);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, dialogBind.nameTv);
         ////////////////////////////////////////YourComment////////////////////////////////////////
 
-        S.s(appConfig, fontHolder, false, dialogBind.commentTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.commentTv);
         dialogBind.commentTv.setText(appTexts.getYourCommentText());
-        S.n(appConfig, context, isDark, 4, dialogBind.commentTv);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, dialogBind.commentTv);
         ////////////////////////////////////////Captcha////////////////////////////////////////////
         rand1 = AppUtil.randomInt(2, 5);
         rand2 = AppUtil.randomInt(1, 7);
-        S.s(appConfig, fontHolder, false, dialogBind.captchaTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.captchaTv);
         dialogBind.captchaTv.setText(AppUtil.formatText(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
         dialogBind.captchaTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
 
         ////////////////////////////////////////////InputEditText//////////////////////////////////
 
         GradientDrawable inputEtBg = new GradientDrawable();
-        inputEtBg.setCornerRadius(T.b(appConfig));
+        inputEtBg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         inputEtBg.setColor(AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         inputEtBg.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigThemedColor(appConfig, activity, isDark, "#81818133", 1));
 
-        S.r(appConfig, fontHolder, false, dialogBind.nameEt);
-        T.n(appConfig, context, isDark, 4, dialogBind.nameEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, dialogBind.nameEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, dialogBind.nameEt);
         dialogBind.nameEt.setBackground(inputEtBg);
         // When the check passes and o() gives non-blank text, that text is used as the name and
         // the field is locked.
@@ -639,24 +639,24 @@ public class CommentsActivity extends AppCompatActivity {
         }
 
 
-        S.r(appConfig, fontHolder, false, dialogBind.captchaEt);
-        T.n(appConfig, context, isDark, 4, dialogBind.captchaEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, dialogBind.captchaEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, dialogBind.captchaEt);
         dialogBind.captchaEt.setBackground(inputEtBg);
 
 
         GradientDrawable yourCommentBg = new GradientDrawable();
-        yourCommentBg.setCornerRadius(T.b(appConfig));
+        yourCommentBg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         yourCommentBg.setColor(AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         yourCommentBg.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigThemedColor(appConfig, activity, isDark, "#81818133", 1));
-        S.r(appConfig, fontHolder, false, dialogBind.commentEt);
-        T.n(appConfig, context, isDark, 4, dialogBind.commentEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, dialogBind.commentEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, dialogBind.commentEt);
         dialogBind.commentEt.setBackground(yourCommentBg);
 
-        T.q(appConfig, dialogBind.submitCard);
-        dialogBind.submitCard.setRadius(T.b(appConfig));
+        StyleHelper.setCardColor(appConfig, dialogBind.submitCard);
+        dialogBind.submitCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
         dialogBind.submitText.setText(appTexts.getSendComment());
-        S.q(appConfig, dialogBind.submitText);
-        S.s(appConfig, fontHolder, false, dialogBind.submitText);
+        SwitchDelegate.setButtonTextColor(appConfig, dialogBind.submitText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.submitText);
 
 
         // The listener reads rand1, rand2, appConfig and stringParser from this activity at click
@@ -664,9 +664,9 @@ public class CommentsActivity extends AppCompatActivity {
         dialogBind.submitCard.setOnClickListener(new SubmitCommentListener(this, dialogBind, replyCommentId, dialog));
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                S.k(dialog, 1);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 1);
             } else {
-                S.k(dialog, 0);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 0);
             }
         }
         // Layout direction is applied before show so the dialog opens already mirrored for rtl.

@@ -28,8 +28,8 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -72,29 +72,29 @@ public class ContactUsActivity extends AppCompatActivity {
 
         // The loading indicator stays hidden except while a submission is in progress.
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
         bind.loading.setVisibility(View.GONE);
 
         // This single drawable instance is shared by the three single-line fields. The multi-line
         // field gets its own.
         GradientDrawable gradientForEts = new GradientDrawable();
-        gradientForEts.setCornerRadius(T.b(appConfig));
+        gradientForEts.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         gradientForEts.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
-        S.s(appConfig, fontHolder, false, bind.headerTv);
-        T.p(appConfig, activity, isDark, 2, bind.headerTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.headerTv);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 2, bind.headerTv);
         bind.headerTv.setText(appTexts.getContactUsNote());
 
-        S.s(appConfig, fontHolder, false, bind.phoneEmailTv);
-        T.p(appConfig, activity, isDark, 2, bind.phoneEmailTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.phoneEmailTv);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 2, bind.phoneEmailTv);
         bind.phoneEmailTv.setText(appTexts.getEmailOrPhone());
 
-        S.s(appConfig, fontHolder, false, bind.subjectTv);
-        T.p(appConfig, activity, isDark, 2, bind.subjectTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.subjectTv);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 2, bind.subjectTv);
         bind.subjectTv.setText(appTexts.getSubject());
 
-        S.s(appConfig, fontHolder, false, bind.textTv);
-        T.p(appConfig, activity, isDark, 2, bind.textTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.textTv);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 2, bind.textTv);
         bind.textTv.setText(appTexts.getMessageText());
 
         // These must be set before the submit listener can compare the answer. The product ranges
@@ -102,35 +102,35 @@ public class ContactUsActivity extends AppCompatActivity {
         rand1 = AppUtil.randomInt(2, 5);
         rand2 = AppUtil.randomInt(1, 7);
 
-        S.s(appConfig, fontHolder, false, bind.captchaTv);
-        T.p(appConfig, activity, isDark, 2, bind.captchaTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.captchaTv);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 2, bind.captchaTv);
         bind.captchaTv.setText(AppUtil.formatDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
 
-        S.r(appConfig, fontHolder, false, bind.captchaEt);
-        T.n(appConfig, context, isDark, 4, bind.captchaEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.captchaEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, bind.captchaEt);
         bind.captchaEt.setBackground(gradientForEts);
 
-        S.r(appConfig, fontHolder, false, bind.phoneEmailEt);
-        T.n(appConfig, context, isDark, 4, bind.phoneEmailEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.phoneEmailEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, bind.phoneEmailEt);
         bind.phoneEmailEt.setBackground(gradientForEts);
 
-        S.r(appConfig, fontHolder, false, bind.subjectEt);
-        T.n(appConfig, context, isDark, 4, bind.subjectEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.subjectEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, bind.subjectEt);
         bind.subjectEt.setBackground(gradientForEts);
 
         GradientDrawable gradientForMultiLineEts = new GradientDrawable();
-        gradientForMultiLineEts.setCornerRadius(T.b(appConfig));
+        gradientForMultiLineEts.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         gradientForMultiLineEts.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
-        S.r(appConfig, fontHolder, false, bind.textEt);
-        T.n(appConfig, context, isDark, 4, bind.textEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.textEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, bind.textEt);
         bind.textEt.setBackground(gradientForMultiLineEts);
 
-        S.s(appConfig, fontHolder, true, bind.submitText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.submitText);
         bind.submitText.setText(appTexts.getSendMessage());
-        S.q(appConfig, bind.submitText);
-        T.q(appConfig, bind.submitCard);
-        bind.submitCard.setRadius(T.b(appConfig));
+        SwitchDelegate.setButtonTextColor(appConfig, bind.submitText);
+        StyleHelper.setCardColor(appConfig, bind.submitCard);
+        bind.submitCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
     }
 
     private void CreateActionBar() {
@@ -161,10 +161,10 @@ public class ContactUsActivity extends AppCompatActivity {
                     // the request's result handling.
                     bind.loading.setVisibility(View.VISIBLE);
                     bind.submitCard.setVisibility(View.GONE);
-                    String text = T.f(bind.textEt);
-                    String captcha = T.f(bind.captchaEt);
-                    String phoneEmail = T.f(bind.phoneEmailEt);
-                    String subject = T.f(bind.subjectEt);
+                    String text = StyleHelper.getTrimmedText(bind.textEt);
+                    String captcha = StyleHelper.getTrimmedText(bind.captchaEt);
+                    String phoneEmail = StyleHelper.getTrimmedText(bind.phoneEmailEt);
+                    String subject = StyleHelper.getTrimmedText(bind.subjectEt);
                     // The captcha answer is the product of the two shown numbers
                     if (captcha.equals(String.valueOf(rand1 * rand2))) {
                         String userId = "";
@@ -180,7 +180,7 @@ public class ContactUsActivity extends AppCompatActivity {
                             bind.submitCard.setVisibility(View.VISIBLE);
                         } else {
                             SendMessageResultHandler resultHandler = new SendMessageResultHandler(this);
-                            HashMap map = T.j("packagename", "com.example.app", "user_id", userId);
+                            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", userId);
                             map.put("subject", subject);
                             map.put("phone_email", phoneEmail);
                             map.put("text", text);
@@ -213,7 +213,7 @@ public class ContactUsActivity extends AppCompatActivity {
         Init();
 
         // Apply the configured start theme as long as the user has not chosen one
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" value means the user has not picked a theme, so the configured default
         // is written into the preferences.
@@ -263,10 +263,10 @@ public class ContactUsActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -277,33 +277,33 @@ public class ContactUsActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Below API 27, light mode sets a grey navigation bar and does not change icon appearance.
         if (Build.VERSION.SDK_INT >= 27) {
             if (barPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (barPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
 
         // FLAG_SECURE keeps the window out of screenshots and non-secure displays.
-        if (S.u(appConfig, "1"))
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1"))
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         else
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -332,9 +332,9 @@ public class ContactUsActivity extends AppCompatActivity {
 
         // Direction is applied before the layout is inflated and set.
         if (appConfig.getAppLayoutsDirection().equals("rtl"))
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         else
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
 
         // isDark is final by this point. CreateActionBar and ColorsAndBackgroundsHandler both need
         // bind and read it.
@@ -351,7 +351,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-                S.t("Error: ", msg, context);
+                SwitchDelegate.showToastMessage("Error: ", msg, context);
             }
         });
     }

@@ -28,8 +28,8 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.DonatesItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -70,7 +70,7 @@ public class DonateActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Apply the configured start theme unless the user already picked one
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty value and "0" both count as no choice by the user; any other value leaves the
         // stored theme untouched.
@@ -121,10 +121,10 @@ public class DonateActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -135,32 +135,32 @@ public class DonateActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // Both flags are set or cleared explicitly, so the window never keeps a value from an
         // earlier state.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -190,9 +190,9 @@ public class DonateActivity extends AppCompatActivity {
 
         // Only the exact value "rtl" passes 1; anything else passes 0.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         bind = ActivityDonatesBinding.inflate(getLayoutInflater());
@@ -226,13 +226,13 @@ public class DonateActivity extends AppCompatActivity {
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(AppUtil.getEnvironmentColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),5));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
 
         bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
         bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundIconColor(),1),PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoDonateHasFound());
         bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundTextColor(),2));
-        S.s(appConfig, fontHolder,false,bind.nothingFoundText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder,false,bind.nothingFoundText);
 
         // Starts hidden; ListOfDonateItems shows it again only when there are no donates.
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -263,20 +263,20 @@ public class DonateActivity extends AppCompatActivity {
                 ItemDonateForPurchaseBinding b = ItemDonateForPurchaseBinding.inflate(this.inflater);
 
                 b.card.setCardBackgroundColor(AppUtil.getEnvironmentColor(appConfig,context,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
-                b.card.setRadius(T.b(appConfig));
-                S.s(appConfig, fontHolder,false,b.price);
+                b.card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder,false,b.price);
                 b.price.setVisibility(View.VISIBLE);
-                S.s(appConfig, fontHolder,true,b.price);
-                S.q(appConfig,b.price);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder,true,b.price);
+                SwitchDelegate.setButtonTextColor(appConfig,b.price);
                 b.price.setText(AppUtil.localizeNumber(appConfig, AppUtil.formatPrice(donatesItem.getPrice())));
-                S.p(appConfig,b.currencySymbol);
+                SwitchDelegate.setCurrencySymbolImage(appConfig,b.currencySymbol);
                 b.currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
                 b.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
-                b.buyBtnCard.setRadius(T.b(appConfig));
+                b.buyBtnCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
                 b.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
                 b.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
-                S.s(appConfig, fontHolder,false,b.buyBtnText);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder,false,b.buyBtnText);
                 b.buyBtnText.setText(appTexts.getPayDonate());
 
                 // An empty icon code hides the view, but the icon and tint below are still applied
@@ -287,8 +287,8 @@ public class DonateActivity extends AppCompatActivity {
                 b.icon.setIcon(AppUtil.getIcon(appConfig.getDonateIcon()));
                 b.icon.setColorFilter(AppUtil.getThemedColor(context,isDark, appConfig.getAppEnvironmentTransparentTextColor(),2), PorterDuff.Mode.SRC_IN);
 
-                S.s(appConfig, fontHolder,false,b.title);
-                S.n(appConfig,context,isDark,5,b.title);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder,false,b.title);
+                SwitchDelegate.setTextColorFromConfig(appConfig,context,isDark,5,b.title);
                 b.title.setText(AppUtil.localizeText(appConfig,donatesItem.getName()));
 
                 // Copied to a final local so the click listener can capture it; the id is read

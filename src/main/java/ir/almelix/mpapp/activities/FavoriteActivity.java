@@ -36,8 +36,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -73,14 +73,14 @@ public class FavoriteActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig,bind.loading);
+        StyleHelper.setLoaderColor(appConfig,bind.loading);
 
         bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
         bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context, isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
 
         bind.nothingFoundText.setText(appTexts.getYourFavoritesListIsEmpty());
         bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context, isDark,appConfig.getNothingFoundTextColor(),3));
-        S.s(appConfig,fontHolder,false,bind.nothingFoundText);
+        SwitchDelegate.applyTextViewFont(appConfig,fontHolder,false,bind.nothingFoundText);
 
         // Starting state: the list is shown and the loading and empty views are hidden, until
         // loadPostFavorites replaces it.
@@ -241,7 +241,7 @@ public class FavoriteActivity extends AppCompatActivity {
             };
 
             // Request the user's favorite posts of the current type
-            HashMap map = T.j("packagename", "com.example.app", "user_id", userId);
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", userId);
             // postType is "product" or "post" depending on the extra, and order_by is sent empty.
             map.put("post_type", postType);
             map.put("order_by", "");
@@ -269,7 +269,7 @@ public class FavoriteActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Set the initial theme from the app config unless the user has chosen one
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty value or "0" means the user has not picked a theme, so the config value
         // decides.
@@ -321,10 +321,10 @@ public class FavoriteActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -335,34 +335,34 @@ public class FavoriteActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Below SDK 27 no light-icon appearance is requested, only a bar color; light mode then
         // uses grey #E3E3E3 instead of white.
         if (sdkInt >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and non-secure displays. It is cleared explicitly
         // otherwise, so the window never keeps it from an earlier state.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -394,9 +394,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
         // Any value other than "rtl" gets direction 0.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
         AppUtil.applyUserPreferences(sharedPrefDAO, activity);
 

@@ -33,8 +33,8 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.fc;
@@ -88,7 +88,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         vals = new Co();
 
         // initial dark theme, unless the user has changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The OS-driven defaults are applied only while the user has not picked a theme; an empty
         // value and "0" both count as not picked.
@@ -143,10 +143,10 @@ public class GalleryShowActivity extends AppCompatActivity {
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                     // DarkTheme is rewritten so the stored value matches isDark for this launch.
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -157,32 +157,32 @@ public class GalleryShowActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Light navigation-bar icons are only requested from API 27. Older versions get a fixed
         // light gray bar instead of white.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             // FLAG_SECURE keeps this window out of screenshots, screen recordings and non-secure
             // displays.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -221,9 +221,9 @@ public class GalleryShowActivity extends AppCompatActivity {
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // Only the exact value "rtl" takes the 1 path; everything else, including different
             // letter case, takes 0.
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         // The binding must exist before any of the steps below, since they all work through bind.
@@ -249,15 +249,15 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         // loading colors
         bind.shareLoading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.shareLoading);
+        StyleHelper.setLoaderColor(appConfig, bind.shareLoading);
 
         bind.saveLoading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.saveLoading);
+        StyleHelper.setLoaderColor(appConfig, bind.saveLoading);
 
         // error text
         bind.error.setText(appTexts.getNoTicketHasFounded());
         bind.error.setTextColor(AppUtil.getTextColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
-        S.s(appConfig, fontHolder, false, bind.error);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.error);
         bind.error.setVisibility(View.GONE);
 
 
@@ -275,7 +275,7 @@ public class GalleryShowActivity extends AppCompatActivity {
     private void CreateToolBar() {
         // toolbar background
         GradientDrawable toolbarShape = new GradientDrawable();
-        toolbarShape.setCornerRadius(T.b(appConfig));
+        toolbarShape.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         toolbarShape.setColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         bind.toolbar.setBackground(toolbarShape);
 
@@ -290,14 +290,14 @@ public class GalleryShowActivity extends AppCompatActivity {
         bind.shareIc.setColorFilter(AppUtil.getTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
         // Save Text
-        S.s(appConfig, fontHolder, false, bind.saveTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.saveTv);
         bind.saveTv.setText(appTexts.getSaveToGallery());
-        S.n(appConfig, context, isDark, 4, bind.saveTv);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, bind.saveTv);
 
         // Share Text
-        S.s(appConfig, fontHolder, false, bind.shareTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.shareTv);
         bind.shareTv.setText(appTexts.getShare());
-        S.n(appConfig, context, isDark, 4, bind.shareTv);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, bind.shareTv);
 
     }
 

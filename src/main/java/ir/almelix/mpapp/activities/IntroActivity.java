@@ -27,8 +27,8 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.IntroItemsItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -85,7 +85,7 @@ public class IntroActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial theme from the config, unless the user has already changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" flag means the user never picked a theme, so the config's start value
         // decides. Any other value keeps the stored choice untouched.
@@ -139,10 +139,10 @@ public class IntroActivity extends AppCompatActivity {
             // is then written back to "DarkTheme" and replaces isDark.
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -153,34 +153,34 @@ public class IntroActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Light navigation-bar icons are only requested from API 27. Below that only a colour is
         // set, light grey #E3E3E3 instead of white.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // The secure flag is cleared explicitly when off, so the window never keeps a previous
         // state.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -210,9 +210,9 @@ public class IntroActivity extends AppCompatActivity {
 
         // Only the exact string "rtl" passes 1; every other value passes 0.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         // The binding must exist before CreateBottomBar and the pager setup, which read its views.
@@ -266,9 +266,9 @@ public class IntroActivity extends AppCompatActivity {
      */
     private void CreateBottomBar() {
         bind.introNavigationBar.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getAppIntroNavigationColor(), 3));
-        S.s(appConfig, fontHolder, true, bind.skip);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.skip);
         bind.skip.setTextColor(AppUtil.resolveColor(c, isDark, appConfig.getAppIntroTextColor(), 5));
-        S.s(appConfig, fontHolder, true, bind.next);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.next);
         bind.next.setTextColor(AppUtil.resolveColor(c, isDark, appConfig.getAppIntroTextColor(), 5));
         bind.skip.setText(appTexts.getSkip());
         bind.next.setText(appTexts.getNext());

@@ -27,8 +27,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Z9;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -73,7 +73,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial theme from the config, unless the user has already changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" flag means no user choice exists, so the config's start value is
         // applied. Otherwise nothing here changes.
@@ -126,10 +126,10 @@ public class LogOutDialogActivity extends AppCompatActivity {
             // is stored in "DarkTheme" as well as isDark.
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -140,32 +140,32 @@ public class LogOutDialogActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Light navigation-bar appearance is only set from API 27. Older versions get a fixed
         // #E3E3E3 colour in the light case.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -195,9 +195,9 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
         // Any value other than exactly "rtl" passes 0.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
 
@@ -219,7 +219,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errText) {
-                S.t("Error: ", errText, c);
+                SwitchDelegate.showToastMessage("Error: ", errText, c);
             }
         });
 
@@ -233,8 +233,8 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
-        S.s(appConfig, fontHolder, false, bind.descText);
-        S.n(appConfig, c, isDark, 5, bind.descText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.descText);
+        SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.descText);
         bind.descText.setVisibility(View.VISIBLE);
         bind.descText.setText(appTexts.getLoggingOutPleaseWait());
 
@@ -277,7 +277,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             };
             // The body carries packagename, id and device_id for the User
             // delete_session_with_device_id action.
-            HashMap map = T.j("packagename", "com.example.app", "id", userId);
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "id", userId);
             map.put("device_id", deviceId);
             MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "User", "delete_session_with_device_id", map);
             // The call is asynchronous; the listener above handles both outcomes.

@@ -130,8 +130,8 @@ import ir.tapsell.plus.Co;
 import ir.tapsell.plus.G8;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.Qn;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
 import ir.tapsell.plus.U7;
@@ -244,15 +244,15 @@ public class MainActivity extends AppCompatActivity {
         bind.main.loadingText.setText(appTexts.getSplashLoadingText());
         bind.main.loadingTextS.setText(appTexts.getSplashLoadingText());
 
-        S.s(appConfig, fontHolder, true, bind.main.appName);
-        S.s(appConfig, fontHolder, false, bind.main.loadingText);
-        S.s(appConfig, fontHolder, false, bind.main.loadingTextS);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.main.appName);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.loadingText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.loadingTextS);
 
         bind.main.loading.setIndicator(appConfig.getLoadingModel());
         bind.main.loadingS.setIndicator(appConfig.getLoadingModel());
 
-        ir.tapsell.plus.T.r(appConfig, bind.main.loading);
-        ir.tapsell.plus.T.r(appConfig, bind.main.loadingS);
+        ir.tapsell.plus.StyleHelper.setLoaderColor(appConfig, bind.main.loading);
+        ir.tapsell.plus.StyleHelper.setLoaderColor(appConfig, bind.main.loadingS);
 
         bind.main.appName.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getSplashAppNameTextColor(), 5));
         bind.main.loadingText.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getSplashTextColor(), 3));
@@ -287,21 +287,21 @@ public class MainActivity extends AppCompatActivity {
                 bind.main.appUnderConstructIcon.setIcon(AppUtil.getIcon(appConfig.getAppUnderConstructIconCode()));
                 bind.main.appUnderConstructIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppUnderConstructIconColor()), android.graphics.PorterDuff.Mode.SRC_IN);
 
-                S.s(appConfig, fontHolder, true, bind.main.appUnderConstructHeader);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.main.appUnderConstructHeader);
                 bind.main.appUnderConstructHeader.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppUnderConstructTextColor(), 5));
 
-                S.s(appConfig, fontHolder, false, bind.main.appUnderConstructDesc);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.appUnderConstructDesc);
                 bind.main.appUnderConstructDesc.setTextColor(AppUtil.getThemeTextColor(context, isDark, appConfig.getAppUnderConstructTextColor(), 4));
 
-                S.s(appConfig, fontHolder, false, bind.main.appUnderConstructLoginBtn);
-                S.s(appConfig, fontHolder, false, bind.main.appUnderConstructExitBtn);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.appUnderConstructLoginBtn);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.appUnderConstructExitBtn);
 
-                S.q(appConfig, bind.main.appUnderConstructLoginBtn);
+                SwitchDelegate.setButtonTextColor(appConfig, bind.main.appUnderConstructLoginBtn);
                 bind.main.appUnderConstructExitBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
 
                 GradientDrawable buttonLogin = new GradientDrawable();
                 buttonLogin.setCornerRadius(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
-                S8.p(appConfig, buttonLogin);
+                TaggedDispatcher.setBackgroundFromConfig(appConfig, buttonLogin);
                 bind.main.appUnderConstructLoginBtn.setBackground(buttonLogin);
 
                 GradientDrawable buttonExit = new GradientDrawable();
@@ -406,9 +406,9 @@ public class MainActivity extends AppCompatActivity {
                 cancelBtnText.setOnClickListener(new t8(dialogBuilder, 4));
                 if (dialog.getWindow() != null) {
                     if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                        S.k(dialog, 1);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, 1);
                     } else {
-                        S.k(dialog, 0);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, 0);
                     }
                 }
                 dialog.show();
@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             bind.main.menuIcon.setIcon(AppUtil.getIcon(appConfig.getNavigationDrawerIconCode()));
             bind.main.actionbarTitle.setText(appTexts.getMainMenuHeaderLogoText());
-            S.s(appConfig, fontHolder, true, bind.main.actionbarTitle);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.main.actionbarTitle);
             if (appConfig.getActionBarOptionIconCode().equals("")) {
                 bind.main.actionbarIcon.setVisibility(View.INVISIBLE);
                 bind.main.bubble.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 bind.main.b1Text.setText(item.getText());
                                 bind.main.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                S.s(appConfig, fontHolder, false, bind.main.b1Text);
+                                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b1Text);
                                 bind.main.b1Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             // Bottom bar clicks decrypt the item data first, so stringParser must
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 bind.main.b2Text.setText(item.getText());
                                 bind.main.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                S.s(appConfig, fontHolder, false, bind.main.b2Text);
+                                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b2Text);
                                 bind.main.b2Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b2Layout.setOnClickListener(new Zh() {
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 bind.main.b3Text.setText(item.getText());
                                 bind.main.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                S.s(appConfig, fontHolder, false, bind.main.b3Text);
+                                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b3Text);
                                 bind.main.b3Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b3Layout.setOnClickListener(new Zh() {
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 bind.main.b4Text.setText(item.getText());
                                 bind.main.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                S.s(appConfig, fontHolder, false, bind.main.b4Text);
+                                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b4Text);
                                 bind.main.b4Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b4Layout.setOnClickListener(new Zh() {
@@ -896,7 +896,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 bind.main.b5Text.setText(item.getText());
                                 bind.main.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                                S.s(appConfig, fontHolder, false, bind.main.b5Text);
+                                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b5Text);
                                 bind.main.b5Text.setTextColor(AppUtil.getThemeTextColor(context, isDark, item.getTextColor(), 2));
                             }
                             bind.main.b5Layout.setOnClickListener(new Zh() {
@@ -949,7 +949,7 @@ public class MainActivity extends AppCompatActivity {
                         bind.main.b2Layout.setBackground(llbg);
                         bind.main.b2Frame.setLayoutParams(params1);
                         bind.main.b2Layout.setForeground(ContextCompat.getDrawable(context, R.drawable.circle_ripple));
-                        S.s(appConfig, fontHolder, true, bind.main.b2Text);
+                        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.main.b2Text);
 
                         bind.main.b2Ic.setColorFilter(AppUtil.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                         bind.main.b2Text.setTextColor(AppUtil.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
@@ -972,7 +972,7 @@ public class MainActivity extends AppCompatActivity {
                         bind.main.b3Layout.setBackground(llbg);
                         bind.main.b3Frame.setLayoutParams(params1);
                         bind.main.b3Layout.setForeground(ContextCompat.getDrawable(context, R.drawable.circle_ripple));
-                        S.s(appConfig, fontHolder, true, bind.main.b3Text);
+                        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.main.b3Text);
 
                         bind.main.b3Ic.setColorFilter(AppUtil.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()), PorterDuff.Mode.SRC_IN);
                         bind.main.b3Text.setTextColor(AppUtil.parseColor(appConfig.getBottombarBigCenterOptionTextAndIconColor()));
@@ -1099,7 +1099,7 @@ public class MainActivity extends AppCompatActivity {
         if (appTexts.getNavigationDrawerHeaderText().trim().equals("")) {
             bind.drawer.navTitle.setVisibility(View.GONE);
         } else {
-            S.s(appConfig, fontHolder, true, bind.drawer.navTitle);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.drawer.navTitle);
             bind.drawer.navTitle.setText(appTexts.getNavigationDrawerHeaderText());
             bind.drawer.navTitle.setVisibility(View.VISIBLE);
         }
@@ -1156,17 +1156,17 @@ public class MainActivity extends AppCompatActivity {
         if (appConfig.getNavigationDrawerShowUserAccountInfo().equals("1")) {
             bind.drawer.accountBox.setVisibility(View.VISIBLE);
 
-            S.s(appConfig, fontHolder, false, bind.drawer.accountNameText);
-            S.s(appConfig, fontHolder, false, bind.drawer.accountText);
-            S.s(appConfig, fontHolder, false, bind.drawer.accountBtn);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.drawer.accountNameText);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.drawer.accountText);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.drawer.accountBtn);
 
-            S.n(appConfig, context, isDark, 4, bind.drawer.accountNameText);
-            S.n(appConfig, context, isDark, 4, bind.drawer.accountText);
+            SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, bind.drawer.accountNameText);
+            SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, bind.drawer.accountText);
 
             bind.drawer.accountBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
             GradientDrawable buttonLogin = new GradientDrawable();
-            buttonLogin.setCornerRadius(ir.tapsell.plus.T.b(appConfig));
-            S8.p(appConfig, buttonLogin);
+            buttonLogin.setCornerRadius(ir.tapsell.plus.StyleHelper.getCardRadiusPx(appConfig));
+            TaggedDispatcher.setBackgroundFromConfig(appConfig, buttonLogin);
             bind.drawer.accountBtn.setBackground(buttonLogin);
 
             bind.drawer.accountIcon.setIcon(new hd(context, MaterialDesignIcon.a.mdi_account_outline));
@@ -1227,7 +1227,7 @@ public class MainActivity extends AppCompatActivity {
             bind.navRowIcon.setIcon(AppUtil.getIcon(item.getIconCode()));
             bind.navRowIcon.setColorFilter(AppUtil.parseColor(iconColor), PorterDuff.Mode.SRC_IN);
             bind.navRowText.setText(item.getText());
-            S.s(appConfig, fontHolder, isBold, bind.navRowText);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, isBold, bind.navRowText);
             bind.navRowText.setTextColor(AppUtil.getThemeTextColor(context, isDark, textColor, 4));
 
             if (appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
@@ -1746,8 +1746,8 @@ public class MainActivity extends AppCompatActivity {
                             String currentMin = AppUtil.twoDigits(posM);
                             String currentS = AppUtil.twoDigits(posS);
 
-                            String totalTime = ir.tapsell.plus.T.g(minStr, ":", sec);
-                            String currentTime = ir.tapsell.plus.T.g(currentMin, ":", currentS);
+                            String totalTime = ir.tapsell.plus.StyleHelper.joinStrings(minStr, ":", sec);
+                            String currentTime = ir.tapsell.plus.StyleHelper.joinStrings(currentMin, ":", currentS);
                             vps.get(currentPlayingAudioPos).binding.totaltime.setText(currentTime + "    " + totalTime);
                         }
                     }
@@ -1940,7 +1940,7 @@ public class MainActivity extends AppCompatActivity {
 
             txtTitle2.setText(blockfieldname + " Error: " + "Empty Json, please enter data in json");
 
-            S.n(appConfig, context, isDark, 5, txtTitle2);
+            SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, txtTitle2);
 
             root.addView(v2);
         }
@@ -2030,10 +2030,10 @@ public class MainActivity extends AppCompatActivity {
         TextView newVersionText = (TextView) view.findViewById(R.id.new_ver_tv);
         TextView oldVersionText = (TextView) view.findViewById(R.id.old_ver_tv);
         updateHeader.setTypeface(dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), true));
-        oldVersionText.setTypeface(S8.e(newVersionText,
-                S8.e(desc,
-                        S8.e(changelogText,
-                                S8.e(laterText, S8.e(leftBtnText, dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), false), dialogConfig, dialogFonts, false),
+        oldVersionText.setTypeface(TaggedDispatcher.applyFontTypeface(newVersionText,
+                TaggedDispatcher.applyFontTypeface(desc,
+                        TaggedDispatcher.applyFontTypeface(changelogText,
+                                TaggedDispatcher.applyFontTypeface(laterText, TaggedDispatcher.applyFontTypeface(leftBtnText, dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), false), dialogConfig, dialogFonts, false),
                                         dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false));
         icon.setIcon(AppUtil.getIcon(dialogConfig.getUpdateDialogIconCode()));
         icon.setColorFilter(AppUtil.parseColor(dialogConfig.getUpdateDialogIconColor()), PorterDuff.Mode.SRC_IN);
@@ -2064,9 +2064,9 @@ public class MainActivity extends AppCompatActivity {
         leftBtnText.setOnClickListener(new s8(dialog, updateActions, isForceUpdate));
         if (dialog.getWindow() != null) {
             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                S.k(dialog, 1);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 1);
             } else {
-                S.k(dialog, 0);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 0);
             }
         }
         dialog.show();
@@ -2343,9 +2343,9 @@ public class MainActivity extends AppCompatActivity {
                         leftBtnText.setOnClickListener(new o8(dialog, 0));
                         if (dialog.getWindow() != null) {
                             if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                                S.k(dialog, 1);
+                                SwitchDelegate.setDialogLayoutDirection(dialog, 1);
                             } else {
-                                S.k(dialog, 0);
+                                SwitchDelegate.setDialogLayoutDirection(dialog, 0);
                             }
                         }
                         dialog.show();
@@ -3001,7 +3001,7 @@ public class MainActivity extends AppCompatActivity {
         recreate_just_for_theme_switch = false;
 
         // initial dark theme preference, unless the user changed it
-        sl themePrefs = ir.tapsell.plus.T.c(activity, activity);
+        sl themePrefs = ir.tapsell.plus.StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The config chooses the starting theme only while DarkThemeChangedByUser is empty or "0".
         // The two "depend_on_device" values behave identically on API 29 and above, where they
@@ -3053,10 +3053,10 @@ public class MainActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     dark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     dark = false;
                 }
             }
@@ -3070,32 +3070,32 @@ public class MainActivity extends AppCompatActivity {
         // The bar colours come from the stored theme through sharedPrefDAO-style checks on
         // windowPrefs, before the light-mode config flags are considered.
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            ir.tapsell.plus.T.u(insetsController, false, appConfig, window);
+            ir.tapsell.plus.StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                ir.tapsell.plus.T.m(insetsController, false, appConfig, window);
+                ir.tapsell.plus.StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            ir.tapsell.plus.T.o(appConfig, window);
+            ir.tapsell.plus.StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // FLAG_SECURE keeps the window out of screenshots and off non-secure displays. It is
         // cleared explicitly when not requested, so a previous setting does not carry over.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -3126,9 +3126,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            ir.tapsell.plus.T.l(activity, 1);
+            ir.tapsell.plus.StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            ir.tapsell.plus.T.l(activity, 0);
+            ir.tapsell.plus.StyleHelper.setLayoutDirection2(activity, 0);
         }
         purchase = rootConfig.getSubscribeOrders().trim(); //subscribe_orders are separated with , and you can {indexOf:id} to check if user haz purchased it or not.
 
@@ -3218,7 +3218,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                S.t("Error:", error, context);
+                SwitchDelegate.showToastMessage("Error:", error, context);
             }
         });
         // The seek tick starts before any audio exists and stays idle until a block becomes

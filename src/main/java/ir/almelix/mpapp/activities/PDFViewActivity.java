@@ -43,10 +43,10 @@ import ir.tapsell.plus.Aj;
 import ir.tapsell.plus.F8;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.Rh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.S9;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.U7;
 import ir.tapsell.plus.Xh;
 import ir.tapsell.plus.Zh;
@@ -108,7 +108,7 @@ public class PDFViewActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Initialise the dark theme preferences unless the user already chose one
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         // Theme defaults are written only while this flag is empty or "0"; any other stored value
         // leaves the user's theme preferences untouched.
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
@@ -161,10 +161,10 @@ public class PDFViewActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -176,34 +176,34 @@ public class PDFViewActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Below O_MR1 a light navigation bar becomes grey #E3E3E3 and its icon appearance is not
         // changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // FLAG_SECURE keeps this window out of screenshots and screen recordings. Both branches
         // set the flag explicitly.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -233,9 +233,9 @@ public class PDFViewActivity extends AppCompatActivity {
         }
         // Only the exact value "rtl" passes 1; any other value passes 0.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         // The binding must exist before the helpers below, because all of them touch bind.
@@ -278,29 +278,29 @@ public class PDFViewActivity extends AppCompatActivity {
         bind.loading.setIndicatorColor(AppUtil.o(context, isDark, appConfig.getLoadingColor(), 4));
         bind.downloadProgress.setMax(100);
         bind.downloadProgress.setProgress(0);
-        S.s(appConfig, fontHolder, false, bind.errorText);
-        S.n(appConfig, context, isDark, 5, bind.errorText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.errorText);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.errorText);
         bind.controlBar.setVisibility(View.GONE);
         bind.controlBar.setBackgroundColor(AppUtil.n(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
-        S.s(appConfig, fontHolder, false, bind.pageNumText);
-        S.n(appConfig, context, isDark, 5, bind.pageNumText);
-        S.s(appConfig, fontHolder, false, bind.pageNumTotalText);
-        S.n(appConfig, context, isDark, 5, bind.pageNumTotalText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.pageNumText);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.pageNumText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.pageNumTotalText);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.pageNumTotalText);
         bind.upArrow.setColorFilter(AppUtil.o(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         bind.downArrow.setColorFilter(AppUtil.o(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
-        S.s(appConfig, fontHolder, false, bind.sizeText);
-        S.n(appConfig, context, isDark, 5, bind.sizeText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.sizeText);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.sizeText);
         bind.errorText.setVisibility(View.GONE);
         bind.sizeText.setVisibility(View.INVISIBLE);
         {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setCornerRadius(T.b(appConfig));
-            S8.p(appConfig, drawable);
+            drawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
+            TaggedDispatcher.setBackgroundFromConfig(appConfig, drawable);
             bind.retry.setBackground(drawable);
         }
         bind.retry.setText(appTexts.getTryAgain());
-        S.q(appConfig, bind.retry);
-        S.s(appConfig, fontHolder, false, bind.retry);
+        SwitchDelegate.setButtonTextColor(appConfig, bind.retry);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.retry);
         bind.retry.setVisibility(View.GONE);
         pdfAdapter = (PDFPagerAdapter) bind.pdfViewPager.getAdapter();
     }
@@ -464,7 +464,7 @@ public class PDFViewActivity extends AppCompatActivity {
         } else if (error.a) {
             out = error.c;
         }
-        errorFinal = S.h(out, "\n").append(appTexts.getDownloadErrorPleaseTryAgain()).toString();
+        errorFinal = SwitchDelegate.newStringBuilderWith(out, "\n").append(appTexts.getDownloadErrorPleaseTryAgain()).toString();
         bind.errorText.setText(errorFinal);
     }
 
@@ -660,7 +660,7 @@ public class PDFViewActivity extends AppCompatActivity {
                 close.setOnClickListener(new o8(dialog, 3));
                 title.setTypeface(dialogFontHolder.a(U7.h(dialogFontHolder, dialogConfig.getFontOfAppEnvironment(), false, okBtnText, dialogConfig), true));
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(T.b(dialogConfig));
+                drawable.setCornerRadius(StyleHelper.getCardRadiusPx(dialogConfig));
                 drawable.setColor(AppUtil.n(dialogConfig, activity, dark, "#ebebeb4f", 4));
                 drawable.setStroke(AppUtil.q0(2), AppUtil.o(activity, dark, "#81818178", 1));
                 pageInput.setTypeface(dialogFontHolder.a(dialogConfig.getFontOfAppEnvironment(), false));
@@ -676,9 +676,9 @@ public class PDFViewActivity extends AppCompatActivity {
                 pageInput.setOnEditorActionListener(new n8(pageInput, pageCount, dialog, callback));
                 if (dialog.getWindow() != null) {
                     if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                        S.k(dialog, 1);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, 1);
                     } else {
-                        S.k(dialog, 0);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, 0);
                     }
                 }
                 dialog.show();

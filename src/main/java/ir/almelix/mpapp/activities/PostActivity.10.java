@@ -31,7 +31,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
+import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -120,8 +120,8 @@ public class PostActivity extends AppCompatActivity {
         SeekBar m_line_spacing_seek = dialogRootView.findViewById(R.id.m_line_spacing_seek);
 
         // set ui properties
-        S.s(appConfig, fontHolder, true, save_settings_tv);
-        S.q(appConfig, save_settings_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, save_settings_tv);
+        SwitchDelegate.setButtonTextColor(appConfig, save_settings_tv);
         save_settings_card.setCardBackgroundColor(AppUtil.parseColor(appConfig.getMainAppElementsColor()));
         // Hidden until a font, size or line-spacing change makes a new setting worth submitting.
         save_settings_card.setVisibility(View.GONE);
@@ -134,17 +134,17 @@ public class PostActivity extends AppCompatActivity {
         }
 
         // set typefaces
-        S.s(appConfig, fontHolder, false, m_font_tv);
-        S.s(appConfig, fontHolder, false, m_fontsize_tv);
-        S.s(appConfig, fontHolder, false, m_fontsize_curr_tv);
-        S.s(appConfig, fontHolder, false, m_night_tv);
-        S.s(appConfig, fontHolder, false, m_share_tv);
-        S.s(appConfig, fontHolder, false, m_findinpage_tv);
-        S.s(appConfig, fontHolder, false, m_fav_tv);
-        S.s(appConfig, fontHolder, false, m_go_up_tv);
-        S.s(appConfig, fontHolder, false, m_go_down_tv);
-        S.s(appConfig, fontHolder, false, m_line_spacing_tv);
-        S.s(appConfig, fontHolder, false, m_line_spacing_curr_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_font_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_fontsize_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_fontsize_curr_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_night_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_share_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_findinpage_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_fav_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_go_up_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_go_down_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_line_spacing_tv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, m_line_spacing_curr_tv);
 
         // set texts
         m_font_tv.setText(appTexts.getSelectFont());
@@ -540,9 +540,9 @@ public class PostActivity extends AppCompatActivity {
         // set layout direction of dialog
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                S.k(dialog, 1);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 1);
             } else {
-                S.k(dialog, 0);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 0);
             }
         }
 

@@ -51,8 +51,8 @@ import ir.almelix.mpapp.models.postitems.VideoVal;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.k3;
 import ir.tapsell.plus.sl;
@@ -215,7 +215,7 @@ public class PostActivity extends AppCompatActivity {
         {
             AppCompatActivity activity = this.activity;
             AppConfig appConfig = this.appConfig;
-            sl sharedPrefDAO = T.c(activity, activity);
+            sl sharedPrefDAO = StyleHelper.wrapWindow(activity, activity);
 
             String dark_theme_changed_by_user = sharedPrefDAO.a("DarkThemeChangedByUser");
             // The configured default theme is applied only while the user has not chosen a theme
@@ -279,10 +279,10 @@ public class PostActivity extends AppCompatActivity {
                 // the stored DarkTheme and isDark are overwritten with the current system mode.
                 if (!dark_theme_by_os.equals("") && !dark_theme_by_os.equals("0")) {
                     if (fa.getResources().getString(R.string.night_mode).equals("night")) {
-                        S.l(prefs, "DarkTheme", "1");
+                        SwitchDelegate.putStringPreference(prefs, "DarkTheme", "1");
                         isDark = true;
                     } else {
-                        S.l(prefs, "DarkTheme", "0");
+                        SwitchDelegate.putStringPreference(prefs, "DarkTheme", "0");
                         isDark = false;
                     }
                 }
@@ -294,19 +294,19 @@ public class PostActivity extends AppCompatActivity {
             Window window1 = activity2.getWindow();
             final WindowInsetsControllerCompat wic1 = WindowCompat.getInsetsController(window1, window1.getDecorView());
             if (sharedPrefDAO2.g()) {
-                S.v(wic1,false,appConfig2,window1);
+                SwitchDelegate.applyLightStatusBar(wic1,false,appConfig2,window1);
                 // Below O_MR1 the navigation bar goes through S.o instead of S.m.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    S.m(wic1,false,appConfig2,window1);
+                    SwitchDelegate.applyLightNavigationBar(wic1,false,appConfig2,window1);
                 } else
-                    S.o(appConfig2,window1);
+                    SwitchDelegate.setNavigationBarColor(appConfig2,window1);
             }else {
                 if (appConfig2.getNotificationbarLightMode().equals("1")){
                     wic1.setAppearanceLightStatusBars(true);
                     window1.setStatusBarColor(Color.WHITE);
                 }
                 else{
-                    T.u(wic1, false, appConfig2, window1);
+                    StyleHelper.applyStatusBarStyle(wic1, false, appConfig2, window1);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     if (appConfig2.getNavigationbarLightMode().equals("1")){
@@ -314,19 +314,19 @@ public class PostActivity extends AppCompatActivity {
                         window1.setNavigationBarColor(Color.WHITE);
                     }
                     else {
-                        T.m(wic1, false, appConfig2, window1);
+                        StyleHelper.applyNavigationBarStyle(wic1, false, appConfig2, window1);
                     }
                 } else {
                     // Below O_MR1 the light navigation mode only sets a light gray bar color; no
                     // light appearance is requested.
                     if (appConfig2.getNavigationbarLightMode().equals("1"))window1.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
                     else {
-                        T.o(appConfig2, window1);
+                        StyleHelper.setNavigationBarColor(appConfig2, window1);
                     }
                 }
             }
 
-            if(S.u(appConfig2,"1")){
+            if(SwitchDelegate.isScreenshotPrevented(appConfig2,"1")){
                 // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
                 window1.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             } else {
@@ -363,9 +363,9 @@ public class PostActivity extends AppCompatActivity {
             AppCompatActivity activity3 = this.activity;
             AppConfig appConfig3 = this.appConfig;
             if (appConfig3.getAppLayoutsDirection().equals("rtl")) {
-                T.l(activity3, ViewCompat.LAYOUT_DIRECTION_RTL);
+                StyleHelper.setLayoutDirection2(activity3, ViewCompat.LAYOUT_DIRECTION_RTL);
             } else {
-                T.l(activity3, ViewCompat.LAYOUT_DIRECTION_LTR);
+                StyleHelper.setLayoutDirection2(activity3, ViewCompat.LAYOUT_DIRECTION_LTR);
             }
 
             AppUtil.applyUserSettings(this.sharedPrefDAO, this.activity);
@@ -422,7 +422,7 @@ public class PostActivity extends AppCompatActivity {
             @Override
             public void onError(String e) {
                 // Errors are only reported, and none of the modes above is run.
-                S.t( "Error: ",e, c);
+                SwitchDelegate.showToastMessage( "Error: ",e, c);
             }
         });
 

@@ -35,7 +35,7 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.tapsell.plus.Ae;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.da;
 import ir.tapsell.plus.db;
@@ -213,7 +213,7 @@ public class PostActivity extends AppCompatActivity {
                 View itemView = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
                 TextView text = itemView.findViewById(R.id.text);
                 CardView card = itemView.findViewById(R.id.card);
-                card.setRadius(T.b(appConfig));
+                card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
                 card.setCardBackgroundColor(AppUtil.parseColor(appConfig.getProPostWarningBackgroundColor()));
                 text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
                 text.setText(appTexts.getThisPostIsOnlyForSubscribedUsers());
@@ -227,7 +227,7 @@ public class PostActivity extends AppCompatActivity {
                 View itemView = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
                 TextView text = itemView.findViewById(R.id.text);
                 CardView card = itemView.findViewById(R.id.card);
-                card.setRadius(T.b(appConfig));
+                card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
                 card.setCardBackgroundColor(AppUtil.parseColor(appConfig.getProPostWarningBackgroundColor()));
                 text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
                 text.setText(appTexts.getYouAlreadyPurchasedThisProduct());
@@ -242,8 +242,8 @@ public class PostActivity extends AppCompatActivity {
             View itemView = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
             TextView text = itemView.findViewById(R.id.text);
             CardView card = itemView.findViewById(R.id.card);
-            card.setRadius(T.b(appConfig));
-            T.q(appConfig,card);
+            card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
+            StyleHelper.setCardColor(appConfig,card);
             text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
             text.setText(appTexts.getIfYouAlreadyPurchasedThisSinglePostPleaseLogin());
             text.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));

@@ -32,8 +32,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.AudioVal;
 import ir.tapsell.plus.B4;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.fc;
@@ -290,18 +290,18 @@ public class PostActivity extends AppCompatActivity {
         //0. Decoration
         bind.priceLayoutBackground.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         GradientDrawable s = new GradientDrawable();
-        s.setCornerRadius(T.b(appConfig));
+        s.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         s.setColor(AppUtil.parseColor(appConfig.getDiscountPercentBgColor()));
         bind.discount.setTextColor(AppUtil.parseColor(appConfig.getDiscountPercentTxtColor()));
         bind.discount.setBackground(s);
         // Add the strike-through flag with OR so the text's other paint flags are kept.
         bind.priceOld.setPaintFlags(bind.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        S.s(this.appConfig, this.fontHolder, true, bind.price);
-        S.s(this.appConfig, this.fontHolder, false, bind.priceOld);
-        S.s(this.appConfig, this.fontHolder, true, bind.discount);
+        SwitchDelegate.applyTextViewFont(this.appConfig, this.fontHolder, true, bind.price);
+        SwitchDelegate.applyTextViewFont(this.appConfig, this.fontHolder, false, bind.priceOld);
+        SwitchDelegate.applyTextViewFont(this.appConfig, this.fontHolder, true, bind.discount);
         bind.priceOld.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getPriceOldTextColor(), 2));
         bind.price.setTextColor(AppUtil.resolveForegroundColor(c, isDark, appConfig.getPriceTextColor(), 5));
-        S.p(this.appConfig, bind.currencySymbol);
+        SwitchDelegate.setCurrencySymbolImage(this.appConfig, bind.currencySymbol);
         bind.currencySymbol.setColorFilter(AppUtil.resolveForegroundColor(c, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
         // A positive priceOff means a discount. priceOff is shown as the current price, and the
@@ -337,11 +337,11 @@ public class PostActivity extends AppCompatActivity {
         }
 
         bind.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
-        bind.buyBtnCard.setRadius(T.b(appConfig));
+        bind.buyBtnCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
         bind.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
-        S.s(this.appConfig, this.fontHolder, true, bind.buyBtnText);
+        SwitchDelegate.applyTextViewFont(this.appConfig, this.fontHolder, true, bind.buyBtnText);
         bind.buyBtnText.setText(appTexts.getBuyBtnText());
-        S.q(this.appConfig, bind.buyBtnText);
+        SwitchDelegate.setButtonTextColor(this.appConfig, bind.buyBtnText);
         bind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
         // Button Action

@@ -60,7 +60,7 @@ import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.Ae;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
+import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.da;
@@ -190,8 +190,8 @@ public class PostActivity extends AppCompatActivity {
                 bind.likesLayout.setVisibility(View.VISIBLE);
                 bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 bind.likesTv.setText(AppUtil.formatNumber(appConfig, post.getLikeCounter()));
-                S.n(appConfig, c, isDark, 5, bind.likesTv);
-                S.s(appConfig, fontHolder, false, bind.likesTv);
+                SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.likesTv);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.likesTv);
                 if (offlineDAO.c(post_id)) {
                     isLikedFromStart = true;
                     bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart));
@@ -266,8 +266,8 @@ public class PostActivity extends AppCompatActivity {
                 bind.viewsIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_eye));
                 bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 bind.viewsTv.setText(AppUtil.formatNumber(appConfig, post.getViewCounter()));
-                S.n(appConfig, c, isDark, 5, bind.viewsTv);
-                S.s(appConfig, fontHolder, false, bind.viewsTv);
+                SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.viewsTv);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.viewsTv);
             } else {
                 bind.viewsLayout.setVisibility(View.GONE);
             }
@@ -276,8 +276,8 @@ public class PostActivity extends AppCompatActivity {
                 bind.dateTv.setText(AppUtil.formatDate(appConfig, post.getDate()));
                 bind.dateIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_calendar));
                 bind.dateIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                S.n(appConfig, c, isDark, 5, bind.dateTv);
-                S.s(appConfig, fontHolder, false, bind.dateTv);
+                SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.dateTv);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.dateTv);
             } else {
                 bind.dateLayout.setVisibility(View.GONE);
             }
@@ -289,11 +289,11 @@ public class PostActivity extends AppCompatActivity {
                     bind.lastUpdateTv.setText(AppUtil.formatDate(appConfig, post.getDateUpdated()));
                     bind.lastUpdateTvText.setText(appTexts.getLastUpdateAt());
                     bind.lastUpdateIc.setColorFilter(AppUtil.getThemedColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                    S.n(appConfig, c, isDark, 5, bind.lastUpdateTv);
-                    S.n(appConfig, c, isDark, 4, bind.lastUpdateTvText);
-                    S.s(appConfig, fontHolder, false, bind.lastUpdateTv);
-                    S.s(appConfig, fontHolder, false, bind.lastUpdateTvText);
-                    S.s(appConfig, fontHolder, false, bind.lastUpdateTvText);
+                    SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.lastUpdateTv);
+                    SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.lastUpdateTvText);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.lastUpdateTv);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.lastUpdateTvText);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.lastUpdateTvText);
                 } else {
                     bind.lastUpdateLayout.setVisibility(View.GONE);
                 }
@@ -437,7 +437,7 @@ public class PostActivity extends AppCompatActivity {
             View viewToAdd = inflater.inflate(R.layout.post_item_text, null);
             TextView txtItem = viewToAdd.findViewById(R.id.text);
             txtItem.setText(key + " Error: Empty Json, please enter data in json");
-            S.n(appConfig, c, isDark, 5, txtItem);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, txtItem);
             mainLayout.addView(viewToAdd);
         }
     }

@@ -26,8 +26,8 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
 import ir.tapsell.plus.Zh;
@@ -116,7 +116,7 @@ import java.util.Random;
 
     private void SetLoadingBackgroundAndModel() {
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        ir.tapsell.plus.T.r(appConfig, bind.loading);
+        ir.tapsell.plus.StyleHelper.setLoaderColor(appConfig, bind.loading);
         bind.loadingView.setBackgroundColor(
                 AppUtil.getThemedColor(
                         appConfig,
@@ -135,15 +135,15 @@ import java.util.Random;
                         2
                 )
         );
-        S.s(appConfig, fontHolder, false, bind.pleaseWatchFullAdText);
-        S.n(appConfig, c, isDark, 5, bind.pleaseWatchFullAdText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.pleaseWatchFullAdText);
+        SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.pleaseWatchFullAdText);
         bind.pleaseWatchFullAdText.setText(appTexts.getPleaseWatchFullAdToOpenPost());
-        S.s(appConfig, fontHolder, true, bind.pleaseWatchFullAdButton);
-        S.q(appConfig, bind.pleaseWatchFullAdButton);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.pleaseWatchFullAdButton);
+        SwitchDelegate.setButtonTextColor(appConfig, bind.pleaseWatchFullAdButton);
         bind.pleaseWatchFullAdButton.setText(appTexts.getWatchAdAndShowPost());
         GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setCornerRadius(ir.tapsell.plus.T.b(appConfig));
-        S8.p(appConfig, gradientDrawable2);
+        gradientDrawable2.setCornerRadius(ir.tapsell.plus.StyleHelper.getCardRadiusPx(appConfig));
+        TaggedDispatcher.setBackgroundFromConfig(appConfig, gradientDrawable2);
         bind.subscribeLayoutPreview.setBackground(gradientDrawable2);
         bind.pleaseWatchFullAdButton.setBackground(gradientDrawable2);
         bind.pleaseWatchFullAdButton.setOnClickListener(new Zh() {
@@ -329,10 +329,10 @@ import java.util.Random;
                         ),
                         PorterDuff.Mode.SRC_IN
                 );
-                S.s(appConfig, fontHolder, false, bind.underConstructTitle);
-                S.n(appConfig, c, isDark, 5, bind.underConstructTitle);
-                S.s(appConfig, fontHolder, false, bind.underConstructDescription);
-                S.n(appConfig, c, isDark, 4, bind.underConstructDescription);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.underConstructTitle);
+                SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.underConstructTitle);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.underConstructDescription);
+                SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.underConstructDescription);
                 bind.underConstructBackIcon.setOnClickListener(new Zh() {
                     @Override
                     public final void a() {
@@ -392,14 +392,14 @@ import java.util.Random;
                     ),
                     PorterDuff.Mode.SRC_IN
             );
-            S.s(appConfig, fontHolder, false, bind.passwordLayoutTitle);
-            S.n(appConfig, c, isDark, 5, bind.passwordLayoutTitle);
-            S.s(appConfig, fontHolder, false, bind.passwordLayoutDescription);
-            S.n(appConfig, c, isDark, 4, bind.passwordLayoutDescription);
-            S.s(appConfig, fontHolder, false, bind.passwordLayoutRememberText);
-            S.n(appConfig, c, isDark, 4, bind.passwordLayoutRememberText);
-            S.s(appConfig, fontHolder, true, bind.passwordLayoutSubmitText);
-            S.q(appConfig, bind.passwordLayoutSubmitText);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.passwordLayoutTitle);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.passwordLayoutTitle);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.passwordLayoutDescription);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.passwordLayoutDescription);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.passwordLayoutRememberText);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.passwordLayoutRememberText);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.passwordLayoutSubmitText);
+            SwitchDelegate.setButtonTextColor(appConfig, bind.passwordLayoutSubmitText);
             bind.passwordLayoutBackIcon.setOnClickListener(new Zh() {
                 @Override
                 public final void a() {
@@ -407,7 +407,7 @@ import java.util.Random;
                 }
             });
             bind.passwordLayoutSubmitCard.setRadius(
-                    ir.tapsell.plus.T.b(appConfig)
+                    ir.tapsell.plus.StyleHelper.getCardRadiusPx(appConfig)
             );
             bind.passwordLayoutSubmitCard.setCardBackgroundColor(
                     AppUtil.parseColor(
@@ -416,7 +416,7 @@ import java.util.Random;
             );
 
             GradientDrawable gradientDrawable2 = new GradientDrawable();
-            gradientDrawable2.setCornerRadius(ir.tapsell.plus.T.b(appConfig));
+            gradientDrawable2.setCornerRadius(ir.tapsell.plus.StyleHelper.getCardRadiusPx(appConfig));
             gradientDrawable2.setColor(
                     AppUtil.getThemedColor(
                             appConfig,
@@ -435,8 +435,8 @@ import java.util.Random;
                             2
                     )
             );
-            S.r(appConfig, fontHolder, false, bind.passwordLayoutPasswordEt);
-            ir.tapsell.plus.T.n(appConfig, c, isDark, 4, bind.passwordLayoutPasswordEt);
+            SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.passwordLayoutPasswordEt);
+            ir.tapsell.plus.StyleHelper.setEditTextColor(appConfig, c, isDark, 4, bind.passwordLayoutPasswordEt);
             bind.passwordLayoutPasswordEt.setBackground(gradientDrawable2);
 
             if (!sharedPrefDAO.a("post_password" + post.getId()).equals("")) {

@@ -19,9 +19,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.almelix.mpapp.models.SubscribesItem;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import java.util.ArrayList;
@@ -119,28 +119,28 @@ public class PostActivity extends AppCompatActivity {
             bind.subscribeLayoutBackIcon.setColorFilter(AppUtil.getThemedTextColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
             // ── Header title / description ─────────────────────────────────────────────
-            S.s(appConfig, fontHolder, false, bind.subscribeLayoutTitle);
-            S.n(appConfig, c, isDark, 5, bind.subscribeLayoutTitle);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.subscribeLayoutTitle);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.subscribeLayoutTitle);
 
-            S.s(appConfig, fontHolder, false, bind.subscribeLayoutDescription);
-            S.n(appConfig, c, isDark, 4, bind.subscribeLayoutDescription);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.subscribeLayoutDescription);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.subscribeLayoutDescription);
 
             // ── Buy row ───────────────────────────────────────────────────────────────
-            S.s(appConfig, fontHolder, true, bind.subscribeLayoutBuyText);
-            S.q(appConfig, bind.subscribeLayoutBuyText);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.subscribeLayoutBuyText);
+            SwitchDelegate.setButtonTextColor(appConfig, bind.subscribeLayoutBuyText);
 
             bind.subscribeLayoutBuyLayout.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
 
             // ── Description 2 ─────────────────────────────────────────────────────────
-            S.s(appConfig, fontHolder, false, bind.subscribeLayoutDescription2);
-            S.n(appConfig, c, isDark, 4, bind.subscribeLayoutDescription2);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.subscribeLayoutDescription2);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.subscribeLayoutDescription2);
 
             // ── Expired banner ────────────────────────────────────────────────────────
-            S.s(appConfig, fontHolder, true, bind.subscribeLayoutSubscribeExpired);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.subscribeLayoutSubscribeExpired);
             bind.subscribeLayoutSubscribeExpired.setTextColor(AppUtil.parseColor(appConfig.getExpiredSubscribeTextColor()));
 
             GradientDrawable expiredBg = new GradientDrawable();
-            expiredBg.setCornerRadius(T.b(appConfig));
+            expiredBg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
             expiredBg.setColor(AppUtil.parseColor(appConfig.getExpiredSubscribeBackgroundColor()));
             bind.subscribeLayoutSubscribeExpired.setBackground(expiredBg);
 
@@ -158,12 +158,12 @@ public class PostActivity extends AppCompatActivity {
 
                 bind.subscribeLayoutWatchAd.setVisibility(View.VISIBLE);
                 bind.subscribeLayoutWatchAd.setText(appTexts.getWatchAdAndShowPost());
-                S.s(appConfig, fontHolder, false, bind.subscribeLayoutWatchAd);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.subscribeLayoutWatchAd);
                 bind.subscribeLayoutWatchAd.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
 
                 GradientDrawable readAdsBg = new GradientDrawable();
-                readAdsBg.setCornerRadius(T.b(appConfig));
-                S8.p(appConfig, readAdsBg);
+                readAdsBg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
+                TaggedDispatcher.setBackgroundFromConfig(appConfig, readAdsBg);
                 bind.subscribeLayoutWatchAd.setBackground(readAdsBg);
 
                 bind.subscribeLayoutWatchAd.setOnClickListener(new Zh() {
@@ -205,12 +205,12 @@ public class PostActivity extends AppCompatActivity {
                         numberOfFoundSubscribes++;
                         ItemSubscribeForPostBinding binding = ItemSubscribeForPostBinding.inflate(inflater);
                         binding.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
-                        binding.card.setRadius(T.b(appConfig));
+                        binding.card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
                         binding.icon.setIcon(AppUtil.getIconFromCode(subscribesList.get(index).getIconCode()));
                         binding.icon.setColorFilter(AppUtil.parseColor(subscribesList.get(index).getIconColor()), PorterDuff.Mode.SRC_IN);
 
-                        S.s(appConfig, fontHolder, false, binding.title);
-                        S.n(appConfig, c, isDark, 5, binding.title);
+                        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, binding.title);
+                        SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, binding.title);
                         binding.title.setText(subscribesList.get(index).getName());
 
                         binding.card.setOnClickListener(new View.OnClickListener() {
@@ -254,16 +254,16 @@ public class PostActivity extends AppCompatActivity {
                 bind.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.VISIBLE);
                 bind.subscribeLayoutLogin.setVisibility(View.VISIBLE);
 
-                S.n(appConfig, c, isDark, 5, bind.subscribeLayoutIfAlreadyPurchasedLogin);
+                SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.subscribeLayoutIfAlreadyPurchasedLogin);
                 bind.subscribeLayoutIfAlreadyPurchasedLogin.setText(appTexts.getIfYouAlreadyPurchasedAnySubscribePleaseLogin());
-                S.s(appConfig, fontHolder, false, bind.subscribeLayoutIfAlreadyPurchasedLogin);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.subscribeLayoutIfAlreadyPurchasedLogin);
 
-                S.s(appConfig, fontHolder, true, bind.subscribeLayoutLogin);
-                S.q(appConfig, bind.subscribeLayoutLogin);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.subscribeLayoutLogin);
+                SwitchDelegate.setButtonTextColor(appConfig, bind.subscribeLayoutLogin);
                 bind.subscribeLayoutLogin.setText(appTexts.getLogin());
                 GradientDrawable loginBg = new GradientDrawable();
-                loginBg.setCornerRadius(T.b(appConfig));
-                S8.p(appConfig, loginBg);
+                loginBg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
+                TaggedDispatcher.setBackgroundFromConfig(appConfig, loginBg);
                 bind.subscribeLayoutLogin.setBackground(loginBg);
 
                 bind.subscribeLayoutLogin.setOnClickListener(new Zh() {
@@ -288,24 +288,24 @@ public class PostActivity extends AppCompatActivity {
                 // The preview button is offered only when the post carries preview data.
                 bind.subscribeLayoutPreview.setVisibility(View.VISIBLE);
                 GradientDrawable readAdsBg = new GradientDrawable();
-                readAdsBg.setCornerRadius(T.b(appConfig));
+                readAdsBg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
                 readAdsBg.setColor(AppUtil.parseColor(appConfig.getLowFocusButtonColor()));
                 bind.subscribeLayoutPreview.setBackground(readAdsBg);
 
-                S.s(appConfig, fontHolder, true, bind.subscribeLayoutPreview);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.subscribeLayoutPreview);
                 bind.subscribeLayoutPreview.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getLowFocusButtonTextColor(), 5));
                 bind.subscribeLayoutPreview.setText(appTexts.getPreviewOfPost());
 
                 bind.previewWarningCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getPreviewWarningCardBackgroundColor()));
-                bind.previewWarningCard.setRadius(T.b(appConfig));
+                bind.previewWarningCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
 
-                S.s(appConfig, fontHolder, true, bind.previewWarningReturn);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.previewWarningReturn);
                 bind.previewWarningReturn.setText(appTexts.getJsonMemberReturn());
-                S.q(appConfig, bind.previewWarningReturn);
+                SwitchDelegate.setButtonTextColor(appConfig, bind.previewWarningReturn);
 
-                S.s(appConfig, fontHolder, false, bind.previewWarningText);
+                SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.previewWarningText);
                 bind.previewWarningText.setText(appTexts.getYouAreInPreview());
-                S.q(appConfig, bind.previewWarningText);
+                SwitchDelegate.setButtonTextColor(appConfig, bind.previewWarningText);
 
                 bind.subscribeLayoutPreview.setOnClickListener(new Zh() {
                     @Override

@@ -24,8 +24,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -351,20 +351,20 @@ public class PostActivity extends AppCompatActivity {
         bind.stickyVoiceLoading.setIndicator(appConfig.getLoadingModel());
         bind.findInPageLoading.setIndicator(appConfig.getLoadingModel());
 
-        S.s(appConfig, fontHolder, false, bind.stickyVoiceCaption);
-        S.s(appConfig, fontHolder, false, bind.stickyVoiceTotaltime);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.stickyVoiceCaption);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.stickyVoiceTotaltime);
 
-        S.s(appConfig, fontHolder, true, bind.voiceSpeedChanger);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.voiceSpeedChanger);
 
-        S.s(appConfig, fontHolder, false, bind.findInPageResult);
-        S.r(appConfig, fontHolder, false, bind.findInPageEt);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.findInPageResult);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.findInPageEt);
 
         bind.findInPageEt.setHint(appTexts.getFindInPage());
 
         // Find in page background
         GradientDrawable gradientDrawable = new GradientDrawable();
 
-        float radius = T.b(appConfig);
+        float radius = StyleHelper.getCardRadiusPx(appConfig);
         gradientDrawable.setCornerRadius(radius); // Set the radius of rounded corners
         gradientDrawable.setColor(AppUtil.parseColor(appConfig.getFindInPageSearchBoxBackgroundColor()));
         bind.findInPageBoxBackground.setBackground(gradientDrawable);
@@ -402,8 +402,8 @@ public class PostActivity extends AppCompatActivity {
             bind.voiceSpeedChanger.setTextColor(Color.WHITE);
         }
 
-        S.s(appConfig, fontHolder, false, bind.stickyVoiceCaption);
-        S.s(appConfig, fontHolder, false, bind.stickyVoiceTotaltime);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.stickyVoiceCaption);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.stickyVoiceTotaltime);
     }
 
     private void StickyAudioFunctions() {

@@ -48,7 +48,7 @@ import ir.almelix.mpapp.models.postitems.VideoVal;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.Oi;
-import ir.tapsell.plus.S;
+import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.sl;
 import ir.tapsell.plus.xp;
@@ -719,34 +719,34 @@ public class PostActivity extends AppCompatActivity {
         // Bar styles are rebuilt from stored preferences and appConfig, because entering
         // fullscreen changed the window flags and the navigation bar color.
         if (sharedPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            ir.tapsell.plus.T.u(insetsController, false, appConfig, window);
+            ir.tapsell.plus.StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // From API 27 the insets controller sets the navigation bar appearance; below that, only
         // its color is set, light gray when light mode is "1".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (sharedPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                ir.tapsell.plus.T.m(insetsController, false, appConfig, window);
+                ir.tapsell.plus.StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (sharedPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            ir.tapsell.plus.T.o(appConfig, window);
+            ir.tapsell.plus.StyleHelper.setNavigationBarColor(appConfig, window);
         }
 
         // FLAG_SECURE is reapplied from appConfig on every exit from fullscreen.
-        if(S.u(appConfig,"1")){
+        if(SwitchDelegate.isScreenshotPrevented(appConfig,"1")){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE); // prevents screenshot
         }else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE); // allows screenshot

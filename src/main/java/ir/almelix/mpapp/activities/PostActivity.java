@@ -38,7 +38,7 @@ import ir.almelix.mpapp.models.postitems.VideoVal;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
+import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.U7;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -308,9 +308,9 @@ public class PostActivity extends AppCompatActivity {
             // Only "rtl" selects the right-to-left variant. Every other value takes the other
             // branch.
             if (dialogAppConfig.getAppLayoutsDirection().equals("rtl")) {
-                S.k(quizDialog, 1);
+                SwitchDelegate.setDialogLayoutDirection(quizDialog, 1);
             } else {
-                S.k(quizDialog, 0);
+                SwitchDelegate.setDialogLayoutDirection(quizDialog, 0);
             }
         }
         quizDialog.show();
@@ -323,9 +323,9 @@ public class PostActivity extends AppCompatActivity {
             bind.commentsLayout.setVisibility(View.VISIBLE);
             bind.commentsIc.setIcon(AppUtil.getIcon(appConfig.getCommentIconCode()));
             bind.commentsIc.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), android.graphics.PorterDuff.Mode.SRC_IN);
-            S.s(appConfig, fontHolder, false, bind.commentsTv);
-            S.s(appConfig, fontHolder, false, bind.commentsTv2);
-            S.n(appConfig, c, isDark, 5, bind.commentsTv);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.commentsTv);
+            SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.commentsTv2);
+            SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.commentsTv);
             bind.commentsTv2.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 4));
             // A zero or negative count is shown as "no comments" with a prompt to write the first
             // one.

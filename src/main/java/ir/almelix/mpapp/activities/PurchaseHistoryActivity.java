@@ -35,8 +35,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -108,7 +108,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorMsg) {
-                S.t("Error: ", errorMsg, context);
+                SwitchDelegate.showToastMessage("Error: ", errorMsg, context);
             }
         });
 
@@ -124,7 +124,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
     // Sets the stored dark theme flags from the app config unless the user changed the theme himself
     private void applyDarkMode(AppCompatActivity activity, AppConfig appConfig) {
-        sl prefs = T.c(activity, activity);
+        sl prefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = prefs.a("DarkThemeChangedByUser");
         // The config default applies only while the stored flag is empty or "0". Any other value
         // leaves the user's own choice untouched.
@@ -178,10 +178,10 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
             // isDark.
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -194,12 +194,12 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The stored dark flag takes precedence over the light notification bar setting.
         if (prefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
     }
 
@@ -211,26 +211,26 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         // instead of white, because their light icons would not show on white.
         if (Build.VERSION.SDK_INT >= 27) {
             if (prefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (prefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
     }
 
     private void preventUserToTakeScreenshots(Activity activity, AppConfig appConfig) {
         Window window = activity.getWindow();
         // Both branches set the flag explicitly, so the window always matches the current config.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -271,9 +271,9 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     private void adjustLayoutDirection(AppCompatActivity activity, AppConfig appConfig) {
         // Any value other than "rtl" gives a left-to-right layout.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
     }
 
@@ -296,12 +296,12 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAccountBackgroundColor(), 5));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
         bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
         bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(AppTexts.getNoPurchaseHasFound());
         bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
-        S.s(appConfig, fontHolder, false, bind.nothingFoundText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.nothingFoundText);
         // The nothing-found views start hidden and are shown only when the purchase list comes
         // back empty.
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
         // The request carries the user id from offlineDAO together with the device name and device
         // id.
-        HashMap params = T.j("packagename", "com.example.app", "id", userId);
+        HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "id", userId);
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "Purchase", "get_all_purchases", params);

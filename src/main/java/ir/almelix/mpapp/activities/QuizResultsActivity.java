@@ -37,9 +37,9 @@ import ir.tapsell.plus.Do;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.M3;
 import ir.tapsell.plus.Mi;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.Zl;
 import ir.tapsell.plus.a3;
@@ -101,7 +101,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Apply the app's start theme unless the user changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -151,10 +151,10 @@ public class QuizResultsActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -165,34 +165,34 @@ public class QuizResultsActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Light navigation bar icons need API 27. Below that a light grey is used instead of
         // white, because the system's light icons would not show on white.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
 
         // Apply Prohibit Taking Any Screenshot From Device
-        if (S.u(appConfig ,"1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig ,"1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -227,9 +227,9 @@ public class QuizResultsActivity extends AppCompatActivity {
                 break;
         }
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
         // Must come before GetIntentData, because the time-up dialog is attached to bind.root.
         bind = ActivityQuizResultBinding.inflate(getLayoutInflater());
@@ -392,43 +392,43 @@ public class QuizResultsActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
         // Quiz Title:
-        S.s(appConfig, fontHolder, true, bind.quizTitle);
-        T.p(appConfig, activity, isDark, 5,bind.quizTitle);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.quizTitle);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 5,bind.quizTitle);
         bind.quizTitle.setText(title);
 
         // Your Score:
-        S.s(appConfig, fontHolder, false, bind.yourScore);
-        T.p(appConfig, activity, isDark, 4,bind.yourScore);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.yourScore);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 4,bind.yourScore);
         bind.yourScore.setText(appTexts.getYourScore());
 
         // Score:
-        S.s(appConfig, fontHolder, true, bind.score);
-        T.p(appConfig, activity, isDark, 4,bind.score);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.score);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 4,bind.score);
         // Left empty until the grade is computed after the online step completes.
         bind.score.setText("");
 
         // There is no Result Yet:
-        S.s(appConfig, fontHolder, false, bind.thereIsNoResultYet);
-        T.p(appConfig, activity, isDark, 5,bind.thereIsNoResultYet);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.thereIsNoResultYet);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 5,bind.thereIsNoResultYet);
         bind.thereIsNoResultYet.setText(appTexts.getQuizResultsAreNotAvailableYet());
         bind.thereIsNoResultYet.setVisibility(View.GONE);
 
         // Result Table:
-        S.s(appConfig, fontHolder, false, bind.resultTableBestResultText);
-        S.s(appConfig, fontHolder, false, bind.resultTableMinPercentText);
-        S.s(appConfig, fontHolder, false, bind.resultTableYourStatusText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.resultTableBestResultText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.resultTableMinPercentText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.resultTableYourStatusText);
 
-        S.s(appConfig, fontHolder, false, bind.resultTableBestResultData);
-        S.s(appConfig, fontHolder, false, bind.resultTableMinPercentData);
-        S.s(appConfig, fontHolder, false, bind.resultTableYourStatusData);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.resultTableBestResultData);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.resultTableMinPercentData);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.resultTableYourStatusData);
 
-        T.p(appConfig, activity ,isDark , 4 , bind.resultTableBestResultText);
-        T.p(appConfig, activity ,isDark ,4,  bind.resultTableMinPercentText);
-        T.p(appConfig, activity ,isDark ,4,  bind.resultTableYourStatusText);
+        StyleHelper.setTextViewColor(appConfig, activity ,isDark , 4 , bind.resultTableBestResultText);
+        StyleHelper.setTextViewColor(appConfig, activity ,isDark ,4,  bind.resultTableMinPercentText);
+        StyleHelper.setTextViewColor(appConfig, activity ,isDark ,4,  bind.resultTableYourStatusText);
 
-        T.p(appConfig, activity ,isDark ,4, bind.resultTableBestResultData);
-        T.p(appConfig, activity ,isDark ,4,  bind.resultTableMinPercentData);
-        T.p(appConfig, activity ,isDark ,4,  bind.resultTableYourStatusData);
+        StyleHelper.setTextViewColor(appConfig, activity ,isDark ,4, bind.resultTableBestResultData);
+        StyleHelper.setTextViewColor(appConfig, activity ,isDark ,4,  bind.resultTableMinPercentData);
+        StyleHelper.setTextViewColor(appConfig, activity ,isDark ,4,  bind.resultTableYourStatusData);
 
         bind.resultTableBestResultText.setText(appTexts.getYourBestResult());
         bind.resultTableMinPercentText.setText(appTexts.getMinimumGradeToPassTheExam());
@@ -440,7 +440,7 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         // Great Result Background:
         GradientDrawable gradient = new GradientDrawable();
-        gradient.setCornerRadius(T.b(appConfig));
+        gradient.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         gradient.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
         bind.greatResultLayout.setBackground(gradient);
         // Shown here, but GreatResultHandler or the no-result branch hides it again unless the
@@ -448,25 +448,25 @@ public class QuizResultsActivity extends AppCompatActivity {
         bind.greatResultLayout.setVisibility(View.VISIBLE);
 
         // chart text:
-        S.s(appConfig, fontHolder, false, bind.yourResultsChart);
-        T.p(appConfig, activity, isDark, 4,bind.yourResultsChart);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.yourResultsChart);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 4,bind.yourResultsChart);
         bind.yourResultsChart.setText(appTexts.getYourScoresChart());
 
         // Great Result:
-        S.s(appConfig, fontHolder, true, bind.greatResultCongratulations);
-        T.p(appConfig, activity, isDark, 5,bind.greatResultCongratulations);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.greatResultCongratulations);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 5,bind.greatResultCongratulations);
         bind.greatResultCongratulations.setText(appTexts.getCangrulations());
 
-        S.s(appConfig, fontHolder, false, bind.greatResultExplain);
-        T.p(appConfig, activity, isDark, 4,bind.greatResultExplain);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.greatResultExplain);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 4,bind.greatResultExplain);
         bind.greatResultExplain.setText(appTexts.getYouGotAGreatResults());
 
         // Great Result Btn
-        S.s(appConfig, fontHolder, false, bind.confirmBtnText);
-        S.q(appConfig, bind.confirmBtnText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.confirmBtnText);
+        SwitchDelegate.setButtonTextColor(appConfig, bind.confirmBtnText);
         bind.confirmBtnText.setText(appTexts.getConfirmAndReturn());
-        bind.confirmBtnCard.setRadius(T.b(appConfig));
-        T.q(appConfig, bind.confirmBtnCard);
+        bind.confirmBtnCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
+        StyleHelper.setCardColor(appConfig, bind.confirmBtnCard);
 
         // Show Great Result Icon or Image:
         if (!appConfig.getQuizCelebrateImgIconUrl().trim().equals("")) {
@@ -769,17 +769,17 @@ public class QuizResultsActivity extends AppCompatActivity {
     private void CelebrateStreamFromTop() {
         final List<Integer> colors = new ArrayList<>();
         if (!isDark) {
-            S8.n(context, R.color.celebration_light_1, colors);
-            S8.n(context, R.color.celebration_light_2, colors);
-            S8.n(context, R.color.celebration_light_3, colors);
-            S8.n(context, R.color.celebration_light_4, colors);
-            S8.n(context, R.color.celebration_light_5, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_1, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_2, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_3, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_4, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_5, colors);
         } else {
-            S8.n(context, R.color.celebration_dark_1, colors);
-            S8.n(context, R.color.celebration_dark_2, colors);
-            S8.n(context, R.color.celebration_dark_3, colors);
-            S8.n(context, R.color.celebration_dark_4, colors);
-            S8.n(context, R.color.celebration_dark_5, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_1, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_2, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_3, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_4, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_5, colors);
         }
 
         // Posting waits until the view has been laid out. Before that getWidth() returns 0, and
@@ -828,17 +828,17 @@ public class QuizResultsActivity extends AppCompatActivity {
     private void CelebrateBurstCenter() {
         final List<Integer> colors = new ArrayList<>();
         if (!isDark) {
-            S8.n(context, R.color.celebration_light_1, colors);
-            S8.n(context, R.color.celebration_light_2, colors);
-            S8.n(context, R.color.celebration_light_3, colors);
-            S8.n(context, R.color.celebration_light_4, colors);
-            S8.n(context, R.color.celebration_light_5, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_1, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_2, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_3, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_4, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_light_5, colors);
         } else {
-            S8.n(context, R.color.celebration_dark_1, colors);
-            S8.n(context, R.color.celebration_dark_2, colors);
-            S8.n(context, R.color.celebration_dark_3, colors);
-            S8.n(context, R.color.celebration_dark_4, colors);
-            S8.n(context, R.color.celebration_dark_5, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_1, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_2, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_3, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_4, colors);
+            TaggedDispatcher.addColor(context, R.color.celebration_dark_5, colors);
         }
 
         // Posted for the same reason as the stream: width and height are still 0 before layout.

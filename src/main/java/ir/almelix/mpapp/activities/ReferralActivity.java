@@ -46,8 +46,8 @@ import ir.almelix.mpapp.models.referralitems.InvitedUsersItem;
 import ir.almelix.mpapp.models.referralitems.ReferralRecordsItem;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -96,7 +96,7 @@ public class ReferralActivity extends AppCompatActivity {
         inflater = getLayoutInflater();
 
         // Initial theme, unless the user already changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The preset below runs only while DarkThemeChangedByUser is empty or "0"; any other value
         // means the user has chosen a theme, and these stored values are left as they are.
@@ -148,10 +148,10 @@ public class ReferralActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -162,38 +162,38 @@ public class ReferralActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             // Light mode gives a white status bar with dark icons, since light appearance means
             // dark foreground icons.
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // From API 27 the light navigation mode also sets light-bar appearance. Below 27 it only
         // sets a light grey colour.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else {
             if (windowPrefs.g()) {
-                S.o(appConfig, window);
+                SwitchDelegate.setNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                T.o(appConfig, window);
+                StyleHelper.setNavigationBarColor(appConfig, window);
             }
         }
         // When the check passes, FLAG_SECURE keeps the window content out of screenshots and
         // non-secure displays; otherwise the flag is cleared explicitly.
-        if (S.u(appConfig, "1"))
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1"))
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         else
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -225,9 +225,9 @@ public class ReferralActivity extends AppCompatActivity {
 
         // Layout direction
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, View.LAYOUT_DIRECTION_RTL);
+            StyleHelper.setLayoutDirection2(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            T.l(activity, View.LAYOUT_DIRECTION_LTR);
+            StyleHelper.setLayoutDirection2(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         // This must follow the theme block, because both helpers below read isDark and the bound
@@ -301,14 +301,14 @@ public class ReferralActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.bottomLayoutBackground.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
         // The content stays hidden behind the loading indicator until getReferralData makes
         // referralRoot visible.
         bind.loading.setVisibility(View.VISIBLE);
         bind.referralRoot.setVisibility(View.GONE);
         bind.shareInviteCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getReferralPageBtnColor()));
-        S.q(appConfig, bind.shareInviteText);
-        bind.shareInviteCard.setRadius(T.b(appConfig));
+        SwitchDelegate.setButtonTextColor(appConfig, bind.shareInviteText);
+        bind.shareInviteCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
 
         /** --------------------
          *  - Initial UI preset
@@ -316,15 +316,15 @@ public class ReferralActivity extends AppCompatActivity {
          * -------------------- **/
 
         // Title style
-        S.n(appConfig, context, isDark, 5, bind.referralTitle);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.referralTitle);
         bind.referralTitle.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
 
         // Terms button
         GradientDrawable d = new GradientDrawable();
-        d.setCornerRadius(T.b(appConfig));
+        d.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         d.setColor(AppUtil.parseColor(appConfig.getReferralPageBtnColor()));
         bind.referralTermsBtn.setBackground(d);
-        S.s(appConfig, fontHolder, false, bind.referralTermsBtn);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.referralTermsBtn);
         bind.referralTermsBtn.setText("قوانین");
 
         // Header icon
@@ -338,36 +338,36 @@ public class ReferralActivity extends AppCompatActivity {
         bind.arrow2.setIcon(AppUtil.getIcon("pho-caret-left"));
 
         // Text element styling
-        S.s(appConfig, fontHolder, true, bind.invitedCount);
-        S.s(appConfig, fontHolder, true, bind.rewardAmount);
-        S.n(appConfig, context, isDark, 1, bind.invitedCount);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.invitedCount);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.rewardAmount);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 1, bind.invitedCount);
         bind.rewardAmount.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getPriceTextColor(), 5));
-        S.s(appConfig, fontHolder, true, bind.referralCode);
-        S.n(appConfig, context, isDark, 5, bind.referralCode);
-        S.s(appConfig, fontHolder, false, bind.referralLink);
-        S.n(appConfig, context, isDark, 4, bind.referralLink);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.referralCode);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.referralCode);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.referralLink);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, bind.referralLink);
         // Link & code icon buttons
         bind.copyCodeBtn.setColorFilter(AppUtil.parseColor(appConfig.getLowFocusButtonTextColor()), PorterDuff.Mode.SRC_IN);
         bind.copyLinkBtn.setColorFilter(AppUtil.parseColor(appConfig.getLowFocusButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
         // Share button card
         bind.shareInviteCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getReferralPageBtnColor()));
-        bind.shareInviteCard.setRadius(T.b(appConfig));
-        S.q(appConfig, bind.shareInviteText);
-        S.s(appConfig, fontHolder, true, bind.shareInviteText);
+        bind.shareInviteCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
+        SwitchDelegate.setButtonTextColor(appConfig, bind.shareInviteText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.shareInviteText);
 
 
-        S.s(appConfig, fontHolder, false, bind.invitedTxt);
-        S.n(appConfig, context, isDark, 3, bind.invitedTxt);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.invitedTxt);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.invitedTxt);
         bind.invitedTxt.setText("افراد دعوت شده");
-        S.s(appConfig, fontHolder, false, bind.rewardsTxt);
-        S.n(appConfig, context, isDark, 3, bind.rewardsTxt);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.rewardsTxt);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.rewardsTxt);
         bind.rewardsTxt.setText("پاداش دریافت شده");
-        S.s(appConfig, fontHolder, false, bind.yourReferralCodeTxt);
-        S.n(appConfig, context, isDark, 3, bind.yourReferralCodeTxt);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.yourReferralCodeTxt);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.yourReferralCodeTxt);
         bind.yourReferralCodeTxt.setText("کد دعوت شما");
-        S.s(appConfig, fontHolder, false, bind.yourReferralLinkTxt);
-        S.n(appConfig, context, isDark, 3, bind.yourReferralLinkTxt);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.yourReferralLinkTxt);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.yourReferralLinkTxt);
         bind.yourReferralLinkTxt.setText("لینک دعوت شما");
         bind.copyCodeBtn.setIcon(AppUtil.getIcon("pho-copy"));
         bind.copyLinkBtn.setIcon(AppUtil.getIcon("pho-copy"));
@@ -428,7 +428,7 @@ public class ReferralActivity extends AppCompatActivity {
             }
         };
 
-        HashMap map = T.j("packagename", "com.example.app", "user_id", userId);
+        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", userId);
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "User", "get_referral_data", map);
@@ -607,9 +607,9 @@ public class ReferralActivity extends AppCompatActivity {
                                     ? item.getPhone()
                                     : item.getName();
 
-                    S.s(appConfig, fontHolder, false, itemBinding.name);
-                    S.s(appConfig, fontHolder, false, itemBinding.phone);
-                    S.s(appConfig, fontHolder, false, itemBinding.date);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, itemBinding.name);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, itemBinding.phone);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, itemBinding.date);
                     itemBinding.name.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 4));
                     itemBinding.phone.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 4));
                     itemBinding.date.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 2));
@@ -642,9 +642,9 @@ public class ReferralActivity extends AppCompatActivity {
                 // RTL, anything else LTR.
                 if (dialog.getWindow() != null) {
                     if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                        S.k(dialog, View.LAYOUT_DIRECTION_RTL);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        S.k(dialog, View.LAYOUT_DIRECTION_LTR);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
 
@@ -713,9 +713,9 @@ public class ReferralActivity extends AppCompatActivity {
 
                     item.getInviterRewardAmount();
 
-                    S.s(appConfig, fontHolder, true, itemBinding.amount);
-                    S.s(appConfig, fontHolder, false, itemBinding.status);
-                    S.s(appConfig, fontHolder, false, itemBinding.date);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, itemBinding.amount);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, itemBinding.status);
+                    SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, itemBinding.date);
                     itemBinding.amount.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getPriceTextColor(), 4));
                     itemBinding.status.setTextColor(Color.WHITE);
                     itemBinding.date.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getDialogTextColor(), 2));
@@ -731,7 +731,7 @@ public class ReferralActivity extends AppCompatActivity {
                     // Status chip
                     TextView status = itemBinding.status;
                     GradientDrawable bg = new GradientDrawable();
-                    bg.setCornerRadius(T.b(appConfig));
+                    bg.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
                     // A status other than the three listed leaves the chip text as inflated and
                     // sets no colour on the drawable, so only the corner radius applies.
                     switch (item.getStatus()) {
@@ -765,9 +765,9 @@ public class ReferralActivity extends AppCompatActivity {
 
                 if (dialog.getWindow() != null) {
                     if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                        S.k(dialog, View.LAYOUT_DIRECTION_RTL);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
                     } else {
-                        S.k(dialog, View.LAYOUT_DIRECTION_LTR);
+                        SwitchDelegate.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
                     }
                 }
 

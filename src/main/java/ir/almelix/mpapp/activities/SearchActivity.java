@@ -43,9 +43,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -103,7 +103,7 @@ public class SearchActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         //Dark theme from app config, unless the user changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Config defaults apply only while the user has not changed the theme; an empty or "0"
         // value counts as unchanged. On API 29 and above, both "depend_on_device" values follow
@@ -154,10 +154,10 @@ public class SearchActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -168,34 +168,34 @@ public class SearchActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Light mode gets a white navigation bar with a light appearance only from API 27. Below
         // that, no appearance is requested and a grey bar is used instead.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
 
         //Window flags
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -227,9 +227,9 @@ public class SearchActivity extends AppCompatActivity {
 
         //Rtl or ltr layout
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         AppUtil.setScreenshotAbility(sharedPrefDAO, activity);
@@ -245,7 +245,7 @@ public class SearchActivity extends AppCompatActivity {
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
             @Override
             public void onError(String error) {
-                S.t("Error: ", error, context);
+                SwitchDelegate.showToastMessage("Error: ", error, context);
             }
 
             @Override
@@ -279,13 +279,13 @@ public class SearchActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.backIcon.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
         bind.actionbarTitle.setText(appTexts.getSearch());
-        S.s(appConfig, fontHolder, true, bind.actionbarTitle);
-        S.s(appConfig, fontHolder,  false, bind.actionbarWhere);
-        S.r(appConfig, fontHolder,  false, bind.searchEt);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.actionbarTitle);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder,  false, bind.actionbarWhere);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder,  false, bind.searchEt);
         bind.searchEt.setHintTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
         bind.searchEt.setHint(appTexts.getEnterTextToSearch());
         GradientDrawable actionBarWhereDrawable = new GradientDrawable();
-        actionBarWhereDrawable.setCornerRadius(T.b(appConfig));
+        actionBarWhereDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         actionBarWhereDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
         bind.actionbarWhere.setBackground(actionBarWhereDrawable);
         bind.searchIcon.setIcon(AppUtil.iconFromCode(appConfig.getSearchActivityIcon()));
@@ -294,8 +294,8 @@ public class SearchActivity extends AppCompatActivity {
         bind.go.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         bind.searchInTitles.setText(appTexts.getSearchInTitles());
         bind.searchInContents.setText(appTexts.getSearchInContents());
-        S.s(appConfig, fontHolder, false, bind.searchInTitles);
-        S.s(appConfig, fontHolder,  false, bind.searchInContents);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.searchInTitles);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder,  false, bind.searchInContents);
 
         //---------------------------------------------------------------------------------- */
         //  Light Action Bar
@@ -328,17 +328,17 @@ public class SearchActivity extends AppCompatActivity {
         //-------------------------------------------------------------------
 
         GradientDrawable searchBoxViewDrawable = new GradientDrawable();
-        searchBoxViewDrawable.setCornerRadius(T.b(appConfig));
+        searchBoxViewDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         searchBoxViewDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
         bind.searchBoxView.setBackground(searchBoxViewDrawable);
         GradientDrawable goDrawable = new GradientDrawable();
-        goDrawable.setCornerRadius(T.b(appConfig));
+        goDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         goDrawable.setColor(AppUtil.parseColor(appConfig.getSearchBoxBtnGoColor()));
         bind.go.setBackground(goDrawable);
 
         //switch box----------------------------------------
         GradientDrawable switchBoxDrawable = new GradientDrawable();
-        switchBoxDrawable.setCornerRadius(T.b(appConfig));
+        switchBoxDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         switchBoxDrawable.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
         bind.searchSwitchBox.setBackground(switchBoxDrawable);
         if (appConfig.getSearchSwitchBetweenTitlesContents().equals("0")) {
@@ -346,10 +346,10 @@ public class SearchActivity extends AppCompatActivity {
         }
         //-------------------
         GradientDrawable buttonDrawable = new GradientDrawable();
-        buttonDrawable.setCornerRadius(T.b(appConfig));
-        S8.p(appConfig, buttonDrawable);
+        buttonDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
+        TaggedDispatcher.setBackgroundFromConfig(appConfig, buttonDrawable);
         bind.searchInTitles.setBackground(buttonDrawable);
-        S.q(appConfig, bind.searchInTitles);
+        SwitchDelegate.setButtonTextColor(appConfig, bind.searchInTitles);
         // With all categories and an empty or blank label, the "where" line is hidden rather than
         // showing just the "in" text.
         if (cat_id.equals("0")) {
@@ -364,7 +364,7 @@ public class SearchActivity extends AppCompatActivity {
             bind.actionbarWhere.setText(appTexts.getIn() + " " + (AppUtil.isInteger(cat_id) ? AppUtil.getCategoryName(rootConfig.getCategories(), AppUtil.parseIntOrDefault(0, cat_id)) : "id_is_not_integer"));
         }
 
-        S.n(appConfig, context, isDark, 3, bind.searchInContents);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.searchInContents);
         //-----
         bind.backIcon.setOnClickListener(new Zh() {
             @Override
@@ -381,14 +381,14 @@ public class SearchActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         //----------------------------END COLOR-----------------------------------------  */
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
         //---------------------------------------------------------------------------------- */
         //  Icons and text Colors
         bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
         bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNothingFoundForYourSearch());
         bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
-        S.s(appConfig, fontHolder, false, bind.nothingFoundText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.nothingFoundText);
         //----------------------------END COLOR-----------------------------------------  */
         //Visibilities
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class SearchActivity extends AppCompatActivity {
         bind.nothingFoundView.setVisibility(View.GONE);
         bind.nothingFoundIcon.setVisibility(View.GONE);
         bind.nothingFoundText.setVisibility(View.GONE);
-        String text = T.f(bind.searchEt);
+        String text = StyleHelper.getTrimmedText(bind.searchEt);
         // Queries must be 3 to 100 characters long, measured on the text T.f returns. When the
         // flag is set, the check still applies but no message is shown. This keeps a switch-box
         // tap with an empty or short box quiet. Loading is hidden again before returning, because
@@ -563,7 +563,7 @@ public class SearchActivity extends AppCompatActivity {
 
                 }
             };
-            HashMap map = T.j("packagename", "com.example.app", "cat_id", cat_id);
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "cat_id", cat_id);
             // The query goes into the request map alongside packagename and cat_id.
             map.put("text", text);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_title", map);
@@ -612,7 +612,7 @@ public class SearchActivity extends AppCompatActivity {
                     }
                 }
             };
-            HashMap map = T.j("packagename", "com.example.app", "cat_id", cat_id);
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "cat_id", cat_id);
             map.put("text", text);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_content", map);
             onlineDAO.apiService.sendMajorRequest(json).enqueue(new SearchResponseCallback(onlineDAO, contentsListener));
@@ -628,12 +628,12 @@ public class SearchActivity extends AppCompatActivity {
                 // from the results on screen.
                 if (!searchInProgress) {
                     GradientDrawable btnTitleDrawable = new GradientDrawable();
-                    btnTitleDrawable.setCornerRadius(T.b(appConfig));
-                    S8.p(appConfig, btnTitleDrawable);
+                    btnTitleDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
+                    TaggedDispatcher.setBackgroundFromConfig(appConfig, btnTitleDrawable);
                     bind.searchInTitles.setBackground(btnTitleDrawable);
                     search_in_titles = true;
-                    S.q(appConfig, bind.searchInTitles);
-                    S.n(appConfig, context, isDark, 3, bind.searchInContents);
+                    SwitchDelegate.setButtonTextColor(appConfig, bind.searchInTitles);
+                    SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.searchInContents);
                     bind.searchInContents.setBackground(null);
                     // Passing true keeps switching silent about too short or too long text. A
                     // valid query is searched again right away in the new mode.
@@ -648,14 +648,14 @@ public class SearchActivity extends AppCompatActivity {
             public void a() {
                 if (!searchInProgress) {
                     GradientDrawable buttonDrawable = new GradientDrawable();
-                    buttonDrawable.setCornerRadius(T.b(appConfig));
-                    S8.p(appConfig, buttonDrawable);
+                    buttonDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
+                    TaggedDispatcher.setBackgroundFromConfig(appConfig, buttonDrawable);
                     bind.searchInContents.setBackground(buttonDrawable);
                     // Mirror of the titles handler: the tapped button gets the filled drawable,
                     // and the other loses its background.
                     search_in_titles = false;
-                    S.q(appConfig, bind.searchInContents);
-                    S.n(appConfig, context, isDark, 3, bind.searchInTitles);
+                    SwitchDelegate.setButtonTextColor(appConfig, bind.searchInContents);
+                    SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.searchInTitles);
                     bind.searchInTitles.setBackground(null);
                     StartSearching(search_in_titles, true);
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ir.almelix.mpapp.databinding.DialogSendNewCommentBinding;
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 
 /**
@@ -53,9 +53,9 @@ public final class SubmitCommentListener extends Zh {
 
         dialogBind.loading.setVisibility(View.VISIBLE);
         dialogBind.submitCard.setVisibility(View.GONE);
-        nameStr = T.f(dialogBind.nameEt);
-        commentStr = T.f(dialogBind.commentEt);
-        captchaStr = T.f(dialogBind.captchaEt);
+        nameStr = StyleHelper.getTrimmedText(dialogBind.nameEt);
+        commentStr = StyleHelper.getTrimmedText(dialogBind.commentEt);
+        captchaStr = StyleHelper.getTrimmedText(dialogBind.captchaEt);
         // Compared as text with the decimal product: with operands 3 and 4 only "12" passes, and
         // forms like "012" do not.
         if (!captchaStr.equals(String.valueOf(ac.rand1 * ac.rand2))) {

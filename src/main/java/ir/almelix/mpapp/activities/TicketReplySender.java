@@ -11,7 +11,7 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.StyleHelper;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
             }
         };
 
-        HashMap<String, String> data = T.j(
+        HashMap<String, String> data = StyleHelper.mapOfPairs(
                 "packagename", "com.example.app",
                 "user_id", accountId);
         data.put("reply", reply);

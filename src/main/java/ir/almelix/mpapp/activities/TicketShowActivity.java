@@ -45,9 +45,9 @@ import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.TicketReply;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
 import ir.tapsell.plus.Z9;
 import ir.tapsell.plus.Zh;
@@ -98,7 +98,7 @@ public class TicketShowActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Pick the initial theme unless the user already changed it
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -150,10 +150,10 @@ public class TicketShowActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    S.l(defaultSharedPreferences, "DarkTheme", "1");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "1");
                     darkTheme = true;
                 } else {
-                    S.l(defaultSharedPreferences, "DarkTheme", "0");
+                    SwitchDelegate.putStringPreference(defaultSharedPreferences, "DarkTheme", "0");
                     darkTheme = false;
                 }
             }
@@ -166,33 +166,33 @@ public class TicketShowActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            S.v(insetsController, false, appConfig, window);
+            SwitchDelegate.applyLightStatusBar(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            T.u(insetsController, false, appConfig, window);
+            StyleHelper.applyStatusBarStyle(insetsController, false, appConfig, window);
         }
         // Below API 27 the light option does not switch the icon appearance and uses a grey bar
         // instead of white.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                S.m(insetsController, false, appConfig, window);
+                SwitchDelegate.applyLightNavigationBar(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                T.m(insetsController, false, appConfig, window);
+                StyleHelper.applyNavigationBarStyle(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            S.o(appConfig, window);
+            SwitchDelegate.setNavigationBarColor(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            T.o(appConfig, window);
+            StyleHelper.setNavigationBarColor(appConfig, window);
         }
         // The secure flag is cleared as well as set, so the window always matches the config.
-        if (S.u(appConfig, "1")) {
+        if (SwitchDelegate.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -224,9 +224,9 @@ public class TicketShowActivity extends AppCompatActivity {
 
         // Anything other than "rtl", including empty, gives left-to-right.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, View.LAYOUT_DIRECTION_RTL);
+            StyleHelper.setLayoutDirection2(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            T.l(activity, View.LAYOUT_DIRECTION_LTR);
+            StyleHelper.setLayoutDirection2(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         bind = ActivityTicketShowBinding.inflate(getLayoutInflater());
@@ -242,7 +242,7 @@ public class TicketShowActivity extends AppCompatActivity {
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
             @Override
             public void onError(String errorMessage) {
-                S.t("Error: ", errorMessage, context);
+                SwitchDelegate.showToastMessage("Error: ", errorMessage, context);
             }
 
             @Override
@@ -280,13 +280,13 @@ public class TicketShowActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.backIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
         bind.actionbarTitle.setText(appTexts.getTicket());
-        S.s(appConfig, fontHolder, true, bind.actionbarTitle);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.actionbarTitle);
         bind.actionbarSubject.setText(ticket_subject);
-        S.s(appConfig, fontHolder, true, bind.actionbarSubject);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.actionbarSubject);
         bind.statusValue.setVisibility(View.GONE);
         // White text reads on the coloured status background set once the ticket loads.
         bind.statusValue.setTextColor(Color.WHITE);
-        S.s(appConfig, fontHolder, true, bind.statusValue);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.statusValue);
         // A light action bar uses an adaptive dark grey for icons and text. Otherwise everything
         // is white.
         if (appConfig.getLightActionBar().equals("1")) {
@@ -316,23 +316,23 @@ public class TicketShowActivity extends AppCompatActivity {
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
         bind.loadingStatus.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loadingStatus);
+        StyleHelper.setLoaderColor(appConfig, bind.loadingStatus);
         bind.refresh.setVisibility(View.GONE);
         bind.closeExplainText.setText(appTexts.getSendNewReplyToReopenTicket());
-        S.s(appConfig, fontHolder, false, bind.closeExplainText);
-        S8.o(appConfig, context, isDark, 3, bind.closeExplainText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.closeExplainText);
+        TaggedDispatcher.setTextColorFromConfig(appConfig, context, isDark, 3, bind.closeExplainText);
         bind.closeTicketText.setTextColor(Color.WHITE);
         bind.newReplyText.setTextColor(Color.WHITE);
         bind.closeTicketText.setText(appTexts.getCloseTicket());
         bind.newReplyText.setText(appTexts.getSendNewTicketReply());
-        S.s(appConfig, fontHolder, false, bind.closeTicketText);
-        S.s(appConfig, fontHolder, false, bind.newReplyText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.closeTicketText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.newReplyText);
         bind.closeTicketCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getCloseTicketButtonColor()));
-        T.q(appConfig, bind.newReplyCard);
-        bind.closeTicketCard.setRadius(T.b(appConfig));
-        bind.newReplyCard.setRadius(T.b(appConfig));
+        StyleHelper.setCardColor(appConfig, bind.newReplyCard);
+        bind.closeTicketCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
+        bind.newReplyCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
         bind.ticketShowBottomRoot.setBackgroundColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         bind.ticketShowBottomRoot.setVisibility(View.GONE);
         bind.closeExplainText.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TicketShowActivity extends AppCompatActivity {
         if (offlineDAO.p()) {
             bind.loading.setVisibility(View.VISIBLE);
             bind.recyclerview.setVisibility(View.GONE);
-            HashMap map = T.j("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
             map.put("ticket_id", ticket_id);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "get_ticket_replys", map);
             onlineDAO.api.request(json).enqueue(new Vb(onlineDAO, new OnlineDAO.TicketRepliesCallback() {
@@ -417,7 +417,7 @@ public class TicketShowActivity extends AppCompatActivity {
         if (offlineDAO.p()) {
             bind.statusValue.setVisibility(View.GONE);
             bind.loadingStatus.setVisibility(View.VISIBLE);
-            HashMap map = T.j("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
             map.put("ticket_id", ticket_id);
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
@@ -448,7 +448,7 @@ public class TicketShowActivity extends AppCompatActivity {
 
     private void SetColorsAndTextsForStatusTextView(Ticket ticketObject) {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(T.b(appConfig));
+        background.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         // An unknown status shows the closed label and colour. The match is exact here, while
         // HandleBottomBar trims before comparing.
         switch (ticketObject.getStatus()) {
@@ -523,7 +523,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 bind.loadingStatus.setVisibility(View.VISIBLE);
                 bind.statusValue.setVisibility(View.GONE);
                 CloseTicketListener closeTicketListener = new CloseTicketListener(this);
-                HashMap map = T.j("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+                HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
                 map.put("ticket_id", ticket_id);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "close_ticket", map);
                 onlineDAO.api.request(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
@@ -585,17 +585,17 @@ public class TicketShowActivity extends AppCompatActivity {
         dialogBG.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
         dialogBind.rootdialog.setBackground(dialogBG);
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, dialogBind.loading);
+        StyleHelper.setLoaderColor(appConfig, dialogBind.loading);
         dialogBind.loading.setVisibility(View.GONE);
         dialogBind.headerTv.setText(appTexts.getSendNewTicketReply());
-        S.s(appConfig, fontHolder, true, dialogBind.headerTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, dialogBind.headerTv);
         dialogBind.headerTv.setTextColor(AppUtil.getAdaptiveColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         dialogBind.replyTv.setText(appTexts.getTicketText());
-        S.s(appConfig, fontHolder, false, dialogBind.replyTv);
-        S.n(appConfig, context, isDark, 4, dialogBind.replyTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.replyTv);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, dialogBind.replyTv);
         dialogBind.attachmentTv.setText(appTexts.getAttachmentFile());
-        S.s(appConfig, fontHolder, false, dialogBind.attachmentTv);
-        S.n(appConfig, context, isDark, 4, dialogBind.attachmentTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.attachmentTv);
+        SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 4, dialogBind.attachmentTv);
         // With attachments off, the label, picker row and limits text are all hidden, so fileVal
         // stays empty.
         if (appConfig.getTicketsAttachmentEnable().equals("0")) {
@@ -605,19 +605,19 @@ public class TicketShowActivity extends AppCompatActivity {
         }
 
         GradientDrawable input = new GradientDrawable();
-        input.setCornerRadius(T.b(appConfig));
+        input.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         input.setColor(AppUtil.getThemeColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         input.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(appConfig, activity, isDark, "#81818133", 1));
         dialogBind.fileIc.setColorFilter(AppUtil.getAdaptiveColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         dialogBind.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
         dialogBind.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
-        S.s(appConfig, fontHolder, false, dialogBind.fileText);
-        T.p(appConfig, activity, isDark, 4, dialogBind.fileText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.fileText);
+        StyleHelper.setTextViewColor(appConfig, activity, isDark, 4, dialogBind.fileText);
         dialogBind.fileWrapper.setBackground(input);
         dialogBind.fileLoading.setIndicator(appConfig.getLoadingModel());
         dialogBind.fileLoading.setIndicatorColor(AppUtil.getAdaptiveColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
-        S.s(appConfig, fontHolder, false, dialogBind.fileLimits);
-        S8.q(appConfig, activity, isDark, 1, dialogBind.fileLimits);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.fileLimits);
+        TaggedDispatcher.setActivityTextColor(appConfig, activity, isDark, 1, dialogBind.fileLimits);
         dialogBind.fileText.setText(appTexts.getSelectFile());
         // The limit text states the configured size and adds the allowed formats only when some
         // are set.
@@ -667,31 +667,31 @@ public class TicketShowActivity extends AppCompatActivity {
         // The format string receives rand1 then rand2, and only the displayed digits are
         // localized.
         dialogBind.captchaTv.setText(AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
-        S.s(appConfig, fontHolder, false, dialogBind.captchaTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.captchaTv);
         dialogBind.captchaTv.setTextColor(AppUtil.getAdaptiveColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
         GradientDrawable captcha = new GradientDrawable();
-        captcha.setCornerRadius(T.b(appConfig));
+        captcha.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         captcha.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         captcha.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(appConfig, activity, isDark, "#81818133", 1));
-        S.r(appConfig, fontHolder, false, dialogBind.captchaEt);
-        T.n(appConfig, context, isDark, 4, dialogBind.captchaEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, dialogBind.captchaEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, dialogBind.captchaEt);
         dialogBind.captchaEt.setBackground(captcha);
 
         // EditText
         GradientDrawable editTextDrawable = new GradientDrawable();
-        editTextDrawable.setCornerRadius(T.b(appConfig));
+        editTextDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         editTextDrawable.setColor(AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         editTextDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(appConfig, activity, isDark, "#81818133", 1));
-        S.r(appConfig, fontHolder, false, dialogBind.replyEt);
-        T.n(appConfig, context, isDark, 4, dialogBind.replyEt);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, dialogBind.replyEt);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, dialogBind.replyEt);
         dialogBind.replyEt.setBackground(editTextDrawable);
         // Button
 
-        T.q(appConfig, dialogBind.submitCard);
-        dialogBind.submitCard.setRadius(T.b(appConfig));
+        StyleHelper.setCardColor(appConfig, dialogBind.submitCard);
+        dialogBind.submitCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
         dialogBind.submitText.setText(appTexts.getSendReply());
-        S.q(appConfig, dialogBind.submitText);
-        S.s(appConfig, fontHolder, false, dialogBind.submitText);
+        SwitchDelegate.setButtonTextColor(appConfig, dialogBind.submitText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.submitText);
 
         dialogBind.submitCard.setOnClickListener(new Zh() {
             @Override
@@ -703,8 +703,8 @@ public class TicketShowActivity extends AppCompatActivity {
                     if (AppUtil.isNotEmpty(dialogBind.captchaEt)) {
                         dialogBind.loading.setVisibility(View.VISIBLE);
                         dialogBind.submitCard.setVisibility(View.GONE);
-                        String reply = T.f(dialogBind.replyEt);
-                        String wrap_with_key = T.f(dialogBind.captchaEt);
+                        String reply = StyleHelper.getTrimmedText(dialogBind.replyEt);
+                        String wrap_with_key = StyleHelper.getTrimmedText(dialogBind.captchaEt);
                         // fileVal holds the download URL from a finished upload. It is empty when
                         // nothing was uploaded or the file was deleted, and that value is what
                         // goes with the reply.
@@ -732,9 +732,9 @@ public class TicketShowActivity extends AppCompatActivity {
         AppConfig finalAppConfig = appConfig;
         if (dialog.getWindow() != null) {
             if (finalAppConfig.getAppLayoutsDirection().equals("rtl")) {
-                S.k(dialog, View.LAYOUT_DIRECTION_RTL);
+                SwitchDelegate.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                S.k(dialog, View.LAYOUT_DIRECTION_LTR);
+                SwitchDelegate.setDialogLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();

@@ -26,8 +26,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.hd;
@@ -70,7 +70,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // apply the app's default theme unless the user has chosen one
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Theme defaults are written only while the user has not picked a theme, that is, while
         // the stored flag is empty or "0". Any other value leaves the stored choice untouched.
@@ -114,7 +114,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
 
         Window window = activity.getWindow();
         // prevent screenshot
-        if(S.u(appConfig,"1")){
+        if(SwitchDelegate.isScreenshotPrevented(appConfig,"1")){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         else {
@@ -126,9 +126,9 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         // Only the exact value "rtl" takes the first branch. Any other value, including "RTL",
         // takes the second.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            T.l(activity, 1);
+            StyleHelper.setLayoutDirection2(activity, 1);
         } else {
-            T.l(activity, 0);
+            StyleHelper.setLayoutDirection2(activity, 0);
         }
 
         // The binding must exist before the helpers below run, since all of them touch bind.

@@ -38,8 +38,8 @@ import ir.tapsell.plus.Gf;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.Mn;
 import ir.tapsell.plus.P6;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.T6;
 import ir.tapsell.plus.V5;
 import ir.tapsell.plus.da;
@@ -102,7 +102,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // apply the app's default theme unless the user has chosen one
-        sl themePrefs = T.c(activity, activity);
+        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -139,11 +139,11 @@ public class VideoStreamActivity extends AppCompatActivity {
             }
         }
         isDark = sharedPrefDAO.g();
-        T.l(activity, 0);
+        StyleHelper.setLayoutDirection2(activity, 0);
 
         Window window = activity.getWindow();
         // prevent screenshot
-        if(S.u(appConfig,"1")){
+        if(SwitchDelegate.isScreenshotPrevented(appConfig,"1")){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         else {
@@ -187,7 +187,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         // onResume only adds FLAG_SECURE. Unlike onCreate, it never clears it.
         Window window =  activity.getWindow();
         // prevent screenshot
-        if(S.u(appConfig,"1")){
+        if(SwitchDelegate.isScreenshotPrevented(appConfig,"1")){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // end prevent screenshot

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.activities.ActivityListenerC;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public final class ActivityResponseCallbackC implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        String error = S8.f(150, 0, t.getMessage());
+        String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String errorBody;
         // No appConfig means the generic network text; debug mode must be exactly "1" to show
         // more.

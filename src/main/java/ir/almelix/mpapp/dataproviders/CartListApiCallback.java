@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class CartListApiCallback implements Callback<ResponseBody> {
         String errorMassage;
         // The throwable text reaches the user only when the config's debug mode is "1"; a null
         // config counts as debug off.
-        String throwableMessage = S8.f(150, 0, t.getMessage());
+        String throwableMessage = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         AppConfig appConfig = dao.appConfig;
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
             errorMassage = U7.g(

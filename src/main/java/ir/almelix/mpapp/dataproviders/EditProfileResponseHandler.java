@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.activities.EditProfileActivity.SaveListener.EditProfileCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class EditProfileResponseHandler implements Callback<ResponseBody> 
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String e = S8.f(150, 0, t.getMessage());
+        String e = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String msg;
         // The short-circuit on a null appConfig avoids reading debug mode before config exists.
         // Only the exact value "1" selects the debug text over the server-or-internet-down text.

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.activities.FavoriteActivity.FavoriteCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import okhttp3.ResponseBody;
@@ -31,7 +31,7 @@ public final class FavoriteResponseHandler implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String e = S8.f(150, 0, t.getMessage());
+        String e = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String msg;
         // appConfig is null-checked first, so a failure before config loads gets the fixed
         // server-or-internet-down text. The debug text needs debug mode exactly "1".

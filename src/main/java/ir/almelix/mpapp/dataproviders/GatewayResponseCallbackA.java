@@ -6,7 +6,7 @@ import ir.almelix.mpapp.activities.GatewayActivityListenerA;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -75,7 +75,7 @@ public final class GatewayResponseCallbackA implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
         // Reached when no HTTP response arrived, so no status code exists.
-        String error = S8.f(150, 0, t.getMessage());
+        String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String errorBody;
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
             StringBuilder sb = new StringBuilder();

@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.activities.Bs5ResponseCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class GenericResponseHandler implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String e = S8.f(150, 0, t.getMessage());
+        String e = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String msg;
         // Checking appConfig for null first keeps early failures on the server-or-internet-down
         // text. The debug text is chosen only when debug mode equals "1".

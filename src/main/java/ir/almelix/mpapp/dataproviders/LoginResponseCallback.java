@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String safeErrorMessage = S8.f(150, 0, t.getMessage());
+        String safeErrorMessage = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         AppConfig appConfig = dao.appConfig;
         String displayMessage;
         // Only a debug mode of exactly "1" puts the exception message into the display text. A

@@ -20,8 +20,8 @@ import ir.almelix.mpapp.models.postitems.FullPollVal;
 import ir.tapsell.plus.E1;
 import ir.tapsell.plus.Mf;
 import ir.tapsell.plus.Nf;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.T6;
 import ir.tapsell.plus.U7;
 
@@ -180,7 +180,7 @@ public class OnlineDAO {
         // Creates a pending purchase on the "Purchase" class. Besides the purchase fields, it
         // sends the device name and device id. The listener may be null on the response paths, but
         // the network-failure path calls it unchecked.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -249,7 +249,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 // Only the exact string "1" selects the detailed message. A null appConfig always
                 // gets the plain getErrorServerOrInternetDown text.
@@ -286,7 +286,7 @@ public class OnlineDAO {
                   String token, PurchaseListener listener) {
         // Checks a purchase through "check_purchase_bazaar_myket". Unlike c, it sends no device
         // name or id, but it does send the purchase id and the token.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -345,7 +345,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -377,7 +377,7 @@ public class OnlineDAO {
     public final void d(String otp, String identity, String newpass, OtpListener listener) {
         // Checks an otp for the given identity and sends newpass in the same request, along with
         // the device name and device id.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "identity",
@@ -442,7 +442,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -473,7 +473,7 @@ public class OnlineDAO {
     public final void g(String id, PollListener listener) {
         // Fetches one poll by id. The success body is parsed as a FullPollVal, while error bodies
         // are still parsed as Bs5Response.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "id",
@@ -527,7 +527,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -558,7 +558,7 @@ public class OnlineDAO {
     /* Get Form */
     public final void f(String id, FormListener listener) {
         // form_version is always sent as "2". The id is added to the map afterwards.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "form_version",
@@ -614,7 +614,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -638,7 +638,7 @@ public class OnlineDAO {
                   String post_id, BasicResponseListener listener) {
         // Adds a post to the user's favourites. m sends the same three keys to
         // "remove_post_from_fav", so the two should change together.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -692,7 +692,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -725,7 +725,7 @@ public class OnlineDAO {
                      String post_id,BasicResponseListener listener) {
         // This mirrors e with "remove_post_from_fav"; the keys and the response handling are
         // identical.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -779,7 +779,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -809,7 +809,7 @@ public class OnlineDAO {
     public final void n(String email, OtpSendListener listener) {
         // Sends the otp request by email. The address goes under the "email" key, and only the
         // package name goes with it.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "email",
@@ -871,7 +871,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -892,7 +892,7 @@ public class OnlineDAO {
     /* Send otp on tel */
     public final void o(String tel, OtpSendListener listener) {
         // Sends the otp request by SMS. The number goes under the "phone" key, not "tel".
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "phone",
@@ -953,7 +953,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -982,7 +982,7 @@ public class OnlineDAO {
                   PostListListener listener) {
         // Lists posts of one type. limit and order_by are forwarded as the caller's strings,
         // without parsing or range checks here.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "type",
@@ -1038,7 +1038,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
@@ -1062,7 +1062,7 @@ public class OnlineDAO {
                   PostListListener listener) {
         // Lists posts of one category under the "cat_id" key. The success path calls the listener
         // without null checks, so this method needs a non-null listener on every path.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "cat_id",
@@ -1116,7 +1116,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out = "";
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
@@ -1146,7 +1146,7 @@ public class OnlineDAO {
      * with user-specific data.
      */
     public final void h(String post_id, String user_id, PostListener listener) {
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -1202,7 +1202,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
@@ -1224,7 +1224,7 @@ public class OnlineDAO {
     public final void l(String user_id, BasicResponseListener listener) {
         // Unlike e and m, this method sends the user id under the "id" key, not "user_id". The
         // server's reply is parsed as a Bs5Response and handed to onSuccess.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "id",
@@ -1276,7 +1276,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -1305,7 +1305,7 @@ public class OnlineDAO {
      * success body must parse as a RootConfig.
      */
     public final void k(String user_id,AppConfigListener listener) {
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -1360,7 +1360,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -1459,7 +1459,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -1485,7 +1485,7 @@ public class OnlineDAO {
         // This method also sends the user id under "id". The credit_card_num argument goes out
         // under the longer key "credit_card_number", and every other field goes under its own
         // parameter name.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "id",
@@ -1544,7 +1544,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 import ir.tapsell.plus.Xi;
 
@@ -83,7 +83,7 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String er = S8.f(150, 0, t.getMessage());
+        String er = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
 
         // In debug mode the raw failure message is appended to the generic error text
         String ww = onlineDAO.appConfig != null && onlineDAO.appConfig.getAppDebugMode().equals("1")

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.libraries.ContentLoader.PostsCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import okhttp3.ResponseBody;
@@ -31,7 +31,7 @@ public final class PagedDataResponseHandler implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String e = S8.f(150, 0, t.getMessage());
+        String e = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String msg;
         // A null appConfig short-circuits to the server-or-internet-down text instead of reading
         // debug mode. The debug text is used only when the mode equals "1".

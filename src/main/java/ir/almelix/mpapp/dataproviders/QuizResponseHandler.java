@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.activities.QuizActivity.QuizCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import okhttp3.ResponseBody;
@@ -30,7 +30,7 @@ public final class QuizResponseHandler implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        String e = S8.f(150, 0, t.getMessage());
+        String e = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String msg;
         // appConfig is null-checked first so a failure before config loads gets the
         // server-or-internet-down text. Only debug mode "1" selects the debug text.

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.activities.ActivityListenerCA;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public final class ResponseCallbackC implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        String error = S8.f(150, 0, t.getMessage());
+        String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String errorBody;
         // Debug mode must equal "1" exactly, and a null appConfig also leads to the generic text.
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {

@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
-import ir.tapsell.plus.S8;
+import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
 
 import okhttp3.ResponseBody;
@@ -88,7 +88,7 @@ public final class SearchResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        String error = S8.f(150, 0, t.getMessage());
+        String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String errorBody;
         // appConfig is null-checked before debug mode; anything but "1" shows only the generic
         // server-or-internet-down text.

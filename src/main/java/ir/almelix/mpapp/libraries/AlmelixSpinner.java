@@ -33,9 +33,9 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.H1;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.U7;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.t8;
@@ -145,7 +145,7 @@ public class AlmelixSpinner extends LinearLayout {
             if (notSelectedTextColor != 0) {
                 binding.spinnerTitle.setTextColor(notSelectedTextColor);
             } else {
-                S8.o(appConfig, context, searchEnabled, 1, binding.spinnerTitle);
+                TaggedDispatcher.setTextColorFromConfig(appConfig, context, searchEnabled, 1, binding.spinnerTitle);
             }
         }
     }
@@ -244,7 +244,7 @@ public class AlmelixSpinner extends LinearLayout {
         dialogBackground.setBackground(AppUtil.getDialogBackground(config, dialogActivity, isDark));
 
         GradientDrawable searchBoxDrawable = new GradientDrawable();
-        searchBoxDrawable.setCornerRadius(T.b(config));
+        searchBoxDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(config));
         searchBoxDrawable.setColor(AppUtil.parseColor(config.getSpinnerSearchBoxBackground()));
         filterBox.setBackground(searchBoxDrawable);
 
@@ -294,9 +294,9 @@ public class AlmelixSpinner extends LinearLayout {
         // The layout direction is set only when the dialog has a window.
         if (dialog.getWindow() != null) {
             if (config.getAppLayoutsDirection().equals("rtl")) {
-                S.k(dialog, 1);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 1);
             } else {
-                S.k(dialog, 0);
+                SwitchDelegate.setDialogLayoutDirection(dialog, 0);
             }
         }
         dialog.show();
@@ -335,7 +335,7 @@ public class AlmelixSpinner extends LinearLayout {
                 if (selectedTextColor != 0) {
                     binding.spinnerTitle.setTextColor(selectedTextColor);
                 } else {
-                    S.n(appConfig, context, searchEnabled, 5, binding.spinnerTitle);
+                    SwitchDelegate.setTextColorFromConfig(appConfig, context, searchEnabled, 5, binding.spinnerTitle);
                 }
                 binding.spinnerTitle.setText(items.get(itemIndex));
                 selectedIndex = itemIndex;
@@ -352,7 +352,7 @@ public class AlmelixSpinner extends LinearLayout {
             if (selectedTextColor != 0) {
                 binding.spinnerTitle.setTextColor(selectedTextColor);
             } else {
-                S.n(appConfig, context, searchEnabled, 5, binding.spinnerTitle);
+                SwitchDelegate.setTextColorFromConfig(appConfig, context, searchEnabled, 5, binding.spinnerTitle);
             }
             binding.spinnerTitle.setText(nativeValue);
             // Marks the title as free text rather than an item, so isSelected() returns true while

@@ -21,8 +21,8 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.S;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.SwitchDelegate;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -88,7 +88,7 @@ public class ForgetFragment extends Fragment {
 
             @Override
             public void onError(String errorMessage) {
-                S.t("Error: ", errorMessage, context);
+                SwitchDelegate.showToastMessage("Error: ", errorMessage, context);
             }
         });
 
@@ -97,7 +97,7 @@ public class ForgetFragment extends Fragment {
 
     private void ColorsAndBackgroundsHandler() {
         bind.headerTv.setText(appTexts.getForgetPassword());
-        S.s(appConfig, fontHolder, true, bind.headerTv);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.headerTv);
         bind.headerTv.setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         // An empty or one-character value counts as "no header image".
         if (appConfig.getAccountHeaderImage().length() < 2) {
@@ -110,23 +110,23 @@ public class ForgetFragment extends Fragment {
         // One drawable instance backs both the email and phone fields, so changing it changes
         // both.
         GradientDrawable border = new GradientDrawable();
-        border.setCornerRadius(T.b(appConfig));
+        border.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         border.setColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         border.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, activity, isDark, "#292b2c1c", 1));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        T.r(appConfig, bind.loading);
+        StyleHelper.setLoaderColor(appConfig, bind.loading);
 
         bind.email.setHint(appTexts.getEmail());
         bind.email.setHintTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
-        S.r(appConfig, fontHolder, false, bind.email);
-        T.n(appConfig, context, isDark, 4, bind.email);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.email);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, bind.email);
         bind.email.setBackground(border);
 
         bind.phone.setHint(appTexts.getPhone());
         bind.phone.setHintTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
-        S.r(appConfig, fontHolder, false, bind.phone);
-        T.n(appConfig, context, isDark, 4, bind.phone);
+        SwitchDelegate.applyEditTextFont(appConfig, fontHolder, false, bind.phone);
+        StyleHelper.setEditTextColor(appConfig, context, isDark, 4, bind.phone);
         bind.phone.setBackground(border);
 
         // Any value other than "phone" selects email. Both inputs are styled, but only one is
@@ -139,18 +139,18 @@ public class ForgetFragment extends Fragment {
             bind.email.setVisibility(View.VISIBLE);
         }
 
-        T.q(appConfig, bind.submitCard);
-        bind.submitCard.setRadius(T.b(appConfig));
+        StyleHelper.setCardColor(appConfig, bind.submitCard);
+        bind.submitCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
         bind.submitText.setText(appTexts.getSendOtp());
-        S.s(appConfig, fontHolder, false, bind.submitText);
-        S.q(appConfig, bind.submitText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.submitText);
+        SwitchDelegate.setButtonTextColor(appConfig, bind.submitText);
 
-        S.s(appConfig, fontHolder, false, bind.loginNowText);
+        SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.loginNowText);
         bind.loginNowText.setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
         bind.loginNowText.setText(appTexts.getLogin());
 
         GradientDrawable border2 = new GradientDrawable();
-        border2.setCornerRadius(T.b(appConfig));
+        border2.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         border2.setColor(AppUtil.parseColor("#b4babd0f"));
         border2.setStroke(AppUtil.dpToPx(1), AppUtil.parseColor("#5988a059"));
 

@@ -3,7 +3,7 @@ package ir.almelix.mpapp.fragments.account;
 import android.view.View;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.tapsell.plus.S;
+import ir.tapsell.plus.SwitchDelegate;
 
 /**
  * Reacts to the signup task: on completion the submit card appears, and on error a toast-style
@@ -27,6 +27,6 @@ public final class SignupCallback implements OnlineDAO.TaskListener {
 
     @Override
     public final void onError(String err) {
-        S.t("Error: ", err, RegisterFragment.contextOf(this.fragment));
+        SwitchDelegate.showToastMessage("Error: ", err, RegisterFragment.contextOf(this.fragment));
     }
 }
