@@ -382,7 +382,7 @@ public class CommentsActivity extends AppCompatActivity {
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.token, "Comment", "get", map);
-        onlineDAO.apiService.majorRequest(json).enqueue(new Vb(onlineDAO, callback, 6));
+        onlineDAO.apiService.b(json).enqueue(new Vb(onlineDAO, callback, 6));
 
 
     }

@@ -185,7 +185,7 @@ public class ContactUsActivity extends AppCompatActivity {
                             map.put("phone_email", phoneEmail);
                             map.put("text", text);
                             MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "ContactUs", "write", map);
-                            onlineDAO.apiService.majorRequest(json).enqueue(new ContactUsCallback(onlineDAO, resultHandler));
+                            onlineDAO.apiService.b(json).enqueue(new ContactUsCallback(onlineDAO, resultHandler));
                         }
                     } else {
                         AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getWrongCaptcha());

@@ -248,7 +248,7 @@ public class FavoriteActivity extends AppCompatActivity {
             // This needs onlineDAO, which is assigned at the end of onCreate; the first call comes
             // from its completion callback.
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_favs_list", map);
-            onlineDAO.apiService.majorRequest(json).enqueue(new FavoriteResponseHandler(onlineDAO, listener));
+            onlineDAO.apiService.b(json).enqueue(new FavoriteResponseHandler(onlineDAO, listener));
 
         }
     }

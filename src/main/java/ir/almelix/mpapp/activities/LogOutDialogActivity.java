@@ -281,7 +281,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             map.put("device_id", deviceId);
             MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "User", "delete_session_with_device_id", map);
             // The call is asynchronous; the listener above handles both outcomes.
-            onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new Z9(onlineDAO, listener, 5));
+            onlineDAO.apiService.b(requestJson).enqueue(new Z9(onlineDAO, listener, 5));
         } else {
             AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
             setResult(RESULT_OK);

@@ -234,7 +234,7 @@ public class PostActivity extends AppCompatActivity {
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
                             MajorRequestJson json = new MajorRequestJson(onlineDAO.apiToken, "Post", "remove_like_a_post", params);
-                            onlineDAO.apiService.majorRequest(json).enqueue(new th());
+                            onlineDAO.apiService.b(json).enqueue(new th());
                         } else {
                             bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart));
                             bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
@@ -254,7 +254,7 @@ public class PostActivity extends AppCompatActivity {
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
                             MajorRequestJson json = new MajorRequestJson(onlineDAO.apiToken, "Post", "like_a_post", params);
-                            onlineDAO.apiService.majorRequest(json).enqueue(new da(12));
+                            onlineDAO.apiService.b(json).enqueue(new da(12));
                         }
                     }
                 });

@@ -407,6 +407,6 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "Purchase", "get_all_purchases", params);
-        onlineDAO.apiService.majorRequest(requestJson).enqueue(new Vb(onlineDAO, listener, 5));
+        onlineDAO.apiService.b(requestJson).enqueue(new Vb(onlineDAO, listener, 5));
     }
 }

@@ -432,7 +432,7 @@ public class ReferralActivity extends AppCompatActivity {
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "User", "get_referral_data", map);
-        onlineDAO.apiService.postMajorRequest(json).enqueue(new Vb(onlineDAO, callback, 11));
+        onlineDAO.apiService.b(json).enqueue(new Vb(onlineDAO, callback, 11));
     }
 
     /**

@@ -567,7 +567,7 @@ public class SearchActivity extends AppCompatActivity {
             // The query goes into the request map alongside packagename and cat_id.
             map.put("text", text);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_title", map);
-            onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, titlesListener, 8));
+            onlineDAO.apiService.b(json).enqueue(new Vb(onlineDAO, titlesListener, 8));
 
         } else {
             OnlineDAO.PostListListener contentsListener = new OnlineDAO.PostListListener() {
@@ -615,7 +615,7 @@ public class SearchActivity extends AppCompatActivity {
             HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "cat_id", cat_id);
             map.put("text", text);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_content", map);
-            onlineDAO.apiService.sendMajorRequest(json).enqueue(new SearchResponseCallback(onlineDAO, contentsListener));
+            onlineDAO.apiService.b(json).enqueue(new SearchResponseCallback(onlineDAO, contentsListener));
         }
     }
     //*********************************************************************************************

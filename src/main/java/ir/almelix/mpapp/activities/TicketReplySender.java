@@ -88,7 +88,7 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
 
         MajorRequestJson request = new MajorRequestJson(dao.appKey, "Ticket", "add_ticket_reply", data);
         // The request runs asynchronously, so neither callback has run when this method returns.
-        dao.apiService.sendMajorRequest(request).enqueue(new BasicResponseCallback(dao, callback));
+        dao.apiService.b(request).enqueue(new BasicResponseCallback(dao, callback));
     }
 
     @Override

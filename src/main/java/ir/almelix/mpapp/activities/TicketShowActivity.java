@@ -350,7 +350,7 @@ public class TicketShowActivity extends AppCompatActivity {
             HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
             map.put("ticket_id", ticket_id);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "get_ticket_replys", map);
-            onlineDAO.api.request(json).enqueue(new Vb(onlineDAO, new OnlineDAO.TicketRepliesCallback() {
+            onlineDAO.apiService.b(json).enqueue(new Vb(onlineDAO, new OnlineDAO.TicketRepliesCallback() {
                 @Override
                 public void onRepliesReceived(List<TicketReply> replies) {
                     // Replies can arrive after the activity is gone, so views and dialogs are
@@ -422,7 +422,7 @@ public class TicketShowActivity extends AppCompatActivity {
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
             MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "get_ticket", map);
-            onlineDAO.api.request(json).enqueue(new Z9(onlineDAO, new OnlineDAO.SingleTicketCallback() {
+            onlineDAO.apiService.b(json).enqueue(new Z9(onlineDAO, new OnlineDAO.SingleTicketCallback() {
                 @Override
                 public void onTicketReceived(Ticket ticket) {
                     // Status text, bottom bar and title are filled only from a successful ticket
@@ -526,7 +526,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
                 map.put("ticket_id", ticket_id);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.appToken, "Ticket", "close_ticket", map);
-                onlineDAO.api.request(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
+                onlineDAO.apiService.b(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
             }
         });
         bind.newReplyCard.setOnClickListener(new Zh() {

@@ -55,7 +55,7 @@ public class ListOfQuestionsDescFragment extends Fragment {
         sharedPrefDAO = new sl(context);
         fontHolder = new db(context);
         inflater = activity.getLayoutInflater();
-        rootConfig = activity.offlineDAO.getRootConfig();
+        rootConfig = activity.offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();

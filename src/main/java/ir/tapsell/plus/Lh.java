@@ -1,0 +1,236 @@
+package ir.tapsell.plus;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.quizitems.QuizKeyModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's offline store, one SQLite database on the device: the root config last received, the
+ * signed-in user (id token, name, phone or email), the cart, posts cached for offline reading,
+ * the liked posts and the quiz answers kept on the device. Each screen opens its own instance and
+ * closes it with {@link #i()} in onDestroy.
+ */
+public final class Lh {
+    private static final String USER_ID = "user_id";
+    private static final String USER_NAME = "user_name";
+    private static final String USER_IDENTITY = "user_identity";
+    private static final String CART = "cart";
+
+    public final Store a;
+
+    public Lh(Context context) {
+        this.a = new Store(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        this.a.j = this.a.getWritableDatabase();
+    }
+
+    /**
+     * The answers of the last attempt at a quiz that were kept on the device, or null when the
+     * quiz was never attempted here.
+     */
+    public List<QuizKeyModel> a(int quizId) {
+        if (!isOpen()) {
+            return null;
+        }
+        Cursor cursor = a.j.rawQuery("SELECT answers FROM quiz_answers WHERE quiz_id = ? ORDER BY _id DESC LIMIT 1",
+                new String[]{String.valueOf(quizId)});
+        try {
+            return cursor.moveToFirst() ? QuizKeyModel.fromJsonArray(cursor.getString(0)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The answers of every attempt at a quiz kept on the device, oldest first.
+     */
+    public List<List<QuizKeyModel>> b(int quizId) {
+        List<List<QuizKeyModel>> attempts = new ArrayList<>();
+        if (!isOpen()) {
+            return attempts;
+        }
+        Cursor cursor = a.j.rawQuery("SELECT answers FROM quiz_answers WHERE quiz_id = ? ORDER BY _id",
+                new String[]{String.valueOf(quizId)});
+        try {
+            while (cursor.moveToNext()) {
+                attempts.add(QuizKeyModel.fromJsonArray(cursor.getString(0)));
+            }
+        } finally {
+            cursor.close();
+        }
+        return attempts;
+    }
+
+    /** Whether the user liked the post on this device. */
+    public boolean c(int postId) {
+        if (!isOpen()) {
+            return false;
+        }
+        Cursor cursor = a.j.rawQuery("SELECT 1 FROM liked_posts WHERE post_id = ? LIMIT 1",
+                new String[]{String.valueOf(postId)});
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The post cached under its id, or null when it was never cached. */
+    public Post d(int postId) {
+        if (!isOpen()) {
+            return null;
+        }
+        Cursor cursor = a.j.rawQuery("SELECT json FROM posts WHERE id = ?", new String[]{String.valueOf(postId)});
+        try {
+            return cursor.moveToFirst() ? Post.fromJson(cursor.getString(0)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Caches a post's JSON under its id, replacing an older copy. */
+    public void f(int postId, String json) {
+        if (!isOpen()) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("id", postId);
+        values.put("json", json);
+        a.j.insertWithOnConflict("posts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Stores the root config, as the next start will read it. */
+    public void h(RootConfig rootConfig) {
+        a.h(rootConfig.toJson());
+    }
+
+    public void i() {
+        a.close();
+    }
+
+    /** The signed-in user's id token, "" when nobody is signed in. */
+    public String k() {
+        return value(USER_ID);
+    }
+
+    /**
+     * The root config last stored; before any is stored, one read from an empty JSON object, so
+     * the screens get the config's defaults.
+     */
+    public RootConfig l() {
+        String json = "";
+        if (isOpen()) {
+            Cursor cursor = a.j.rawQuery("SELECT json FROM config WHERE id = 1", null);
+            try {
+                if (cursor.moveToFirst()) {
+                    json = cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return RootConfig.fromJson(json == null || json.trim().equals("") ? "{}" : json);
+    }
+
+    /** The name of the signed-in user. */
+    public String o() {
+        return value(USER_NAME);
+    }
+
+    /** Whether a user is signed in. */
+    public boolean p() {
+        return !k().trim().equals("");
+    }
+
+    /** Stores the user's id token; "" signs the user out. */
+    public void q(String userId) {
+        put(USER_ID, userId);
+    }
+
+    /** Stores the cart; "" empties it. */
+    public void r(String cart) {
+        put(CART, cart);
+    }
+
+    /** Stores the phone number or email the user gave to sign in or to reset the password. */
+    public void t(String phoneOrEmail) {
+        put(USER_IDENTITY, phoneOrEmail);
+    }
+
+    /** Stores the name of the signed-in user. */
+    public void u(String name) {
+        put(USER_NAME, name);
+    }
+
+    private boolean isOpen() {
+        return a.j != null && a.j.isOpen();
+    }
+
+    private String value(String name) {
+        if (!isOpen()) {
+            return "";
+        }
+        Cursor cursor = a.j.rawQuery("SELECT value FROM user_data WHERE name = ?", new String[]{name});
+        try {
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+            return "";
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private void put(String name, String value) {
+        if (!isOpen()) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("value", value);
+        a.j.insertWithOnConflict("user_data", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The database itself; j is the open connection of this instance.
+     */
+    public static final class Store extends SQLiteOpenHelper {
+        public SQLiteDatabase j;
+
+        public Store(Context context) {
+            super(context, "offline_data.db", null, 1);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE config (id INTEGER PRIMARY KEY, json TEXT)");
+            db.execSQL("CREATE TABLE user_data (name TEXT PRIMARY KEY, value TEXT)");
+            db.execSQL("CREATE TABLE posts (id INTEGER PRIMARY KEY, json TEXT)");
+            db.execSQL("CREATE TABLE liked_posts (post_id INTEGER)");
+            db.execSQL("CREATE TABLE quiz_answers (_id INTEGER PRIMARY KEY AUTOINCREMENT, quiz_id INTEGER, answers TEXT)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+
+        /** Stores the root config's JSON as received. */
+        public void h(String json) {
+            if (j == null || !j.isOpen()) {
+                return;
+            }
+            ContentValues values = new ContentValues();
+            values.put("id", 1);
+            values.put("json", json);
+            j.insertWithOnConflict("config", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+}
