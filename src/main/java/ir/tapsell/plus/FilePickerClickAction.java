@@ -6,7 +6,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogBuilder;
 import ir.almelix.mpapp.models.AppConfig;
 
-public final class FilePickerClickAction extends ClickAction {
+public final class FilePickerClickAction extends Zh {
     public final DialogBuilder dialogBuilder;
     public final AppConfig appConfig;
     public final String layoutTag;
@@ -18,7 +18,7 @@ public final class FilePickerClickAction extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void a() {
         Intent pickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
         pickerIntent.setType("*/*");
         AppConfig config = appConfig;
