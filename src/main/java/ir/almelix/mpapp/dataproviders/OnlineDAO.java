@@ -20,8 +20,8 @@ import ir.almelix.mpapp.models.postitems.FullPollVal;
 import ir.tapsell.plus.E1;
 import ir.tapsell.plus.Mf;
 import ir.tapsell.plus.Nf;
-import ir.tapsell.plus.S8;
-import ir.tapsell.plus.T;
+import ir.tapsell.plus.TaggedDispatcher;
+import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.T6;
 import ir.tapsell.plus.U7;
 
@@ -193,7 +193,7 @@ public class OnlineDAO {
         // Creates a pending purchase on the "Purchase" class. Besides the purchase fields, it
         // sends the device name and device id. The listener may be null on the response paths, but
         // the network-failure path calls it unchecked.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -208,7 +208,7 @@ public class OnlineDAO {
         // parameter map, in that order.
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Purchase", "create_pending_purchase_bazaar_myket", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -262,7 +262,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 // Only the exact string "1" selects the detailed message. A null appConfig always
                 // gets the plain getErrorServerOrInternetDown text.
@@ -299,7 +299,7 @@ public class OnlineDAO {
                   String token, PurchaseListener listener) {
         // Checks a purchase through "check_purchase_bazaar_myket". Unlike c, it sends no device
         // name or id, but it does send the purchase id and the token.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -312,7 +312,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Purchase", "check_purchase_bazaar_myket", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -358,7 +358,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -390,7 +390,7 @@ public class OnlineDAO {
     public final void d(String otp, String identity, String newpass, OtpListener listener) {
         // Checks an otp for the given identity and sends newpass in the same request, along with
         // the device name and device id.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "identity",
@@ -402,7 +402,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "User", "check_otp", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -455,7 +455,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -486,7 +486,7 @@ public class OnlineDAO {
     public final void g(String id, PollListener listener) {
         // Fetches one poll by id. The success body is parsed as a FullPollVal, while error bodies
         // are still parsed as Bs5Response.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "id",
@@ -495,7 +495,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Poll", "get", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -540,7 +540,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -571,7 +571,7 @@ public class OnlineDAO {
     /* Get Form */
     public final void f(String id, FormListener listener) {
         // form_version is always sent as "2". The id is added to the map afterwards.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "form_version",
@@ -581,7 +581,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Form", "get", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -627,7 +627,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -651,7 +651,7 @@ public class OnlineDAO {
                   String post_id, BasicResponseListener listener) {
         // Adds a post to the user's favourites. m sends the same three keys to
         // "remove_post_from_fav", so the two should change together.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -661,7 +661,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Post", "add_post_to_fav", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -705,7 +705,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -738,7 +738,7 @@ public class OnlineDAO {
                      String post_id,BasicResponseListener listener) {
         // This mirrors e with "remove_post_from_fav"; the keys and the response handling are
         // identical.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -748,7 +748,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Post", "remove_post_from_fav", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -792,7 +792,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -822,7 +822,7 @@ public class OnlineDAO {
     public final void sendOtpByEmail(String email, OtpSendListener listener) {
         // Sends the otp request by email. The address goes under the "email" key, and only the
         // package name goes with it.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "email",
@@ -830,7 +830,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "User", "otp_send_via_email", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -884,7 +884,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -905,7 +905,7 @@ public class OnlineDAO {
     /* Send otp on tel */
     public final void sendOtpBySms(String tel, OtpSendListener listener) {
         // Sends the otp request by SMS. The number goes under the "phone" key, not "tel".
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "phone",
@@ -914,7 +914,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "User", "otp_send_via_sms", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -966,7 +966,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -995,7 +995,7 @@ public class OnlineDAO {
                   PostListListener listener) {
         // Lists posts of one type. limit and order_by are forwarded as the caller's strings,
         // without parsing or range checks here.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "type",
@@ -1005,7 +1005,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Post", "get_list_by_type", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1051,7 +1051,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
@@ -1075,7 +1075,7 @@ public class OnlineDAO {
                   PostListListener listener) {
         // Lists posts of one category under the "cat_id" key. The success path calls the listener
         // without null checks, so this method needs a non-null listener on every path.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "cat_id",
@@ -1085,7 +1085,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Post", "get_list_by_cat", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1129,7 +1129,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out = "";
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
@@ -1159,7 +1159,7 @@ public class OnlineDAO {
      * with user-specific data.
      */
     public final void fetchPost(String post_id, String user_id, PostListener listener) {
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -1168,7 +1168,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Post", "get", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1215,7 +1215,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
@@ -1237,7 +1237,7 @@ public class OnlineDAO {
     public final void l(String user_id, BasicResponseListener listener) {
         // Unlike e and m, this method sends the user id under the "id" key, not "user_id". The
         // server's reply is parsed as a Bs5Response and handed to onSuccess.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "id",
@@ -1245,7 +1245,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "User", "get_wallet_balance", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1289,7 +1289,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -1318,7 +1318,7 @@ public class OnlineDAO {
      * success body must parse as a RootConfig.
      */
     public final void loadRootConfig(String user_id,AppConfigListener listener) {
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "user_id",
@@ -1329,7 +1329,7 @@ public class OnlineDAO {
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "AppConfig", "get", map);
 
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1373,7 +1373,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -1472,7 +1472,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
@@ -1498,7 +1498,7 @@ public class OnlineDAO {
         // This method also sends the user id under "id". The credit_card_num argument goes out
         // under the longer key "credit_card_number", and every other field goes under its own
         // parameter name.
-        HashMap map = T.j(
+        HashMap map = StyleHelper.mapOfPairs(
                 "packagename",
                 "com.example.app",
                 "id",
@@ -1513,7 +1513,7 @@ public class OnlineDAO {
 
         MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "User", "user_info_update", map);
 
-        apiService.b(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1557,7 +1557,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = S8.f(150, 0, t.getMessage());
+                String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
