@@ -25,9 +25,9 @@ public final class VoicePlayerSeekListener implements SeekBar.OnSeekBarChangeLis
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Reads the callback at release time, so one set after construction is still used. If it
         // is null, the seek does nothing.
-        VoicePlayer.SeekCallback seekCallback = player.seekCallback;
+        VoicePlayer.OnSeekListener seekCallback = player.seekCallback;
         if (seekCallback != null) {
-            seekCallback.onSeekTo(seekBar.getProgress());
+            seekCallback.onSeek(seekBar.getProgress());
         }
     }
 }
