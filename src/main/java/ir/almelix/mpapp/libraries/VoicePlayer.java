@@ -44,6 +44,8 @@ public class VoicePlayer extends LinearLayout {
         binding = PostItemAudioBinding.inflate(LayoutInflater.from(context), this, true);
         binding.voiceseek.setOnSeekBarChangeListener(new VoicePlayerSeekListener(this));
         binding.playpause.setOnClickListener(v -> onPlayPauseTapped());
+        // enabled by the screen once it has seen the player run
+        binding.voiceseek.setEnabled(false);
         setPausedState();
     }
 
