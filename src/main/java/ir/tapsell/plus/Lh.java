@@ -140,6 +140,19 @@ public final class Lh {
         return RootConfig.fromJson(json == null || json.trim().equals("") ? "{}" : json);
     }
 
+    /** Whether a root config has been stored; SplashScreen goes on with it when offline. */
+    public boolean hasRootConfig() {
+        if (!isOpen()) {
+            return false;
+        }
+        Cursor cursor = a.j.rawQuery("SELECT COUNT(*) FROM config", null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) > 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** The name of the signed-in user. */
     public String o() {
         return value(USER_NAME);

@@ -62,10 +62,10 @@ public class VoicePlayer extends LinearLayout {
      */
     public void setup(AppCompatActivity activity, AudioVal audioVal, boolean isDark, AppConfig appConfig, db fontHolder, int index) {
         this.index = index;
-        int textColor = AppUtil.getThemeTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 4);
+        int textColor = AppUtil.getThemedTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 4);
         int mainColor = AppUtil.parseColor(appConfig.getMainAppElementsColor());
 
-        binding.card.setCardBackgroundColor(AppUtil.getThemeBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
+        binding.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
         binding.card.setRadius(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
 
         if (audioVal.getTitle().trim().equals("")) {
