@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.almelix.mpapp.models.quizitems.QuizKeyModel;
+import ir.almelix.mpapp.models.QuizKeyModel;
 
 import java.util.ArrayList;
 import java.util.List;
