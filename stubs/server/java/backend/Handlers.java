@@ -73,7 +73,7 @@ final class Handlers {
             root.addProperty("homepage_android", root.get("homepage_android").toString());
         }
         String userId = c.p("user_id");
-        JsonObject userObject = new JsonObject();
+        JsonObject userObject = null;
         String showName = "", subscribes = "", purchases = "";
         int forceLogout = 0;
         if (!userId.isEmpty() && !userId.equals("0")) {
@@ -88,7 +88,9 @@ final class Handlers {
                 purchases = encrypt(purchasesOf(userId));
             }
         }
-        root.add("user_object", userObject);
+        if (userObject != null) {
+            root.add("user_object", userObject);
+        }
         root.addProperty("user_show_name", showName);
         root.addProperty("subscribe_orders", subscribes);
         root.addProperty("purchases", purchases);

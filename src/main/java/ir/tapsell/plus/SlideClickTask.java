@@ -29,15 +29,15 @@ public final class SlideClickTask extends Zh {
         // must reach the chosen index, or get throws.
         switch (type) {
             case 0: {
-                new PostActionHandler(host.container, host.activity, host.rootConfig, host.postContext).handleIntent(((Slide) slides.get(1)).getIntentType(), ((Slide) slides.get(1)).getIntentData());
+                new PostActionHandler(host.container, host.activity, host.rootConfig, host.postContext).handleAction(((Slide) slides.get(1)).getIntentType(), ((Slide) slides.get(1)).getIntentData());
                 break;
             }
             case 1: {
-                new PostActionHandler(host.container, host.activity, host.rootConfig, host.postContext).handleIntent(((Slide) slides.get(3)).getIntentType(), ((Slide) slides.get(3)).getIntentData());
+                new PostActionHandler(host.container, host.activity, host.rootConfig, host.postContext).handleAction(((Slide) slides.get(3)).getIntentType(), ((Slide) slides.get(3)).getIntentData());
                 break;
             }
             default: {
-                new PostActionHandler(host.container, host.activity, host.rootConfig, host.postContext).handleIntent(((Slide) slides.get(0)).getIntentType(), ((Slide) slides.get(0)).getIntentData());
+                new PostActionHandler(host.container, host.activity, host.rootConfig, host.postContext).handleAction(((Slide) slides.get(0)).getIntentType(), ((Slide) slides.get(0)).getIntentData());
                 break;
             }
         }

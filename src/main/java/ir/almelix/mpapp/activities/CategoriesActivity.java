@@ -334,7 +334,7 @@ public class CategoriesActivity extends AppCompatActivity{
                         @Override
                         public void a() {
                             PostActionHandler h=new PostActionHandler(bind.root,activity,rootConfig,offlineDAO);
-                            h.handle(item.getActionbarIconIntentType(),item.getActionbarIconIntentData());
+                            h.handleAction(item.getActionbarIconIntentType(),item.getActionbarIconIntentData());
                         }
                     });
                 }

@@ -337,7 +337,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                                                 @Override
                                                 public void onConfirm() {
-                                                    new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
+                                                    new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("105", "");
                                                 }
 
                                                 @Override
@@ -491,7 +491,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onConfirm() {
-                                        new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
+                                        new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("105", "");
                                     }
 
                                     @Override

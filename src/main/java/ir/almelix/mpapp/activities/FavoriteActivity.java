@@ -138,7 +138,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 @Override
                 public void onConfirm() {
                     PostActionHandler postActionHandler=new PostActionHandler(bind.root,activity,rootConfig,offlineDAO);
-                    postActionHandler.performAction("105", "");
+                    postActionHandler.handleAction("105", "");
                 }
 
                 @Override

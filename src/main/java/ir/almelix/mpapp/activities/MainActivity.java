@@ -71,7 +71,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.google.gson.JsonArray;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.almelix.mpapp.R;
@@ -125,7 +125,7 @@ import ir.almelix.mpapp.models.postitems.TitleVal;
 import ir.almelix.mpapp.models.postitems.VideoAparatVal;
 import ir.almelix.mpapp.models.postitems.VideoVal;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
-import ir.tapsell.plus.Ae;
+import com.google.gson.JsonObject;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.G8;
 import ir.tapsell.plus.Lh;
@@ -136,18 +136,17 @@ import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
 import ir.tapsell.plus.U7;
 import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.da;
+import com.google.gson.JsonParser;
 import ir.tapsell.plus.db;
-import ir.tapsell.plus.gc;
-import ir.tapsell.plus.hd;
-import ir.tapsell.plus.lf;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.o8;
 import ir.tapsell.plus.q8;
 import ir.tapsell.plus.r8;
 import ir.tapsell.plus.s8;
-import ir.tapsell.plus.se;
 import ir.tapsell.plus.sl;
 import ir.tapsell.plus.t8;
 
@@ -323,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
                 bind.main.appUnderConstructLoginBtn.setOnClickListener(new Zh() {
                     @Override
                     public void a() {
-                        new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle("105", "");
+                        new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction("105", "");
                     }
                 });
 
@@ -414,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.show();
                 forceLoginDialog = dialog;
 
-                new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle("105", "force");
+                new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction("105", "force");
             }
         }
     }
@@ -428,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
             if (rootConfig.getIntroItems().size() > 0) {
                 String IsUserWatchedIntro = sharedPrefDAO.a("IsUserWatchedIntro");
                 if (IsUserWatchedIntro.equals("")) {
-                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle("125", "");
+                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction("125", "");
                 }
             }
         }
@@ -494,8 +493,8 @@ public class MainActivity extends AppCompatActivity {
                     if (!darkTheme.equals("")) {
                         darkTheme.equals("0");
                     }
-                    Snackbar snackbar = Snackbar.g(bind.main.root, appTexts.getVpnWarning());
-                    BaseTransientBottomBar.e snackbarLayout = snackbar.i;
+                    Snackbar snackbar = Snackbar.make(bind.main.root, appTexts.getVpnWarning(), Snackbar.LENGTH_LONG);
+                    View snackbarLayout = snackbar.getView();
                     TextView snackbarText = (TextView) snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
                     Typeface vazir = Typeface.createFromAsset(activity.getAssets(), "fonts/vazir.ttf");
                     Typeface vazirBold = Typeface.createFromAsset(activity.getAssets(), "fonts/vazirb.ttf");
@@ -543,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
                     snackbarBackground.setCornerRadius(AppUtil.dpToPx(4));
                     snackbarBackground.setColor(AppUtil.parseColor("#ffa822"));
                     snackbarLayout.setBackground(snackbarBackground);
-                    snackbar.h();
+                    snackbar.show();
                 }
             }
         }
@@ -611,7 +610,7 @@ public class MainActivity extends AppCompatActivity {
                     public void a() {
                         bind.main.bubble.setVisibility(View.GONE);
 
-                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handle(appConfig.getActionBarOptionIntentType(), appConfig.getActionBarOptionIntentData());
+                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(appConfig.getActionBarOptionIntentType(), appConfig.getActionBarOptionIntentData());
                     }
                 });
             }
@@ -638,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
                     public void a() {
                         bind.main.bubble2.setVisibility(View.GONE);
 
-                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handle(appConfig.getActionBarOption2IntentType(), appConfig.getActionBarOption2IntentData());
+                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(appConfig.getActionBarOption2IntentType(), appConfig.getActionBarOption2IntentData());
                     }
                 });
             }
@@ -665,7 +664,7 @@ public class MainActivity extends AppCompatActivity {
                     public void a() {
                         bind.main.bubble3.setVisibility(View.GONE);
 
-                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handle(appConfig.getActionBarOption3IntentType(), appConfig.getActionBarOption3IntentData());
+                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(appConfig.getActionBarOption3IntentType(), appConfig.getActionBarOption3IntentData());
                     }
                 });
             }
@@ -1036,9 +1035,9 @@ public class MainActivity extends AppCompatActivity {
             PostRowModel model = postBuilder.makeTextRow(appTexts.getPostIsEmpty());
             bind.main.mainMenuRoot.addView(model.getView());
         } else {
-            se array;
+            JsonArray array;
             try {
-                array = da.x(json).a();
+                array = JsonParser.parseString(json).getAsJsonArray();
             } catch (Exception e) {
                 e.getMessage();
                 PostRowModel model = postBuilder.makeTextRow(appTexts.getPostIsNotInCorrectFormatToRender() + "\n" + json.trim());
@@ -1058,20 +1057,20 @@ public class MainActivity extends AppCompatActivity {
 
             bind.main.mainMenuRoot.addView(view);
 
-            Ae block;
+            JsonObject block;
             // The first element that is not a JSON object stops the loop with a message naming its
             // index. Blocks before it stay rendered and the rest are dropped.
-            for (int i = 0; i < array.a.size(); i++) {
-                block = AppUtil.toJsonObject(array.d(i));
+            for (int i = 0; i < array.size(); i++) {
+                block = AppUtil.toJsonObject(array.get(i));
                 if (block == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.main.root, ("Wrong Json Row at " + i));
                     break;
                 }
                 // the block's only key is its type name
-                String key = (String) ((lf.c.a) ((lf.c) block.a.keySet()).iterator()).a().f;
+                String key = block.keySet().iterator().next();
                 // Blocks that AppUtil.isHiddenForUser rejects for this user are skipped. purchase
                 // holds the trimmed subscribe_orders string read in onCreate.
-                if (!AppUtil.isHiddenForUser(offlineDAO, purchase, vals, block.d(key)))
+                if (!AppUtil.isHiddenForUser(offlineDAO, purchase, vals, block.get(key)))
                     MajorisContentBuilderBlockJsonRenderer(key, block, bind.main.mainMenuRoot);
             }
         }
@@ -1169,7 +1168,7 @@ public class MainActivity extends AppCompatActivity {
             TaggedDispatcher.setBackgroundFromConfig(appConfig, buttonLogin);
             bind.drawer.accountBtn.setBackground(buttonLogin);
 
-            bind.drawer.accountIcon.setIcon(new hd(context, MaterialDesignIcon.a.mdi_account_outline));
+            bind.drawer.accountIcon.setIcon(AppUtil.getIconFromCode("mdi-account-outline"));
             bind.drawer.accountIcon.setColorFilter(
                     AppUtil.parseColor(appConfig.getNavigationDrawerIconsColor()),
                     PorterDuff.Mode.SRC_IN);
@@ -1177,7 +1176,7 @@ public class MainActivity extends AppCompatActivity {
             bind.drawer.accountBtn.setOnClickListener(new Zh() {
                 @Override
                 public void a() {
-                    new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handle("105", "");
+                    new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction("105", "");
                 }
             });
 
@@ -1292,7 +1291,7 @@ public class MainActivity extends AppCompatActivity {
         stringParser.decryptAsync(itemIntentData, new NativeStringParser.ParseCallback() {
             @Override
             public void onSuccess(String result) {
-                new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handle(intentName, result);
+                new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(intentName, result);
             }
 
             @Override
@@ -1440,7 +1439,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 if (!activity.isDestroyed()) {
                     if (!schemeIntentType.equals("")) {
-                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handle(schemeIntentType, schemeIntentData);
+                        new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(schemeIntentType, schemeIntentData);
                     }
                 }
             }
@@ -1467,23 +1466,23 @@ public class MainActivity extends AppCompatActivity {
 
                     // The load listener drives the rest of startup, so a load that never completes
                     // also never enters the main menu.
-                    gc reqManager = (gc) Glide.c(context);
-                    reqManager.l(AppUtil.getImageRequestOptions(context, appConfig.getImageCaching()));
-                    reqManager.n(appConfig.getSplashScreenImg()).P(new RequestListener<Drawable>() {
+                    RequestManager reqManager = Glide.with(context);
+                    reqManager.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(context, appConfig.getImageCaching()));
+                    reqManager.load(appConfig.getSplashScreenImg()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e2) {
+                        public boolean onLoadFailed(@Nullable GlideException e2, Object model, Target<Drawable> target, boolean isFirstResource) {
                             bind.main.splash2.setVisibility(View.VISIBLE);
                             EnterAppMainMenu(false);
                             return false;
                         }
 
                         @Override
-                        public boolean b(Object o) {
+                        public boolean onResourceReady(Drawable o, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             bind.main.splash2.setVisibility(View.VISIBLE);
                             EnterAppMainMenu(true);
                             return false;
                         }
-                    }).G(bind.main.splash2Background);
+                    }).into(bind.main.splash2Background);
                 } else {
                     bind.main.splash2.setVisibility(View.VISIBLE);
                     bind.main.splashSimple.setVisibility(View.VISIBLE);
@@ -1662,11 +1661,11 @@ public class MainActivity extends AppCompatActivity {
      * If the logo fails to load, the image is hidden and the text title shown instead.
      */
     private void LoadHeaderLogo(String logoUrl) {
-        gc reqManager = (gc) Glide.c(this.context);
-        reqManager.l(AppUtil.getImageRequestOptions(this.context, appConfig.getImageCaching()));
-        reqManager.n(logoUrl).P(new RequestListener<Drawable>() {
+        RequestManager reqManager = Glide.with(this.context);
+        reqManager.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(this.context, appConfig.getImageCaching()));
+        reqManager.load(logoUrl).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable GlideException e2) {
+            public boolean onLoadFailed(@Nullable GlideException e2, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 bind.main.actionbarImg.setVisibility(View.GONE);
                 bind.main.actionbarTitle.setVisibility(View.VISIBLE);
@@ -1674,11 +1673,11 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(Object o) {
+            public boolean onResourceReady(Drawable o, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) o;
                 return false;
             }
-        }).G(bind.main.actionbarImg);
+        }).into(bind.main.actionbarImg);
     }
 
     /**
@@ -1764,50 +1763,50 @@ public class MainActivity extends AppCompatActivity {
      * exception while parsing or building is caught and replaced by an error row naming the key,
      * whatever the real cause. So one bad block never stops the surrounding loop.
      */
-    private void MajorisContentBuilderBlockJsonRenderer(String blockfieldname, Ae blockData, LinearLayout root) {
+    private void MajorisContentBuilderBlockJsonRenderer(String blockfieldname, JsonObject blockData, LinearLayout root) {
 
 
         View v = null;
         try {
             if (blockfieldname.equals("title")) {
 
-                TitleVal val = TitleVal.fromJson(blockData.d(blockfieldname).toString());
+                TitleVal val = TitleVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeTitle(val).getView();
 
 
             } else if (blockfieldname.equals("text")) {
 
-                TextVal val = TextVal.fromJson(blockData.d(blockfieldname).toString());
+                TextVal val = TextVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeText(val).getView();
 
             } else if (blockfieldname.equals("text2")) {
 
-                Text2Val val = Text2Val.fromJson(blockData.d(blockfieldname).toString());
+                Text2Val val = Text2Val.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeText2(val).getView();
 
 
             } else if (blockfieldname.equals("image")) {
-                ImageVal val = ImageVal.fromJson(blockData.d(blockfieldname).toString());
+                ImageVal val = ImageVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeImage(val);
             } else if (blockfieldname.equals("image_raw")) {
-                ImageVal val = ImageVal.fromJson(blockData.d(blockfieldname).toString());
+                ImageVal val = ImageVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeImageRaw(val);
             } else if (blockfieldname.equals("space")) {
 
 
-                SpaceVal val = SpaceVal.fromJson(blockData.d(blockfieldname).toString());
+                SpaceVal val = SpaceVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeSpace(val);
             } else if (blockfieldname.equals("image_zoom")) {
-                ImageZoomVal val = ImageZoomVal.fromJson(blockData.d(blockfieldname).toString());
+                ImageZoomVal val = ImageZoomVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeImageZoom(val);
             } else if (blockfieldname.equals("image_dual")) {
-                ImageDualVal val = ImageDualVal.fromJson(blockData.d(blockfieldname).toString());
+                ImageDualVal val = ImageDualVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeImageDual(val);
             } else if (blockfieldname.equals("image_slider")) {
-                ImageSliderVal val = ImageSliderVal.fromJson(blockData.d(blockfieldname).toString());
+                ImageSliderVal val = ImageSliderVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeImageSlider(val);
             } else if (blockfieldname.equals("table")) {
-                TableVal val = TableVal.fromJson(blockData.d(blockfieldname).toString());
+                TableVal val = TableVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeTable(val).getView();
             } else if (blockfieldname.equals("audio")) {
 
@@ -1815,7 +1814,7 @@ public class MainActivity extends AppCompatActivity {
                 // This inflated spacer is never added to root. The wrapper built below is what
                 // actually gets added.
                 v = inflater.inflate(R.layout.home_item_space, null);
-                AudioVal v_audio = AudioVal.fromJson(blockData.d(blockfieldname).toString());
+                AudioVal v_audio = AudioVal.fromJson(blockData.get(blockfieldname).toString());
 
                 VoicePlayer voicePlayer = new VoicePlayer(activity);
                 InitializeAndSetCallBacksAndAddToListVoicePlayer(voicePlayer, v_audio, voice_counter);
@@ -1838,16 +1837,16 @@ public class MainActivity extends AppCompatActivity {
                 // voice_counter equal to their size.
                 voice_counter++;
             } else if (blockfieldname.equals("button")) {
-                ButtonVal val = ButtonVal.fromJson(blockData.d(blockfieldname).toString());
+                ButtonVal val = ButtonVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeButton(val).getView();
             } else if (blockfieldname.equals("button_dual")) {
-                ButtonDualVal val = ButtonDualVal.fromJson(blockData.d(blockfieldname).toString());
+                ButtonDualVal val = ButtonDualVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeButtonDual(val).getView();
             } else if (blockfieldname.equals("pollloader")) {
-                PollLoaderVal val = PollLoaderVal.fromJson(blockData.d(blockfieldname).toString());
+                PollLoaderVal val = PollLoaderVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makePollLoader(val);
             } else if (blockfieldname.equals("formloader")) {
-                FormLoaderVal val = FormLoaderVal.fromJson(blockData.d(blockfieldname).toString());
+                FormLoaderVal val = FormLoaderVal.fromJson(blockData.get(blockfieldname).toString());
                 String formId = val.getId();
                 // A form loader is rendered as a full-width button with intent type 138 and the
                 // form id as its data. formId is inserted into the JSON text as is. It must not
@@ -1859,61 +1858,61 @@ public class MainActivity extends AppCompatActivity {
             } else if (blockfieldname.equals("video")) {
 
 
-                VideoVal val = VideoVal.fromJson(blockData.d(blockfieldname).toString());
+                VideoVal val = VideoVal.fromJson(blockData.get(blockfieldname).toString());
                 v = VideoViewMaker(val, video_counter);
                 // Incremented only after VideoViewMaker has appended the player, which keeps
                 // video_counter equal to videos.size().
                 video_counter++;
             } else if (blockfieldname.equals("notif")) {
-                NotifVal val = NotifVal.fromJson(blockData.d(blockfieldname).toString());
+                NotifVal val = NotifVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeNotif(val);
             } else if (blockfieldname.equals("date")) {
-                DateVal val = DateVal.fromJson(blockData.d(blockfieldname).toString());
+                DateVal val = DateVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeDate(val);
             } else if (blockfieldname.equals("account")) {
-                AccountVal val = AccountVal.fromJson(blockData.d(blockfieldname).toString());
+                AccountVal val = AccountVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeAccount(val);
             } else if (blockfieldname.equals("grid")) {
-                GridVal val = GridVal.fromJson(blockData.d(blockfieldname).toString());
+                GridVal val = GridVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeGrid(val);
             } else if (blockfieldname.equals("text_button")) {
-                TextButtonVal val = TextButtonVal.fromJson(blockData.d(blockfieldname).toString());
+                TextButtonVal val = TextButtonVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeTextButton(val);
             } else if (blockfieldname.equals("line_posts_byids")) {
-                LinePostByIdsVal val = LinePostByIdsVal.fromJson(blockData.d(blockfieldname).toString());
+                LinePostByIdsVal val = LinePostByIdsVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeLinePostsByIds(val);
             } else if (blockfieldname.equals("line_posts_bycat")) {
-                LinePostByCatVal val = LinePostByCatVal.fromJson(blockData.d(blockfieldname).toString());
+                LinePostByCatVal val = LinePostByCatVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeLinePostsByCat(val);
             } else if (blockfieldname.equals("line_posts_bytype")) {
-                LinePostByTypeVal val = LinePostByTypeVal.fromJson(blockData.d(blockfieldname).toString());
+                LinePostByTypeVal val = LinePostByTypeVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeLinePostsByType(val);
             } else if (blockfieldname.equals("line_cats_bycat")) {
-                LineCatsByCatVal val = LineCatsByCatVal.fromJson(blockData.d(blockfieldname).toString());
+                LineCatsByCatVal val = LineCatsByCatVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeLineCatsByCat(val);
             } else if (blockfieldname.equals("post_slider")) {
-                PostSliderVal val = PostSliderVal.fromJson(blockData.d(blockfieldname).toString());
+                PostSliderVal val = PostSliderVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makePostSlider(val);
             } else if (blockfieldname.equals("image_quad")) {
-                ImageQuadVal val = ImageQuadVal.fromJson(blockData.d(blockfieldname).toString());
+                ImageQuadVal val = ImageQuadVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeImageQuad(val);
             } else if (blockfieldname.equals("video_aparat")) {
-                VideoAparatVal val = VideoAparatVal.fromJson(blockData.d(blockfieldname).toString());
+                VideoAparatVal val = VideoAparatVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeVideoAparat(val);
             } else if (blockfieldname.equals("html")) {
-                HtmlVal val = HtmlVal.fromJson(blockData.d(blockfieldname).toString());
+                HtmlVal val = HtmlVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeHtml(val);
             } else if (blockfieldname.equals("timer")) {
-                TimerVal val = TimerVal.fromJson(blockData.d(blockfieldname).toString());
+                TimerVal val = TimerVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeTimer(val);
             } else if (blockfieldname.equals("map")) {
-                MapVal val = MapVal.fromJson(blockData.d(blockfieldname).toString());
+                MapVal val = MapVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeMap(val);
             } else if (blockfieldname.equals("text_image")) {
-                TextImageVal val = TextImageVal.fromJson(blockData.d(blockfieldname).toString());
+                TextImageVal val = TextImageVal.fromJson(blockData.get(blockfieldname).toString());
                 v = postBuilder.makeTextImage(val);
             } else if (blockfieldname.equals("group")) {
-                GroupVal val = GroupVal.fromJson(blockData.d(blockfieldname).toString());
+                GroupVal val = GroupVal.fromJson(blockData.get(blockfieldname).toString());
                 // Groups recurse: GroupMaker calls back into this method for each column's blocks,
                 // so groups can nest inside groups.
                 v = GroupMaker(val);
@@ -1981,20 +1980,20 @@ public class MainActivity extends AppCompatActivity {
             dialogIsDark = false;
         }
         db dialogFonts = new db(activity);
-        Object updateActions = new Object() {
+        r8.UpdateActions updateActions = new r8.UpdateActions() {
             public void exitApp() {
                 activity.finishAffinity();
             }
 
             public void openStore() {
                 if (vals.a.equals(vals.d)) {
-                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle(appConfig.getUpdateButtonIntentTypeBazaar(), appConfig.getUpdateButtonIntentDataBazaar());
+                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction(appConfig.getUpdateButtonIntentTypeBazaar(), appConfig.getUpdateButtonIntentDataBazaar());
                 } else if (vals.a.equals(vals.e)) {
-                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle(appConfig.getUpdateButtonIntentTypeMyket(), appConfig.getUpdateButtonIntentDataMyket());
+                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction(appConfig.getUpdateButtonIntentTypeMyket(), appConfig.getUpdateButtonIntentDataMyket());
                 } else if (vals.a.equals(vals.f)) {
-                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle(appConfig.getUpdateButtonIntentTypeGoogleplay(), appConfig.getUpdateButtonIntentDataGoogleplay());
+                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction(appConfig.getUpdateButtonIntentTypeGoogleplay(), appConfig.getUpdateButtonIntentDataGoogleplay());
                 } else if (vals.a.equals(vals.g)) {
-                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handle(appConfig.getUpdateButtonIntentTypePrivate(), appConfig.getUpdateButtonIntentDataPrivate());
+                    new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction(appConfig.getUpdateButtonIntentTypePrivate(), appConfig.getUpdateButtonIntentDataPrivate());
                 } else {
                     AppUtil.showSnackbar(appConfig, activity, bind.main.root, ("Target market not supported\n" + vals.a));
                 }
@@ -2198,6 +2197,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Rebuild order: background, action bar, bottom bar, home page, drawer, then bubbles.
      */
+    /** Rebuilds the screen after RootConfigCallback stored a new root config. */
+    public static void callRefreshEverythingWhenRootConfigChanges(MainActivity mainActivity, String caller) {
+        mainActivity.RefreshEveryThingWhenRootConfigChanges(caller);
+    }
+
     private void RefreshEveryThingWhenRootConfigChanges(String caller) {
         SetBackground();
         CreateActionBar();
@@ -2776,27 +2780,27 @@ public class MainActivity extends AppCompatActivity {
          * first we need to deserialize serialized string with gson*/
 
         Gson gson = new Gson();
-        se array = null;
+        JsonArray array = null;
         // Each column holds its own serialized JSON array. A parse failure adds an error row to
         // the group root and leaves that column empty, while the other column still renders.
         try {
-            array = gson.m(val.getGroupCol1Data()).a();
+            array = JsonParser.parseString(val.getGroupCol1Data()).getAsJsonArray();
         } catch (Exception e) {
             e.getMessage();
             PostRowModel model = postBuilder.makeTextRow("group col1 json is wrong");
             bind.root.addView(model.getView());
         }
 
-        Ae block;
+        JsonObject block;
         if (array != null) {
-            for (int i = 0; i < array.a.size(); i++) {
-                block = AppUtil.toJsonObject(array.d(i));
+            for (int i = 0; i < array.size(); i++) {
+                block = AppUtil.toJsonObject(array.get(i));
                 if (block == null) {
                     AppUtil.showSnackbar(appConfig, activity, this.bind.main.root, ("Wrong Json Row at " + i));
                     break;
                 }
                 // The object's only key is its block type, read the same way as on the home page.
-                String key = (String) ((lf.c.a) ((lf.c) block.a.keySet()).iterator()).a().f;
+                String key = block.keySet().iterator().next();
                 MajorisContentBuilderBlockJsonRenderer(key, block, bind.col1);
             }
         }
@@ -2804,7 +2808,7 @@ public class MainActivity extends AppCompatActivity {
 
         array = null;
         try {
-            array = gson.m(val.getGroupCol2Data()).a();
+            array = JsonParser.parseString(val.getGroupCol2Data()).getAsJsonArray();
         } catch (Exception e) {
             e.getMessage();
             PostRowModel model = postBuilder.makeTextRow("group col2 json is wrong");
@@ -2812,13 +2816,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (array != null) {
-            for (int i = 0; i < array.a.size(); i++) {
-                block = AppUtil.toJsonObject(array.d(i));
+            for (int i = 0; i < array.size(); i++) {
+                block = AppUtil.toJsonObject(array.get(i));
                 if (block == null) {
                     AppUtil.showSnackbar(appConfig, activity, this.bind.main.root, ("Wrong Json Row at " + i));
                     break;
                 }
-                String key = (String) ((lf.c.a) ((lf.c) block.a.keySet()).iterator()).a().f;
+                String key = block.keySet().iterator().next();
                 MajorisContentBuilderBlockJsonRenderer(key, block, bind.col2);
             }
         }

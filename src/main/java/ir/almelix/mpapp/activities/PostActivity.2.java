@@ -250,7 +250,7 @@ public class PostActivity extends AppCompatActivity {
             card.setOnClickListener(new Zh() {
                 @Override
                 public void a() {
-                    new PostActionHandler(bind.root,activity,rootConfig,offlineDAO).handle("105","");
+                    new PostActionHandler(bind.root,activity,rootConfig,offlineDAO).handleAction("105","");
                 }
             });
             bind.postContainer.addView(itemView);

@@ -218,7 +218,7 @@ public class PostActivity extends AppCompatActivity {
                             public void onClick(View v) {
                                 // The card passes all of the post's subscribe ids to the handler,
                                 // not just this card's id, so every card acts like the buy row.
-                                new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handle("104", post.getSubscribeIds());
+                                new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("104", post.getSubscribeIds());
                             }
                         });
 
@@ -274,7 +274,7 @@ public class PostActivity extends AppCompatActivity {
                                 activity,
                                 rootConfig,
                                 offlineDAO
-                        ).handle(
+                        ).handleAction(
                                 "105",
                                 ""
                         );
@@ -350,7 +350,7 @@ public class PostActivity extends AppCompatActivity {
             bind.subscribeLayoutBuyLayout.setOnClickListener(new Zh() {
                 @Override
                 public void a() {
-                    new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handle("104", post.getSubscribeIds());
+                    new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("104", post.getSubscribeIds());
                 }
             });
 

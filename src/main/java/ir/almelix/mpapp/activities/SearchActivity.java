@@ -532,7 +532,7 @@ public class SearchActivity extends AppCompatActivity {
                             public void onCategoryClick(int position) {
                                 // The position indexes the category list as delivered by this
                                 // response, separate from the post list.
-                                new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handle("100", String.valueOf(arrayList2.get(position).getId()));
+                                new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("100", String.valueOf(arrayList2.get(position).getId()));
                             }
 
                             @Override

@@ -379,7 +379,7 @@ public class TicketShowActivity extends AppCompatActivity {
                     .showConfirmDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new DialogBuilder.DialogListener() {
                         @Override
                         public void onConfirm() {
-                            new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
+                            new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("105", "");
                         }
 
                         @Override
@@ -402,7 +402,7 @@ public class TicketShowActivity extends AppCompatActivity {
         ticketRepliesRecyclerAdapter.setAttachmentClickCallBack(new TicketRepliesAdapter.AttachmentClickListener() {
             @Override
             public void onAttachmentClick(String downloadLink) {
-                new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).runAction("120", downloadLink);
+                new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("120", downloadLink);
             }
         });
         try {

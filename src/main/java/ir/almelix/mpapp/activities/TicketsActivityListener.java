@@ -22,7 +22,7 @@ public final class TicketsActivityListener implements DialogBuilder.DialogListen
     @Override
     public final void onConfirm() {
         // Submit runs post action "105" with an empty argument.
-        new PostActionHandler(owner.ticketsActivity.bind.root, owner.ticketsActivity.activity, owner.ticketsActivity.rootConfig, owner.ticketsActivity.offlineDAO).handle("105", "");
+        new PostActionHandler(owner.ticketsActivity.bind.root, owner.ticketsActivity.activity, owner.ticketsActivity.rootConfig, owner.ticketsActivity.offlineDAO).handleAction("105", "");
     }
 
     @Override
