@@ -1,0 +1,118 @@
+package ir.almelix.mpapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import backend.Backend;
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.Start;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The app started from its launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("mpapp.api_url", backend.url());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private JsonObject appConfig() {
+        return backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config");
+    }
+
+    private static List<String> homeTexts(MainActivity main) {
+        return Start.visibleTexts(main.bind.main.mainMenuRoot);
+    }
+
+    @Test
+    public void startShowsTheHomeBlocksButNotAHiddenOne() {
+        List<String> texts = homeTexts(Start.launch(new Intent()));
+        assertTrue(texts.contains("Welcome"));
+        assertTrue(texts.contains("This is the home page that the backend stand-in serves."));
+        assertTrue(texts.contains("Monthly"));
+        assertFalse(texts.contains("Shown to members only"));
+    }
+
+    @Test
+    public void pullToRefreshShowsABlockTheServerGained() {
+        MainActivity main = Start.launch(new Intent());
+        JsonObject root = backend.data().getAsJsonObject("root_config");
+        root.getAsJsonArray("homepage_android").add(JsonParser.parseString("{\"title\":{\"title_data\":\"Fresh news\"}}"));
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        new RefreshListener(main).onRefresh();
+        assertTrue(Start.waitFor(() -> homeTexts(main).contains("Fresh news")));
+    }
+
+    @Test
+    public void drawerSwitchTurnsNightModeOn() {
+        MainActivity main = Start.launch(new Intent());
+        assertFalse(main.isDark);
+        main.bind.drawer.nightSwitcher.performClick();
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(main).getString("DarkTheme", ""));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(again.isDark);
+    }
+
+    @Test
+    public void forcedUpdateShowsADialogThatCannotBeLeft() {
+        appConfig().addProperty("last_supported_version_myket", "100062");
+        MainActivity main = Start.launch(new Intent());
+        Start.idle(3000);
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.update_header) != null) {
+                dialog = shown;
+            }
+        }
+        assertTrue(dialog.isShowing());
+        assertEquals(main.appTexts.getUpdateDescriptionForceText(),
+                ((android.widget.TextView) dialog.findViewById(R.id.desc)).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void serverDownWithNoStoredConfigShowsTheErrorText() {
+        backend.stop();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        View error = splash.findViewById(R.id.splash_error);
+        assertTrue(Start.waitFor(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+}
