@@ -161,6 +161,7 @@ public class AlmelixSpinner extends LinearLayout {
         dialogBuilder.clickCallback = new DialogBuilder.ClickCallback() {
             @Override
             public void onSpinnerItemSelect(String item, int index) {
+                setSelectedIndex(index);
                 if (itemSelectListener != null)
                     itemSelectListener.onItemSelected(index, item);
             }
