@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of the start command (README): starts the backend stand-in, launches the
@@ -34,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Tests use its helpers to start the app the same way.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
