@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -124,17 +126,34 @@ final class Handlers {
         for (JsonObject p : b.purchases.values()) {
             if (p.get("user_id").getAsString().equals(userId) && p.get("purchase_type").getAsString().equals("subscribe")
                     && p.get("status").getAsString().equals("paid")) {
-                JsonObject item = find(b.data().getAsJsonArray("subscribes"), p.get("type_id").getAsInt());
+                JsonObject item = find(subscribes(), p.get("type_id").getAsInt());
                 JsonObject order = new JsonObject();
                 order.addProperty("id", p.get("id").getAsInt());
                 order.addProperty("subscribe_id", p.get("type_id").getAsInt());
                 order.addProperty("name", item == null ? "" : item.get("name").getAsString());
                 order.addProperty("days", item == null ? 0 : item.get("days").getAsInt());
                 order.addProperty("date", p.get("date").getAsString());
+                order.addProperty("status", expired(p.get("date").getAsString(), item == null ? 0 : item.get("days").getAsInt())
+                        ? "expired" : "active");
                 out.add(order);
             }
         }
         return out;
+    }
+
+    /** The subscribe plans, sent in the root config. */
+    JsonArray subscribes() {
+        return b.data().getAsJsonObject("root_config").getAsJsonArray("subscribes");
+    }
+
+    /** Whether an order of the given date has run out after the given days. */
+    static boolean expired(String date, int days) {
+        try {
+            long start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+            return start + days * 24L * 60 * 60 * 1000 < System.currentTimeMillis();
+        } catch (ParseException e) {
+            return true;
+        }
     }
 
     JsonArray purchasesOf(String userId) {
@@ -212,7 +231,7 @@ final class Handlers {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : posts) {
             JsonObject view = b.postView(p, userId);
-            view.remove("data");
+            view.addProperty("data", "");   // the body comes with Post/get
             out.add(view);
         }
         return out;
@@ -368,7 +387,7 @@ final class Handlers {
             title = item.get("title").getAsString();
         } else if (type.equals("donate") || type.equals("subscribe")) {
             item = find(type.equals("donate") ? b.data().getAsJsonObject("root_config").getAsJsonArray("donates")
-                    : b.data().getAsJsonArray("subscribes"), typeId);
+                    : subscribes(), typeId);
             if (item == null) {
                 throw new Fail(404, 26404, "موردی یافت نشد", "no such " + type);
             }
