@@ -1,55 +1,57 @@
 package ir.tapsell.plus;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DeviceInfo2 {
-    @JsonKey("arch")
+    @SerializedName("arch")
     private String arch;
-    @JsonKey("battery_level")
+    @SerializedName("battery_level")
     private float batteryLevel;
-    @JsonKey("boot_time")
+    @SerializedName("boot_time")
     private String bootTime;
-    @JsonKey("brand")
+    @SerializedName("brand")
     private String brand;
-    @JsonKey("charging")
+    @SerializedName("charging")
     private boolean charging;
-    @JsonKey("external_free_storage")
+    @SerializedName("external_free_storage")
     private long externalFreeStorage;
-    @JsonKey("external_storage_size")
+    @SerializedName("external_storage_size")
     private long externalStorageSize;
-    @JsonKey("family")
+    @SerializedName("family")
     private String family;
-    @JsonKey("free_memory")
+    @SerializedName("free_memory")
     private long freeMemory;
-    @JsonKey("free_storage")
+    @SerializedName("free_storage")
     private long freeStorage;
-    @JsonKey("low_memory")
+    @SerializedName("low_memory")
     private boolean lowMemory;
-    @JsonKey("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
-    @JsonKey("memory_size")
+    @SerializedName("memory_size")
     private long memorySize;
-    @JsonKey("model")
+    @SerializedName("model")
     private String model;
-    @JsonKey("model_id")
+    @SerializedName("model_id")
     private String modelId;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("online")
+    @SerializedName("online")
     private boolean online;
-    @JsonKey("orientation")
+    @SerializedName("orientation")
     private String orientation;
-    @JsonKey("screen_density")
+    @SerializedName("screen_density")
     private float screenDensity;
-    @JsonKey("screen_dpi")
+    @SerializedName("screen_dpi")
     private int screenDpi;
-    @JsonKey("screen_resolution")
+    @SerializedName("screen_resolution")
     private String screenResolution;
-    @JsonKey("simulator")
+    @SerializedName("simulator")
     private boolean simulator;
-    @JsonKey("storage_size")
+    @SerializedName("storage_size")
     private long storageSize;
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     private String timezone;
-    @JsonKey("usable_memory")
+    @SerializedName("usable_memory")
     private long usableMemory;
 
     /**
