@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.Bs5ResponseCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.TaggedDispatcher;
@@ -23,9 +22,9 @@ import retrofit2.Response;
 public final class GenericResponseHandler implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final Bs5ResponseCallback callback;
+    public final OnlineDAO.BasicResponseListener callback;
 
-    public GenericResponseHandler(OnlineDAO dao, Bs5ResponseCallback callback) {
+    public GenericResponseHandler(OnlineDAO dao, OnlineDAO.BasicResponseListener callback) {
         this.dao = dao;
         this.callback = callback;
     }

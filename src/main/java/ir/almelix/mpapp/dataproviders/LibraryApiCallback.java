@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.libraries.LibraryResponseListener;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
@@ -26,9 +25,9 @@ import retrofit2.Response;
 public final class LibraryApiCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final LibraryResponseListener listener;
+    public final OnlineDAO.BasicResponseListener listener;
 
-    public LibraryApiCallback(final OnlineDAO dao, final LibraryResponseListener listener) {
+    public LibraryApiCallback(final OnlineDAO dao, final OnlineDAO.BasicResponseListener listener) {
         this.dao = dao;
         this.listener = listener;
     }

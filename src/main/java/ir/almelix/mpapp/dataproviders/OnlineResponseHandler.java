@@ -8,7 +8,6 @@ import ir.almelix.mpapp.models.postitems.FullPollVal;
 import ir.tapsell.plus.E1;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.U7;
-import ir.tapsell.plus.Xi;
 
 import java.io.IOException;
 
@@ -24,10 +23,10 @@ import retrofit2.Response;
  */
 public final class OnlineResponseHandler implements Callback<ResponseBody> {
 
-    public final Xi callback;
+    public final OnlineDAO.PollListener callback;
     public final OnlineDAO onlineDAO;
 
-    public OnlineResponseHandler(OnlineDAO onlineDAO, Xi callback) {
+    public OnlineResponseHandler(OnlineDAO onlineDAO, OnlineDAO.PollListener callback) {
         this.onlineDAO = onlineDAO;
         this.callback = callback;
     }
@@ -41,38 +40,38 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
             try {
                 responseString = response.body().string();
             } catch (IOException e) {
-                callback.a(onlineDAO.errorMessages.h());
+                callback.onError12(onlineDAO.errorMessages.h());
                 return;
             }
             // A body that was read but does not parse as a poll gets a different error than a body
             // that could not be read.
             try {
                 FullPollVal pollVal = FullPollVal.fromJson(responseString);
-                callback.b(pollVal);
+                callback.onSuccess(pollVal);
             } catch (JsonParseException e) {
-                callback.a(onlineDAO.errorMessages.g());
+                callback.onError12(onlineDAO.errorMessages.g());
             }
         } else {
             int code = response.code();
             // Server-side statuses (500 through 598 here) get one fixed error, and the error body
             // is never read.
             if (code >= 500 && code < 599) {
-                callback.a(onlineDAO.errorMessages.j());
+                callback.onError12(onlineDAO.errorMessages.j());
             } else {
                 String errorString;
                 try {
                     errorString = response.errorBody().string();
                 } catch (Exception ig) {
-                    callback.a(onlineDAO.errorMessages.i(code));
+                    callback.onError12(onlineDAO.errorMessages.i(code));
                     return;
                 }
                 // Other statuses show the server's own code and getFa() text. An unreadable or
                 // unparsable body falls back to an error keyed only by the HTTP code.
                 try {
                     Bs5Response error = Bs5Response.fromJson(errorString);
-                    callback.a(new SimpleError(error.getCode(), error.getFa()));
+                    callback.onError12(new SimpleError(error.getCode(), error.getFa()));
                 } catch (JsonParseException e) {
-                    callback.a(onlineDAO.errorMessages.i(code));
+                    callback.onError12(onlineDAO.errorMessages.i(code));
                 }
             }
         }
@@ -90,6 +89,6 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
                 ? U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", er)
                 : onlineDAO.appText.getErrorServerOrInternetDown();
 
-        callback.a(E1.f(ww));
+        callback.onError12(E1.f(ww));
     }
 }
