@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.Rj;
-import ir.tapsell.plus.Wc;
-import ir.tapsell.plus.Z9;
+import ir.tapsell.plus.Inventory;
+import ir.tapsell.plus.PurchaseInfo;
+import ir.tapsell.plus.ResponseResult;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class InventoryCallback {
         this.productKey = str;
     }
 
-    public void onInventoryReceived(Wc result, Z9 adapter) {
+    public void onInventoryReceived(ResponseResult result, Inventory adapter) {
         GatewayActivity activity = gatewayActivity;
         if (activity.mHelper == null) {
             return;
@@ -26,9 +26,9 @@ public final class InventoryCallback {
 
         // A non-zero code, or a product key absent from adapter.c, ends the lookup with nothing
         // done.
-        boolean successCode = result.a == 0;
+        boolean successCode = result.responseCode == 0;
         if (successCode) {
-            Rj info = (Rj) ((HashMap) adapter.c).get(productKey);
+            PurchaseInfo info = (PurchaseInfo) ((HashMap) adapter.purchases).get(productKey);
 
             if (info != null) {
                 GatewayActivity.handlePurchase(activity, info, false);

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.Wc;
+import ir.tapsell.plus.ResponseResult;
 
 /**
  * Re-enables back press once the purchase flow reports back. The result's code is not checked.
@@ -14,7 +14,7 @@ public final class PurchaseCallback {
         this.restart = restart;
     }
 
-    public void onPurchaseComplete(Wc result) {
+    public void onPurchaseComplete(ResponseResult result) {
         if (gatewayActivity.mHelper == null) {
             return;
         }

@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.Rj;
+import ir.tapsell.plus.PurchaseInfo;
 import ir.tapsell.plus.Vc;
-import ir.tapsell.plus.Wc;
+import ir.tapsell.plus.ResponseResult;
 
 /**
  * Purchase results are handled only while the activity still holds mHelper.
@@ -15,19 +15,19 @@ public final class PurchaseFinishedListener implements Vc.a {
     }
 
     @Override
-    public void a(Wc result, Rj info) {
+    public void a(ResponseResult result, PurchaseInfo info) {
         if (gatewayActivity.mHelper == null) {
             return;
         }
 
         // A code of 0 is success; any other code shows result.b as the error.
-        boolean successCode = result.a == 0;
+        boolean successCode = result.responseCode == 0;
         if (successCode) {
             // info.c is stored before the purchase is handled.
-            gatewayActivity.sharedPrefDAO.b("purchase_token", info.c);
+            gatewayActivity.sharedPrefDAO.b("purchase_token", info.purchaseToken);
             GatewayActivity.handlePurchase(gatewayActivity, info, true);
         } else {
-            String message = result.b;
+            String message = result.message;
             GatewayActivity.showError(gatewayActivity, true, true, message);
         }
     }

@@ -12,7 +12,7 @@ import ir.almelix.mpapp.models.SimpleError;
  * Fills one gateway item's wallet row; on success and on error it sets the button's text and click
  * action.
  */
-public final class WalletBalanceCallback implements OnlineDAO.OnlineDAOResultListener {
+public final class WalletBalanceCallback implements OnlineDAO.BasicResponseListener {
     final GatewayActivity gatewayActivity;
     final ItemGatewayBinding binding;
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -34,9 +35,27 @@ public class PostActionHandler {
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
                 break;
+            case "104":
+                // a subscription by its id: paid through the gateway (a list of several ids has
+                // no screen of its own yet)
+                if (intentData != null && intentData.trim().matches("[0-9]+")) {
+                    openGateway("subscribe", intentData.trim());
+                }
+                break;
+            case "132":
+                // wallet top-up by the amount in the data, paid through the gateway
+                openGateway("wallet", intentData == null ? "" : intentData.trim());
+                break;
             default:
                 break;
         }
+    }
+
+    private void openGateway(String purchaseType, String typeId) {
+        Intent intent = new Intent(activity, GatewayActivity.class);
+        intent.putExtra("purchase_type", purchaseType);
+        intent.putExtra("type_id", typeId);
+        activity.startActivityForResult(intent, 2611);
     }
 
     private void openUrl(String url) {
