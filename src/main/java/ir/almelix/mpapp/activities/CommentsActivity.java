@@ -299,9 +299,9 @@ public class CommentsActivity extends AppCompatActivity {
     private void GetComments(boolean showNeedLoginDialog) {
         bind.loading.setVisibility(View.VISIBLE);
         bind.recyclerview.setVisibility(View.GONE);
-        OnlineDAO.GetListCallback<Comment> callback = new OnlineDAO.GetListCallback<Comment>() {
+        CommentsCallback callback = new CommentsCallback() {
             @Override
-            public void onFailed(SimpleError error) {
+            public void onError(SimpleError error) {
                 // The request can finish after the screen is closed, and showing views or dialogs
                 // on a destroyed activity fails, so late results are dropped.
                 if (!activity.isDestroyed()) {
@@ -523,7 +523,7 @@ public class CommentsActivity extends AppCompatActivity {
                                 appTexts.getLogin(),
                                 appTexts.getCancel(),
                                 "",
-                                new NeedLoginListener(this));
+                                new NeedLoginListener(CommentsActivity.this));
 
                     }
                 }
@@ -673,6 +673,18 @@ public class CommentsActivity extends AppCompatActivity {
         dialog.show();
     }
 
+
+    /** Answer of the comments request (Vb kind 6). */
+    public interface CommentsCallback {
+        void onError(SimpleError error);
+
+        void onSuccess(List<Comment> data);
+    }
+
+    /** Loads the comments again, after one was sent; no write or login prompt this time. */
+    public static void reloadComments(CommentsActivity activity) {
+        activity.GetComments(false);
+    }
 
     @Override
     public void onDestroy() {

@@ -179,7 +179,7 @@ public class ContactUsActivity extends AppCompatActivity {
                             bind.loading.setVisibility(View.GONE);
                             bind.submitCard.setVisibility(View.VISIBLE);
                         } else {
-                            SendMessageResultHandler resultHandler = new SendMessageResultHandler(this);
+                            SendMessageResultHandler resultHandler = new SendMessageResultHandler(ContactUsActivity.this);
                             HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", userId);
                             map.put("subject", subject);
                             map.put("phone_email", phoneEmail);

@@ -79,7 +79,7 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
             }
         };
 
-        HashMap<String, String> data = StyleHelper.mapOfPairs(
+        HashMap<String, Object> data = StyleHelper.mapOfPairs(
                 "packagename", "com.example.app",
                 "user_id", accountId);
         data.put("reply", reply);

@@ -49,7 +49,7 @@ import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
-import ir.tapsell.plus.Z9;
+import ir.tapsell.plus.CallbackAdapter;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
@@ -350,9 +350,9 @@ public class TicketShowActivity extends AppCompatActivity {
             HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
             map.put("ticket_id", ticket_id);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "get_ticket_replys", map);
-            onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, new OnlineDAO.TicketRepliesCallback() {
+            onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, new RepliesCallback() {
                 @Override
-                public void onRepliesReceived(List<TicketReply> replies) {
+                public void onSuccess(List<TicketReply> replies) {
                     // Replies can arrive after the activity is gone, so views and dialogs are
                     // touched only while it lives.
                     if (!activity.isDestroyed()) {
@@ -422,9 +422,9 @@ public class TicketShowActivity extends AppCompatActivity {
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
             MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "get_ticket", map);
-            onlineDAO.apiService.sendMajorRequest(json).enqueue(new Z9(onlineDAO, new OnlineDAO.SingleTicketCallback() {
+            onlineDAO.apiService.sendMajorRequest(json).enqueue(new CallbackAdapter(onlineDAO, new TicketShowListener() {
                 @Override
-                public void onTicketReceived(Ticket ticket) {
+                public void onSuccess(Ticket ticket) {
                     // Status text, bottom bar and title are filled only from a successful ticket
                     // fetch. On error only the status spinner is hidden.
                     if (!activity.isDestroyed()) {
@@ -522,7 +522,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 bind.closeTicketCard.setVisibility(View.GONE);
                 bind.loadingStatus.setVisibility(View.VISIBLE);
                 bind.statusValue.setVisibility(View.GONE);
-                CloseTicketListener closeTicketListener = new CloseTicketListener(this);
+                CloseTicketListener closeTicketListener = new CloseTicketListener(TicketShowActivity.this);
                 HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
                 map.put("ticket_id", ticket_id);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "close_ticket", map);
@@ -693,7 +693,7 @@ public class TicketShowActivity extends AppCompatActivity {
         SwitchDelegate.setButtonTextColor(appConfig, dialogBind.submitText);
         SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, dialogBind.submitText);
 
-        dialogBind.submitCard.setOnClickListener(new Zh() {
+        dialogBind.submitCard.setOnClickListener(new SubmitReplyListener(TicketShowActivity.this, dialog) {
             @Override
             public final void a() {
                 AppUtil.hideKeyboard(activity);
@@ -796,7 +796,7 @@ public class TicketShowActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(SimpleError myError) {
+            public void onError9(SimpleError myError) {
                 myError.getErrorMessage();
                 AppUtil.showToast(context, myError.getErrorMessage());
                 if (dialogBind != null) {
@@ -811,6 +811,44 @@ public class TicketShowActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** Answer of the ticket's replies request (Vb kind 7). */
+    public interface RepliesCallback {
+        void onError(SimpleError error);
+
+        void onSuccess(List<TicketReply> replies);
+    }
+
+    /** Answer of the ticket request (CallbackAdapter variant 8); a failure carries no detail. */
+    public interface TicketShowListener {
+        void onError();
+
+        void onSuccess(Ticket ticket);
+    }
+
+    /**
+     * Submit click of the reply dialog; TicketReplySender reaches the screen and the open dialog
+     * through it once the reply is encrypted.
+     */
+    public abstract static class SubmitReplyListener extends Zh {
+        public final TicketShowActivity ticketActivity;
+        public final Dialog dialog;
+
+        public SubmitReplyListener(TicketShowActivity ticketActivity, Dialog dialog) {
+            this.ticketActivity = ticketActivity;
+            this.dialog = dialog;
+        }
+    }
+
+    /** Loads the replies again, after a reply was sent. */
+    public static void loadTicketReplies(TicketShowActivity activity) {
+        activity.GetTicketReplies();
+    }
+
+    /** Loads the ticket again (status and bottom bar), after a reply or a close. */
+    public static void refreshTicket(TicketShowActivity activity) {
+        activity.GetSingleTicket();
     }
 
     @Override

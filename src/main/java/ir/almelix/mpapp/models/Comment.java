@@ -17,6 +17,10 @@ public class Comment {
     private Integer replyOfCommentId;
     @SerializedName("show_name")
     private String showName = "";
+    @SerializedName("comment")
+    private String comment = "";
+    @SerializedName("date")
+    private String date = "";
 
     public static List<Comment> fromJsonArray(String json) {
         return new Gson().fromJson(json, new TypeToken<List<Comment>>(){}.getType());
@@ -32,5 +36,13 @@ public class Comment {
 
     public String getShowName() {
         return showName;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getDate() {
+        return date;
     }
 }
