@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -30,6 +31,10 @@ public class PostActionHandler {
 
     public void handleAction(String intentType, String intentData) {
         switch (intentType == null ? "" : intentType.trim()) {
+            case "119":
+                // the comments of a post, by its id
+                activity.startActivity(new Intent(activity, CommentsActivity.class).putExtra("post_id", intentData));
+                break;
             case "120":
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
