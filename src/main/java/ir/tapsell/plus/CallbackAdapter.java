@@ -1,6 +1,5 @@
 package ir.tapsell.plus;
 
-import android.content.Context;
 
 import com.google.gson.JsonParseException;
 
@@ -9,7 +8,6 @@ import ir.almelix.mpapp.activities.FormOrdersListActivity.OrdersListListener;
 import ir.almelix.mpapp.activities.LogOutDialogActivity.LogOutListener;
 import ir.almelix.mpapp.activities.OrderActivity.OrderListener;
 import ir.almelix.mpapp.activities.QuizActivity.QuizListener;
-import ir.almelix.mpapp.activities.TicketShowActivity.TicketShowListener;
 import ir.almelix.mpapp.activities.TicketsActivity.TicketsListener;
 import ir.almelix.mpapp.activities.ActivityHelper.ActivityListener;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -26,8 +24,6 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 
 import java.io.IOException;
-import java.util.Date;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import okhttp3.ResponseBody;
 
@@ -41,20 +37,13 @@ import retrofit2.Response;
  * them, so an object passed for the wrong variant fails with ClassCastException only when the
  * method runs.
  */
-public final class CallbackAdapter implements Logger, Dispatcher, Callback {
+public final class CallbackAdapter implements Callback {
 
     // Selects which provider or request callback behaviour this instance has.
     public final int variant;
     public Object listener;
     public Object source;
 
-    /**
-     * listener and source stay null here until assigned directly. Every path of get, enqueue and
-     * both callbacks dereferences at least one of them, so both must be set before use.
-     */
-    public CallbackAdapter(int i) {
-        this.variant = i;
-    }
 
     /**
      * This form serves the Retrofit callbacks. source must be the OnlineDAO, and listener must be
@@ -69,80 +58,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
         this.listener = obj;
     }
 
-    /**
-     * The default branch of get casts listener to InstanceProvider and source to ExecutorConfig,
-     * so the dispatcher passed here must also be an InstanceProvider. Variant 2 instead needs
-     * listener to be a ContextHolder and source an InstanceProvider.
-     */
-    public CallbackAdapter(Dispatcher dispatcher, ExecutorConfig executorConfig, int i) {
-        this.variant = i;
-        this.listener = dispatcher;
-        this.source = executorConfig;
-    }
 
-    @Override
-    public void logMessage(String str) {
-        LogLevel logLevel = LogLevel.ERROR;
-        // Events from this entry point carry null args, so queue consumers must accept an event
-        // without arguments.
-        enqueue(null);
-    }
-
-    @Override
-    public void logThrowable(String str, Throwable th) {
-        LogLevel logLevel = LogLevel.ERROR;
-        enqueue(null);
-    }
-
-    @Override
-    public void logNotice(String str) {
-        LogLevel logLevel = LogLevel.ERROR;
-        enqueue(null);
-    }
-
-    @Override
-    public void logDated(String str, Date date) {
-        LogLevel logLevel = LogLevel.ERROR;
-        // args holds the date first and then the message, and readers index the two in that order.
-        enqueue(new Object[]{date, str});
-    }
-
-    @Override
-    public void logStatus(String str) {
-        LogLevel logLevel = LogLevel.ERROR;
-        enqueue(null);
-    }
-
-    @Override
-    public void logDetail(String str) {
-        LogLevel logLevel = LogLevel.ERROR;
-        enqueue(null);
-    }
-
-    @Override
-    public void logWithArgument(String str) {
-        LogLevel logLevel = LogLevel.ERROR;
-        // The message is the only argument stored.
-        enqueue(new Object[]{str});
-    }
-
-    /**
-     * Each call builds a new object and caches nothing. Variant 2 returns a NetworkClient bound to
-     * the holder's context, and every other variant returns a DaggerAppComponentImpl.
-     */
-    @Override
-    public Object get() {
-        switch (this.variant) {
-            case 2: {
-                Context context = (Context) ((ContextHolder) this.listener).context;
-                // The context comes from listener, while the client configuration is fetched from
-                // source's provider on every call.
-                return new NetworkClient(context, (ClientConfig) ((InstanceProvider) this.source).get());
-            }
-            default:
-                return new DaggerAppComponentImpl(new ConfigValue(28), new ConfigValue(26), (CacheConfig) CacheConfigHolder.INSTANCE.provider.get(), (ClientSettings) ((InstanceProvider) this.listener).get(), (ExecutorConfig) this.source);
-        }
-    }
 
     @Override // retrofit2.Callback
     public void onFailure(Call call, Throwable th) {
@@ -160,11 +76,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 // The raw failure detail is shown only when debug mode is exactly "1". A null
                 // appConfig or any other value gives the generic server-or-internet-down text.
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((QuizListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((QuizListener) this.listener).onError(E1.f(message));
                 return;
             }
             case 4: {
@@ -173,11 +89,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((RegisterListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((RegisterListener) this.listener).onError(E1.f(message));
                 return;
             }
             case 5: {
@@ -186,11 +102,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((LogOutListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((LogOutListener) this.listener).onError(E1.f(message));
                 return;
             }
             case 6: {
@@ -199,11 +115,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((SessionsListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((SessionsListener) this.listener).onError(E1.f(message));
                 return;
             }
             case 7: {
@@ -212,26 +128,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((TicketsListener) this.listener).onError(ErrorMapper.fromServerError(message));
-                return;
-            }
-            case 8: {
-                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
-                OnlineDAO onlineDAO = (OnlineDAO) this.source;
-                AppConfig appConfig = onlineDAO.appConfig;
-                String message;
-                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
-                } else {
-                    message = onlineDAO.appText.getErrorServerOrInternetDown();
-                }
-                TicketShowListener ticketShowListener = (TicketShowListener) this.listener;
-                ErrorMapper.fromServerError(message);
-                ticketShowListener.onError();
+                ((TicketsListener) this.listener).onError(E1.f(message));
                 return;
             }
             case 9: {
@@ -240,11 +141,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((OrdersListListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((OrdersListListener) this.listener).onError(E1.f(message));
                 return;
             }
             case 10: {
@@ -254,11 +155,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                cartListListener.onError(ErrorMapper.fromServerError(message));
+                cartListListener.onError(E1.f(message));
                 return;
             }
             case 11: {
@@ -267,11 +168,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((OrderListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((OrderListener) this.listener).onError(E1.f(message));
                 return;
             }
             default: {
@@ -280,11 +181,11 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.withDetails(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((ActivityListener) this.listener).onError(ErrorMapper.fromServerError(message));
+                ((ActivityListener) this.listener).onError(E1.f(message));
                 return;
             }
         }
@@ -309,21 +210,21 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                         // can be read only once per response.
                         str = ((ResponseBody) response.body()).string();
                     } catch (Exception e) {
-                        quizListener.onError(onlineDAO.errorMessages.networkError());
+                        quizListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         quizListener.onSuccess(Quiz.fromJson(str));
                     } catch (JsonParseException e) {
                         e.printStackTrace();
-                        quizListener.onError(onlineDAO.errorMessages.parseError());
+                        quizListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     // For example, 503 goes straight to serverError, while 404 or 422 has its body
                     // read for the server's own code and text.
                     if (code >= 500 && code < 599) {
-                        quizListener.onError(onlineDAO.errorMessages.serverError());
+                        quizListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
@@ -331,7 +232,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             // reports httpError(code) and ends this branch.
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            quizListener.onError(onlineDAO.errorMessages.httpError(code));
+                            quizListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
@@ -339,7 +240,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             // unchanged. httpError(code) is used only when the body is not valid
                             // JSON.
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             // getClass() throws NullPointerException when errorMapper is null, so
                             // a missing mapper fails here before any SimpleError reaches the
@@ -347,7 +248,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             errorMapper.getClass();
                             quizListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            quizListener.onError(onlineDAO.errorMessages.httpError(code));
+                            quizListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -362,7 +263,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        registerListener.onError(onlineDAO.errorMessages.networkError());
+                        registerListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
@@ -371,21 +272,21 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                         registerListener.onSuccess(Bs5Response.fromJson(str));
                     } catch (JsonParseException e) {
                         try {
-                            registerListener.onError(onlineDAO.errorMessages.parseError());
+                            registerListener.onError(onlineDAO.errorMessages.g());
                         } catch (JsonParseException e1) {
-                            registerListener.onError(onlineDAO.errorMessages.parseError());
+                            registerListener.onError(onlineDAO.errorMessages.g());
                         }
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        registerListener.onError(onlineDAO.errorMessages.serverError());
+                        registerListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            registerListener.onError(onlineDAO.errorMessages.httpError(code));
+                            registerListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
@@ -396,12 +297,12 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                             // debug mode, since equals is called on it.
                             String message = appConfig != null && appConfig.getAppDebugMode().equals("1")
                                     ? fromJson.getFa() + "\n" + fromJson.getEn() : fromJson.getFa();
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             registerListener.onError(new SimpleError(errorCode, message));
                         } catch (JsonParseException e) {
-                            registerListener.onError(onlineDAO.errorMessages.httpError(code));
+                            registerListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -416,34 +317,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        logOutListener.onError(onlineDAO.errorMessages.networkError());
+                        logOutListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         logOutListener.onSuccess(Bs5Response.fromJson(str));
                     } catch (JsonParseException e) {
-                        logOutListener.onError(onlineDAO.errorMessages.parseError());
+                        logOutListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        logOutListener.onError(onlineDAO.errorMessages.serverError());
+                        logOutListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            logOutListener.onError(onlineDAO.errorMessages.httpError(code));
+                            logOutListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             logOutListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            logOutListener.onError(onlineDAO.errorMessages.httpError(code));
+                            logOutListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -458,35 +359,35 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        sessionsListener.onError(onlineDAO.errorMessages.networkError());
+                        sessionsListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         // A successful sessions response is expected to be a JSON array.
                         sessionsListener.onSuccess(Session.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        sessionsListener.onError(onlineDAO.errorMessages.parseError());
+                        sessionsListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        sessionsListener.onError(onlineDAO.errorMessages.serverError());
+                        sessionsListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            sessionsListener.onError(onlineDAO.errorMessages.httpError(code));
+                            sessionsListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             sessionsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            sessionsListener.onError(onlineDAO.errorMessages.httpError(code));
+                            sessionsListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -501,84 +402,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        ticketsListener.onError(onlineDAO.errorMessages.networkError());
+                        ticketsListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         ticketsListener.onSuccess(Ticket.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        ticketsListener.onError(onlineDAO.errorMessages.parseError());
+                        ticketsListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        ticketsListener.onError(onlineDAO.errorMessages.serverError());
+                        ticketsListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            ticketsListener.onError(onlineDAO.errorMessages.httpError(code));
+                            ticketsListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ticketsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            ticketsListener.onError(onlineDAO.errorMessages.httpError(code));
-                        }
-                    }
-                }
-                return;
-            }
-            // TicketShowListener.onError takes no argument, so every failure path in this variant
-            // ends in the same parameterless call, whatever the cause.
-            case 8: {
-                boolean successful = response.isSuccessful();
-                TicketShowListener ticketShowListener = (TicketShowListener) this.listener;
-                OnlineDAO onlineDAO = (OnlineDAO) this.source;
-                if (successful) {
-                    String str;
-                    try {
-                        str = ((ResponseBody) response.body()).string();
-                    } catch (IOException e) {
-                        onlineDAO.errorMessages.networkError();
-                        ticketShowListener.onError();
-                        str = "";
-                    }
-                    try {
-                        ticketShowListener.onSuccess(Ticket.fromJson(str));
-                    } catch (JsonParseException e) {
-                        onlineDAO.errorMessages.parseError();
-                        ticketShowListener.onError();
-                    }
-                } else {
-                    int code = response.code();
-                    if (code >= 500 && code < 599) {
-                        onlineDAO.errorMessages.serverError();
-                        ticketShowListener.onError();
-                    } else {
-                        String errorBody;
-                        try {
-                            errorBody = response.errorBody().string();
-                        } catch (Exception e) {
-                            onlineDAO.errorMessages.httpError(code);
-                            ticketShowListener.onError();
-                            return;
-                        }
-                        try {
-                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
-                            Integer errorCode = fromJson.getCode();
-                            errorMapper.getClass();
-                            new SimpleError(errorCode, fromJson.getFa());
-                            ticketShowListener.onError();
-                        } catch (JsonParseException e) {
-                            onlineDAO.errorMessages.httpError(code);
-                            ticketShowListener.onError();
+                            ticketsListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -593,7 +444,7 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        ordersListListener.onError(onlineDAO.errorMessages.networkError());
+                        ordersListListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
@@ -601,28 +452,28 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                         // orders.
                         ordersListListener.onSuccess(FormOrder.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        ordersListListener.onError(onlineDAO.errorMessages.parseError());
+                        ordersListListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        ordersListListener.onError(onlineDAO.errorMessages.serverError());
+                        ordersListListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            ordersListListener.onError(onlineDAO.errorMessages.httpError(code));
+                            ordersListListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ordersListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            ordersListListener.onError(onlineDAO.errorMessages.httpError(code));
+                            ordersListListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -637,34 +488,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        cartListListener.onError(onlineDAO.errorMessages.networkError());
+                        cartListListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         cartListListener.onSuccess(CartItem.fromJsonArray(str));
                     } catch (JsonParseException e) {
-                        cartListListener.onError(onlineDAO.errorMessages.parseError());
+                        cartListListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        cartListListener.onError(onlineDAO.errorMessages.serverError());
+                        cartListListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            cartListListener.onError(onlineDAO.errorMessages.httpError(code));
+                            cartListListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             cartListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            cartListListener.onError(onlineDAO.errorMessages.httpError(code));
+                            cartListListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -679,34 +530,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        orderListener.onError(onlineDAO.errorMessages.networkError());
+                        orderListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         orderListener.onSuccess(Order.fromJson(str));
                     } catch (JsonParseException e) {
-                        orderListener.onError(onlineDAO.errorMessages.parseError());
+                        orderListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        orderListener.onError(onlineDAO.errorMessages.serverError());
+                        orderListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            orderListener.onError(onlineDAO.errorMessages.httpError(code));
+                            orderListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             orderListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            orderListener.onError(onlineDAO.errorMessages.httpError(code));
+                            orderListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -721,34 +572,34 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
                     try {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
-                        activityListener.onError(onlineDAO.errorMessages.networkError());
+                        activityListener.onError(onlineDAO.errorMessages.h());
                         str = "";
                     }
                     try {
                         activityListener.onSuccess(Bs5Response.fromJson(str));
                     } catch (JsonParseException e) {
-                        activityListener.onError(onlineDAO.errorMessages.parseError());
+                        activityListener.onError(onlineDAO.errorMessages.g());
                     }
                 } else {
                     int code = response.code();
                     if (code >= 500 && code < 599) {
-                        activityListener.onError(onlineDAO.errorMessages.serverError());
+                        activityListener.onError(onlineDAO.errorMessages.j());
                     } else {
                         String errorBody;
                         try {
                             errorBody = response.errorBody().string();
                         } catch (Exception e) {
-                            activityListener.onError(onlineDAO.errorMessages.httpError(code));
+                            activityListener.onError(onlineDAO.errorMessages.i(code));
                             return;
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            ErrorMapper errorMapper = onlineDAO.errorMessages;
+                            E1 errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             activityListener.onError(new SimpleError(errorCode, fromJson.getFa()));
                         } catch (JsonParseException e) {
-                            activityListener.onError(onlineDAO.errorMessages.httpError(code));
+                            activityListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
                 }
@@ -757,16 +608,4 @@ public final class CallbackAdapter implements Logger, Dispatcher, Callback {
         }
     }
 
-    /**
-     * Requires listener to be a LogTag and source a LinkedBlockingQueue. A null source throws
-     * NullPointerException when the event is added.
-     */
-    public void enqueue(Object[] objArr) {
-        LogEvent logEvent = new LogEvent();
-        System.currentTimeMillis();
-        logEvent.tag = (LogTag) this.listener;
-        Thread.currentThread().getName();
-        logEvent.args = objArr;
-        ((LinkedBlockingQueue) this.source).add(logEvent);
-    }
 }

@@ -178,6 +178,11 @@ public final class Lh {
         put(USER_IDENTITY, phoneOrEmail);
     }
 
+    /** The phone number or email stored by t(). */
+    public String s() {
+        return value(USER_IDENTITY);
+    }
+
     /** Stores the name of the signed-in user. */
     public void u(String name) {
         put(USER_NAME, name);

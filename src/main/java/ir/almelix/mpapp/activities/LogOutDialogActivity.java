@@ -29,7 +29,7 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Z9;
+import ir.tapsell.plus.CallbackAdapter;
 import ir.tapsell.plus.db;
 import ir.tapsell.plus.sl;
 
@@ -252,7 +252,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         if (offlineDAO.p()) {
             String userId = offlineDAO.k();
             String deviceId = AppUtil.getDeviceId(c);
-            OnlineDAO.ApiListener listener = new OnlineDAO.ApiListener() {
+            LogOutListener listener = new LogOutListener() {
                 @Override
                 public void onSuccess(Bs5Response response) {
                     // The reply can arrive after the activity is destroyed; this check skips
@@ -281,13 +281,20 @@ public class LogOutDialogActivity extends AppCompatActivity {
             map.put("device_id", deviceId);
             MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.appKey, "User", "delete_session_with_device_id", map);
             // The call is asynchronous; the listener above handles both outcomes.
-            onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new Z9(onlineDAO, listener, 5));
+            onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new CallbackAdapter(onlineDAO, listener, 5));
         } else {
             AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
             setResult(RESULT_OK);
             finish();
         }
 
+    }
+
+    /** The answer to the logout request (CallbackAdapter kind 5). */
+    public interface LogOutListener {
+        void onError(SimpleError simpleError);
+
+        void onSuccess(Bs5Response response);
     }
 
     @Override

@@ -12,7 +12,7 @@ import ir.almelix.mpapp.models.SimpleError;
 /**
  * Handles the result of a profile save and reaches the screen through outer.parent.owner.
  */
-public final class ProfileSaveCallback implements OnlineDAO.OnlineDAOResultListener {
+public final class ProfileSaveCallback implements OnlineDAO.BasicResponseListener {
     public final ProfileSaveTask outer;
 
     public ProfileSaveCallback(ProfileSaveTask task) {
@@ -20,7 +20,7 @@ public final class ProfileSaveCallback implements OnlineDAO.OnlineDAOResultListe
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         // Nothing is touched once the activity is destroyed. Otherwise both paths re-enable input
         // and restore the save button.
         if (!outer.parent.owner.activity.isDestroyed()) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -34,6 +35,15 @@ public class PostActionHandler {
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
                 break;
+            case "105": {
+                // the account screen; data "force" makes it a forced login
+                Intent intent = new Intent(activity, AccountActivity.class);
+                if ("force".equals(intentData)) {
+                    intent.putExtra("force_login", "force");
+                }
+                activity.startActivity(intent);
+                break;
+            }
             default:
                 break;
         }

@@ -440,6 +440,8 @@ public class AppConfig {
     private String showViewsOfPost = "";
     @SerializedName("signup_phone_or_email")
     private String signupPhoneOrEmail = "";
+    @SerializedName("disable_app_signup")
+    private String disableAppSignup = "";
     @SerializedName("slider_auto_slide_active")
     private String sliderAutoSlideActive = "";
     @SerializedName("slider_auto_slide_delay")
@@ -1391,6 +1393,10 @@ public class AppConfig {
 
     public String getSignupPhoneOrEmail() {
         return signupPhoneOrEmail;
+    }
+
+    public String getDisableAppSignup() {
+        return disableAppSignup;
     }
 
     public String getSliderAutoSlideActive() {

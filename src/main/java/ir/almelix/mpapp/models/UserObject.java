@@ -34,6 +34,34 @@ public class UserObject {
     @SerializedName("credit_card_number")
     private String creditCardNumber = "";
 
+    public String getName() {
+        return name;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public String getMelliCode() {
+        return melliCode;
+    }
+
+    public String getCreditCardNumber() {
+        return creditCardNumber;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

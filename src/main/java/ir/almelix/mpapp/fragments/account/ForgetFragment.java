@@ -190,7 +190,7 @@ public class ForgetFragment extends Fragment {
                     // The number is normalized once for the request. It is normalized again from
                     // the field in onSuccess, so what gets stored is whatever the field holds at
                     // that moment.
-                    onlineDAO.sendOtpBySms(AppUtil.normalizePhone(bind.phone.getText().toString()), new OnlineDAO.OAP_sendOtpBy() {
+                    onlineDAO.sendOtpBySms(AppUtil.normalizePhone(bind.phone.getText().toString()), new OnlineDAO.OtpSendListener() {
                         @Override
                         public void onSuccess(Bs5Response response) {
                             // Responses can arrive after the activity is destroyed. In that case
@@ -234,7 +234,7 @@ public class ForgetFragment extends Fragment {
                 activity.userDataIsLoading = true;
                 // The email is sent exactly as typed, without trimming or normalizing, and the
                 // same raw text is stored on success.
-                onlineDAO.sendOtpByEmail(bind.email.getText().toString(), new OnlineDAO.OAP_sendOtpBy() {
+                onlineDAO.sendOtpByEmail(bind.email.getText().toString(), new OnlineDAO.OtpSendListener() {
                     @Override
                     public void onSuccess(Bs5Response response) {
                         if (!activity.isDestroyed()) {

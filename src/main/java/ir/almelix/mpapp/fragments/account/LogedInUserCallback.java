@@ -12,9 +12,9 @@ import ir.almelix.mpapp.models.SimpleError;
  * swipe refresh indicator.
  */
 public class LogedInUserCallback implements OnlineDAO.AppConfigListener {
-    public final LogedInUserFragment$ConfigLoader host;
+    public final LogedInUserFragment.ConfigLoader host;
 
-    public LogedInUserCallback(LogedInUserFragment$ConfigLoader host) {
+    public LogedInUserCallback(LogedInUserFragment.ConfigLoader host) {
         this.host = host;
     }
 
