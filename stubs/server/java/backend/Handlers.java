@@ -67,6 +67,7 @@ final class Handlers {
         b.on("User/get_referral_data", h::referralData);
         PaymentHandlers.register(b);
         SupportHandlers.register(b);
+        AccountHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config

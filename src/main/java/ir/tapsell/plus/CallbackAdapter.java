@@ -3,11 +3,24 @@ package ir.tapsell.plus;
 
 import com.google.gson.JsonParseException;
 
+import ir.almelix.mpapp.activities.ActiveSessionsActivity.SessionsListener;
+import ir.almelix.mpapp.activities.FormOrdersListActivity.OrdersListListener;
+import ir.almelix.mpapp.activities.LogOutDialogActivity.LogOutListener;
+import ir.almelix.mpapp.activities.OrderActivity.OrderListener;
+import ir.almelix.mpapp.activities.QuizActivity.QuizListener;
 import ir.almelix.mpapp.activities.TicketShowActivity.TicketShowListener;
 import ir.almelix.mpapp.activities.TicketsActivity.TicketsListener;
+import ir.almelix.mpapp.activities.ActivityHelper.ActivityListener;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.fragments.CartListFragment.CartListListener;
+import ir.almelix.mpapp.fragments.account.RegisterFragment.RegisterListener;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.CartItem;
+import ir.almelix.mpapp.models.FormOrder;
+import ir.almelix.mpapp.models.Order;
+import ir.almelix.mpapp.models.Quiz;
+import ir.almelix.mpapp.models.Session;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 
@@ -54,6 +67,62 @@ public final class CallbackAdapter implements Callback {
         // Variants 3 to 11 have their own listener types, and any other value, including 0 to 2,
         // goes to ActivityListener.
         switch (this.variant) {
+            case 3: {
+                // The detail is computed before the debug check even though only the debug branch
+                // uses it.
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                // The raw failure detail is shown only when debug mode is exactly "1". A null
+                // appConfig or any other value gives the generic server-or-internet-down text.
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((QuizListener) this.listener).onError(E1.f(message));
+                return;
+            }
+            case 4: {
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((RegisterListener) this.listener).onError(E1.f(message));
+                return;
+            }
+            case 5: {
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((LogOutListener) this.listener).onError(E1.f(message));
+                return;
+            }
+            case 6: {
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((SessionsListener) this.listener).onError(E1.f(message));
+                return;
+            }
             case 7: {
                 String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
                 OnlineDAO onlineDAO = (OnlineDAO) this.source;
@@ -82,6 +151,59 @@ public final class CallbackAdapter implements Callback {
                 ticketShowListener.onError();
                 return;
             }
+            case 9: {
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((OrdersListListener) this.listener).onError(E1.f(message));
+                return;
+            }
+            case 10: {
+                CartListListener cartListListener = (CartListListener) this.listener;
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                cartListListener.onError(E1.f(message));
+                return;
+            }
+            case 11: {
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((OrderListener) this.listener).onError(E1.f(message));
+                return;
+            }
+            default: {
+                String detail = TaggedDispatcher.substringClamped(150, 0, th.getMessage());
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                AppConfig appConfig = onlineDAO.appConfig;
+                String message;
+                if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
+                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                } else {
+                    message = onlineDAO.appText.getErrorServerOrInternetDown();
+                }
+                ((ActivityListener) this.listener).onError(E1.f(message));
+                return;
+            }
         }
     }
 
@@ -92,6 +214,201 @@ public final class CallbackAdapter implements Callback {
         // its error body parsed as a Bs5Response, and httpError(code) is the fallback when that
         // body is missing, unreadable or not valid JSON.
         switch (this.variant) {
+            case 3: {
+                // isSuccessful is true for status codes 200 to 299.
+                boolean successful = response.isSuccessful();
+                QuizListener quizListener = (QuizListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        // ResponseBody.string() reads the whole body and closes it, so the body
+                        // can be read only once per response.
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (Exception e) {
+                        quizListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        quizListener.onSuccess(Quiz.fromJson(str));
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        quizListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    // For example, 503 goes straight to serverError, while 404 or 422 has its body
+                    // read for the server's own code and text.
+                    if (code >= 500 && code < 599) {
+                        quizListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            // Catching Exception also covers a null errorBody(), which then
+                            // reports httpError(code) and ends this branch.
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            quizListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            // The server's error code and its getFa text go to the listener
+                            // unchanged. httpError(code) is used only when the body is not valid
+                            // JSON.
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            // getClass() throws NullPointerException when errorMapper is null, so
+                            // a missing mapper fails here before any SimpleError reaches the
+                            // listener.
+                            errorMapper.getClass();
+                            quizListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            quizListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
+            case 4: {
+                boolean successful = response.isSuccessful();
+                RegisterListener registerListener = (RegisterListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        registerListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        // Registration success is delivered as the raw Bs5Response, not as a
+                        // separate model.
+                        registerListener.onSuccess(Bs5Response.fromJson(str));
+                    } catch (JsonParseException e) {
+                        try {
+                            registerListener.onError(onlineDAO.errorMessages.g());
+                        } catch (JsonParseException e1) {
+                            registerListener.onError(onlineDAO.errorMessages.g());
+                        }
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        registerListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            registerListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            AppConfig appConfig = onlineDAO.appConfig;
+                            // In debug mode the user also sees getEn on a second line, and
+                            // otherwise only getFa. A non-null appConfig must return a non-null
+                            // debug mode, since equals is called on it.
+                            String message = appConfig != null && appConfig.getAppDebugMode().equals("1")
+                                    ? fromJson.getFa() + "\n" + fromJson.getEn() : fromJson.getFa();
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            registerListener.onError(new SimpleError(errorCode, message));
+                        } catch (JsonParseException e) {
+                            registerListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
+            case 5: {
+                boolean successful = response.isSuccessful();
+                LogOutListener logOutListener = (LogOutListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        logOutListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        logOutListener.onSuccess(Bs5Response.fromJson(str));
+                    } catch (JsonParseException e) {
+                        logOutListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        logOutListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            logOutListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            logOutListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            logOutListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
+            case 6: {
+                boolean successful = response.isSuccessful();
+                SessionsListener sessionsListener = (SessionsListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        sessionsListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        // A successful sessions response is expected to be a JSON array.
+                        sessionsListener.onSuccess(Session.fromJsonArray(str));
+                    } catch (JsonParseException e) {
+                        sessionsListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        sessionsListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            sessionsListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            sessionsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            sessionsListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
             case 7: {
                 boolean successful = response.isSuccessful();
                 TicketsListener ticketsListener = (TicketsListener) this.listener;
@@ -134,8 +451,6 @@ public final class CallbackAdapter implements Callback {
                 }
                 return;
             }
-            // TicketShowListener.onError takes no argument, so every failure path in this variant
-            // ends in the same parameterless call, whatever the cause.
             case 8: {
                 boolean successful = response.isSuccessful();
                 TicketShowListener ticketShowListener = (TicketShowListener) this.listener;
@@ -184,6 +499,177 @@ public final class CallbackAdapter implements Callback {
                 }
                 return;
             }
+            case 9: {
+                boolean successful = response.isSuccessful();
+                OrdersListListener ordersListListener = (OrdersListListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        ordersListListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        // A successful orders response is expected to be a JSON array of form
+                        // orders.
+                        ordersListListener.onSuccess(FormOrder.fromJsonArray(str));
+                    } catch (JsonParseException e) {
+                        ordersListListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        ordersListListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            ordersListListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            ordersListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            ordersListListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
+            case 10: {
+                boolean successful = response.isSuccessful();
+                CartListListener cartListListener = (CartListListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        cartListListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        cartListListener.onSuccess(CartItem.fromJsonArray(str));
+                    } catch (JsonParseException e) {
+                        cartListListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        cartListListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            cartListListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            cartListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            cartListListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
+            case 11: {
+                boolean successful = response.isSuccessful();
+                OrderListener orderListener = (OrderListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        orderListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        orderListener.onSuccess(Order.fromJson(str));
+                    } catch (JsonParseException e) {
+                        orderListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        orderListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            orderListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            orderListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            orderListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                boolean successful = response.isSuccessful();
+                ActivityListener activityListener = (ActivityListener) this.listener;
+                OnlineDAO onlineDAO = (OnlineDAO) this.source;
+                if (successful) {
+                    String str;
+                    try {
+                        str = ((ResponseBody) response.body()).string();
+                    } catch (IOException e) {
+                        activityListener.onError(onlineDAO.errorMessages.h());
+                        str = "";
+                    }
+                    try {
+                        activityListener.onSuccess(Bs5Response.fromJson(str));
+                    } catch (JsonParseException e) {
+                        activityListener.onError(onlineDAO.errorMessages.g());
+                    }
+                } else {
+                    int code = response.code();
+                    if (code >= 500 && code < 599) {
+                        activityListener.onError(onlineDAO.errorMessages.j());
+                    } else {
+                        String errorBody;
+                        try {
+                            errorBody = response.errorBody().string();
+                        } catch (Exception e) {
+                            activityListener.onError(onlineDAO.errorMessages.i(code));
+                            return;
+                        }
+                        try {
+                            Bs5Response fromJson = Bs5Response.fromJson(errorBody);
+                            E1 errorMapper = onlineDAO.errorMessages;
+                            Integer errorCode = fromJson.getCode();
+                            errorMapper.getClass();
+                            activityListener.onError(new SimpleError(errorCode, fromJson.getFa()));
+                        } catch (JsonParseException e) {
+                            activityListener.onError(onlineDAO.errorMessages.i(code));
+                        }
+                    }
+                }
+                return;
+            }
         }
     }
+
 }

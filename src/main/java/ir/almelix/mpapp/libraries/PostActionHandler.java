@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.activities.CommentsActivity;
+import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -51,6 +52,15 @@ public class PostActionHandler {
                 // wallet top-up by the amount in the data, paid through the gateway
                 openGateway("wallet", intentData == null ? "" : intentData.trim());
                 break;
+            case "105": {
+                // the account screen; data "force" makes it a forced login
+                Intent intent = new Intent(activity, AccountActivity.class);
+                if ("force".equals(intentData)) {
+                    intent.putExtra("force_login", "force");
+                }
+                activity.startActivity(intent);
+                break;
+            }
             default:
                 break;
         }
