@@ -1,24 +1,15 @@
 package ir.tapsell.plus;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Build;
-
 import com.google.gson.JsonParseException;
 
 import ir.almelix.mpapp.activities.ActiveSessionsActivity$SessionsAdapter$SessionCallback;
 import ir.almelix.mpapp.activities.CommentsActivity$CommentsCallback;
 import ir.almelix.mpapp.activities.FormOrderActivity$FormOrderCallback;
-import ir.almelix.mpapp.activities.GatewayActivity$BillingSetupListener;
 import ir.almelix.mpapp.activities.OrdersListActivity$OrdersCallback;
 import ir.almelix.mpapp.activities.PurchaseHistoryActivity$PurchasesCallback;
-import ir.almelix.mpapp.activities.ReferralActivity$ReferralCallback;
-import ir.almelix.mpapp.activities.SearchActivity$SearchCallback;
 import ir.almelix.mpapp.activities.TicketShowActivity$RepliesCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.fragments.CatAndPostListFragment$ListCallback;
+import ir.almelix.mpapp.fragments.CatAndPostListFragment;
 import ir.almelix.mpapp.fragments.account.RegisterFragment$RegisterCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.CategoriesItem;
@@ -30,11 +21,8 @@ import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.ReferralData;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.TicketReply;
-import ir.myket.billingclient.util.IABReceiver;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.ResponseBody;
 
@@ -60,97 +48,13 @@ public final class Vb implements Callback {
 
    /**
     * For network callbacks, target must be the OnlineDAO that issued the call and delegate the
-    * screen callback that matches kind. connect() expects a Vc and a
-    * GatewayActivity$BillingSetupListener instead. A mismatched pair fails with ClassCastException
-    * at the first cast.
+    * screen callback that matches kind. A mismatched pair fails with ClassCastException at the
+    * first cast.
     */
    public Vb(Object target, Object delegate, int i) {
       this.target = target;
       this.delegate = delegate;
       this.kind = i;
-   }
-
-   /**
-    * Collector role: kind is 0 and the delegate is a fresh AtomicBoolean that
-    * startGarbageCollector flips once. Network callbacks must use the three-argument constructor.
-    */
-   public Vb(Runnable interval) {
-      this.target = interval;
-      this.delegate = new AtomicBoolean(false);
-      this.kind = 0;
-   }
-
-   public void connect() {
-      Vc helper = (Vc)this.target;
-      GatewayActivity$BillingSetupListener getter = (GatewayActivity$BillingSetupListener)this.delegate;
-      Rc connection = new Rc(helper, getter);
-      E3 service = new E3(helper.d, helper.a, helper.e(), helper.d(), helper.e);
-      Context context = helper.d;
-
-      boolean bound;
-      try {
-         PackageInfo info;
-         int code;
-         if (Build.VERSION.SDK_INT >= 33) {
-            info = context.getPackageManager().getPackageInfo(service.d, J0.c());
-         } else {
-            info = context.getPackageManager().getPackageInfo(service.d, 512);
-         }
-
-         if (Build.VERSION.SDK_INT >= 28) {
-            // The long version code is cast to int, which keeps only its low 32 bits. service.k
-            // checks that truncated value.
-            code = (int)info.getLongVersionCode();
-         } else {
-            // Before API 28, versionCode is the only version field.
-            code = info.versionCode;
-         }
-
-         // Only bind when the installed store supports this billing version
-         if (service.k(code)) {
-            // The receiver joins the shared IABReceiver list, under that list's lock, before the
-            // ping broadcast goes out. Moving the broadcast above this would let a reply arrive
-            // with no receiver registered.
-            D3 receiver = service.r = new D3(service);
-            synchronized (IABReceiver.a) {
-               IABReceiver.b.add(receiver);
-            }
-
-            Intent pingService = service.m();
-            pingService.setAction(service.l(".ping"));
-            service.j.sendBroadcast(pingService);
-            // bound only means the ping was sent, not that a reply has come back. The connection
-            // is held here only through a weak reference.
-            service.s = new WeakReference<>(connection);
-            bound = true;
-         } else {
-            bound = false;
-         }
-      } catch (PackageManager.NameNotFoundException e) {
-         bound = false;
-      }
-
-      // helper.b is assigned on both paths, so a service from an earlier attempt never survives a
-      // failed one.
-      if (bound) {
-         helper.b = service;
-      } else {
-         helper.b = null;
-         // Both an unsupported and an absent store end here, reported with code 3.
-         getter.onSetupFinished(new Wc(3, "Billing service unavailable on device."));
-      }
-   }
-
-   public void startGarbageCollector() {
-      // Start the thread only once
-      if (!((AtomicBoolean)this.delegate).getAndSet(true)) {
-         Thread t = new Thread(new r3(this, 2));
-         t.setName("GarbageCollector");
-         // 1 is Thread.MIN_PRIORITY, the lowest Java priority. It is only a scheduling hint.
-         t.setPriority(1);
-         t.start();
-      }
-
    }
 
    /**
@@ -166,7 +70,7 @@ public final class Vb implements Callback {
          case 2: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            CatAndPostListFragment$ListCallback getter = (CatAndPostListFragment$ListCallback)this.delegate;
+            CatAndPostListFragment.ListCallback getter = (CatAndPostListFragment.ListCallback)this.delegate;
             // A null appConfig, meaning no config loaded yet, always gives the generic text, never
             // the debug detail.
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
@@ -216,7 +120,7 @@ public final class Vb implements Callback {
          case 8: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            SearchActivity$SearchCallback getter = (SearchActivity$SearchCallback)this.delegate;
+            OnlineDAO.PostAndCatListListener getter = (OnlineDAO.PostAndCatListListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -238,11 +142,11 @@ public final class Vb implements Callback {
             break;
          }
          // Handles kind 1 and every other value outside 2 to 10. The target must still be an
-         // OnlineDAO and the delegate a ReferralActivity$ReferralCallback.
+         // OnlineDAO and the delegate an OnlineDAO.ReferralDataCallback.
          default: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            ReferralActivity$ReferralCallback getter = (ReferralActivity$ReferralCallback)this.delegate;
+            OnlineDAO.ReferralDataCallback getter = (OnlineDAO.ReferralDataCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -260,7 +164,7 @@ public final class Vb implements Callback {
       int i = this.kind;
       switch (i) {
          case 2: {
-            CatAndPostListFragment$ListCallback getter = (CatAndPostListFragment$ListCallback)this.delegate;
+            CatAndPostListFragment.ListCallback getter = (CatAndPostListFragment.ListCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -537,7 +441,7 @@ public final class Vb implements Callback {
             return;
          }
          case 8: {
-            SearchActivity$SearchCallback getter = (SearchActivity$SearchCallback)this.delegate;
+            OnlineDAO.PostAndCatListListener getter = (OnlineDAO.PostAndCatListListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -673,7 +577,7 @@ public final class Vb implements Callback {
             return;
          }
          default: {
-            ReferralActivity$ReferralCallback getter = (ReferralActivity$ReferralCallback)this.delegate;
+            OnlineDAO.ReferralDataCallback getter = (OnlineDAO.ReferralDataCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -686,7 +590,7 @@ public final class Vb implements Callback {
 
                try {
                   ReferralData referralData = ReferralData.fromJson(string);
-                  getter.onSuccess(referralData);
+                  getter.getReferralData(referralData);
                } catch (JsonParseException e) {
                   getter.onError(dao.errorMessages.g());
                }

@@ -26,8 +26,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.databinding.ActivityCategoriesBinding;
@@ -43,8 +46,6 @@ import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
-import ir.tapsell.plus.fc;
-import ir.tapsell.plus.gc;
 import ir.tapsell.plus.sl;
 
 public class CategoriesActivity extends AppCompatActivity{
@@ -313,7 +314,7 @@ public class CategoriesActivity extends AppCompatActivity{
      * children, index is -1, getChildAt returns null and the exception falls back to the root
      * header text.
      */
-    private void SetActionBarTitleAndIconToPrevious(){
+    public void SetActionBarTitleAndIconToPrevious(){
         try{
             int index = bind.breadcrumb.getChildCount() - 1;
             View child = bind.breadcrumb.getChildAt(index);
@@ -363,15 +364,15 @@ public class CategoriesActivity extends AppCompatActivity{
             }
             else{
                 bind.loadingView.setVisibility(View.VISIBLE);
-                gc requestManager = (gc) Glide.c(context);
-                requestManager.l(AppUtil.getImageRequestOptions(context,appConfig.getImageCaching()));
-                ((fc) requestManager
-                        .n(appConfig.getCategoryBackgroundImage())
-                        .P(new RequestListener<Drawable>() {
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(context,appConfig.getImageCaching()));
+                requestManager
+                        .load(appConfig.getCategoryBackgroundImage())
+                        .listener(new RequestListener<Drawable>() {
                             // Runs on a failed load; the view falls back to the themed background
                             // color.
                             @Override
-                            public boolean a(@Nullable GlideException e) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 bind.loadingView.setVisibility(View.GONE);
                                 bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getCategoryBackgroundColor(), 4));
                                 // Returning false leaves Glide's default handling of the result in
@@ -382,13 +383,13 @@ public class CategoriesActivity extends AppCompatActivity{
                             // Runs when the drawable is ready. Both paths hide the loading view,
                             // so it never stays on screen after a load ends.
                             @Override
-                            public boolean b(Drawable resource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 bind.loadingView.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .x())
-                        .G(bind.categoriesBackgroundImage);
+                        .centerCrop()
+                        .into(bind.categoriesBackgroundImage);
             }
         }
         else{

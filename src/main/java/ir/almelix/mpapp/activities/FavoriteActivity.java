@@ -163,7 +163,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
             String userId = offlineDAO.k();
 
-            OnlineDAO.PostListListener listener = new OnlineDAO.PostListListener() {
+            FavoriteCallback listener = new FavoriteCallback() {
                 @Override
                 public void onSuccess(List<Post> posts) {
 
@@ -428,6 +428,16 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Answer of Post/get_favs_list through FavoriteResponseHandler: the user's favourites of the
+     * screen's post type, or the error (26404 when there are none).
+     */
+    public interface FavoriteCallback {
+        void onSuccess(List<Post> posts);
+
+        void onError5(SimpleError error);
     }
 
     @Override

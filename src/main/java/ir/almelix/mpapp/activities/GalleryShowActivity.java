@@ -37,8 +37,6 @@ import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
-import ir.tapsell.plus.fc;
-import ir.tapsell.plus.gc;
 import ir.tapsell.plus.sl;
 
 import java.util.ArrayList;
@@ -378,7 +376,7 @@ public class GalleryShowActivity extends AppCompatActivity {
                 bind.shareLoading.setVisibility(View.VISIBLE);
                 bind.shareLayout.setEnabled(false);
 
-                ((fc) ((gc) Glide.with(activity)).m().M(urls.get(current_pager_item))).H(new ShareImageTarget(this));
+                Glide.with(activity).asBitmap().load(urls.get(current_pager_item)).into(new ShareImageTarget(GalleryShowActivity.this));
             }
         });
 

@@ -570,9 +570,9 @@ public class SearchActivity extends AppCompatActivity {
             onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, titlesListener, 8));
 
         } else {
-            OnlineDAO.PostListListener contentsListener = new OnlineDAO.PostListListener() {
+            SearchActivityListener contentsListener = new SearchActivityListener() {
                 @Override
-                public void onError5(SimpleError error) {
+                public void onError(SimpleError error) {
 
                     if (!activity.isDestroyed()) {
                         searchInProgress = false;

@@ -11,7 +11,9 @@ import ir.almelix.mpapp.libraries.TaskRunner;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.ReferralData;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -1575,6 +1577,23 @@ public class OnlineDAO {
         });
     }
 
+
+    /**
+     * Posts and categories of a title search (Post/get_list_by_search_title), answered through Vb
+     * kind 8.
+     */
+    public interface PostAndCatListListener {
+        void onSuccess(List<Post> posts, List<CategoriesItem> cats);
+
+        void onError(SimpleError error);
+    }
+
+    /** The user's referral summary (User/get_referral_data), answered through Vb's default kind. */
+    public interface ReferralDataCallback {
+        void getReferralData(ReferralData result);
+
+        void onError(SimpleError error);
+    }
 
     /**
      * This is the type of the constructor's last parameter. onError receives a plain message
