@@ -2,15 +2,8 @@ package ir.tapsell.plus;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ActiveSessionsActivity$SessionsAdapter$SessionCallback;
-import ir.almelix.mpapp.activities.CommentsActivity$CommentsCallback;
-import ir.almelix.mpapp.activities.FormOrderActivity$FormOrderCallback;
-import ir.almelix.mpapp.activities.OrdersListActivity$OrdersCallback;
-import ir.almelix.mpapp.activities.PurchaseHistoryActivity$PurchasesCallback;
-import ir.almelix.mpapp.activities.TicketShowActivity$RepliesCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.fragments.CatAndPostListFragment;
-import ir.almelix.mpapp.fragments.account.RegisterFragment$RegisterCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Comment;
@@ -51,6 +44,16 @@ public final class Vb implements Callback {
     * screen callback that matches kind. A mismatched pair fails with ClassCastException at the
     * first cast.
     */
+   /**
+    * Branch-local stand-in for the listener types of the kinds this branch does not serve (3, 4,
+    * 5, 6, 7, 9, 10): their screens' own listener types replace it as those screens join the build.
+    */
+   public interface PendingListener<T> {
+      void onSuccess(T result);
+
+      void onError(SimpleError error);
+   }
+
    public Vb(Object target, Object delegate, int i) {
       this.target = target;
       this.delegate = delegate;
@@ -80,7 +83,7 @@ public final class Vb implements Callback {
          case 3: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            RegisterFragment$RegisterCallback getter = (RegisterFragment$RegisterCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -88,7 +91,7 @@ public final class Vb implements Callback {
          case 4: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            ActiveSessionsActivity$SessionsAdapter$SessionCallback getter = (ActiveSessionsActivity$SessionsAdapter$SessionCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -96,7 +99,7 @@ public final class Vb implements Callback {
          case 5: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            PurchaseHistoryActivity$PurchasesCallback getter = (PurchaseHistoryActivity$PurchasesCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -104,7 +107,7 @@ public final class Vb implements Callback {
          case 6: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            CommentsActivity$CommentsCallback getter = (CommentsActivity$CommentsCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -112,7 +115,7 @@ public final class Vb implements Callback {
          case 7: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            TicketShowActivity$RepliesCallback getter = (TicketShowActivity$RepliesCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -128,7 +131,7 @@ public final class Vb implements Callback {
          case 9: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            FormOrderActivity$FormOrderCallback getter = (FormOrderActivity$FormOrderCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -136,7 +139,7 @@ public final class Vb implements Callback {
          case 10: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            OrdersListActivity$OrdersCallback getter = (OrdersListActivity$OrdersCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -222,7 +225,7 @@ public final class Vb implements Callback {
             break;
          }
          case 3: {
-            RegisterFragment$RegisterCallback getter = (RegisterFragment$RegisterCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -266,7 +269,7 @@ public final class Vb implements Callback {
             break;
          }
          case 4: {
-            ActiveSessionsActivity$SessionsAdapter$SessionCallback getter = (ActiveSessionsActivity$SessionsAdapter$SessionCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -311,7 +314,7 @@ public final class Vb implements Callback {
             break;
          }
          case 5: {
-            PurchaseHistoryActivity$PurchasesCallback getter = (PurchaseHistoryActivity$PurchasesCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -355,7 +358,7 @@ public final class Vb implements Callback {
             break;
          }
          case 6: {
-            CommentsActivity$CommentsCallback getter = (CommentsActivity$CommentsCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -398,7 +401,7 @@ public final class Vb implements Callback {
             return;
          }
          case 7: {
-            TicketShowActivity$RepliesCallback getter = (TicketShowActivity$RepliesCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -488,7 +491,7 @@ public final class Vb implements Callback {
             break;
          }
          case 9: {
-            FormOrderActivity$FormOrderCallback getter = (FormOrderActivity$FormOrderCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -532,7 +535,7 @@ public final class Vb implements Callback {
             break;
          }
          case 10: {
-            OrdersListActivity$OrdersCallback getter = (OrdersListActivity$OrdersCallback)this.delegate;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.CategoriesActivity;
+import ir.almelix.mpapp.activities.IntroActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -30,6 +32,14 @@ public class PostActionHandler {
 
     public void handleAction(String intentType, String intentData) {
         switch (intentType == null ? "" : intentType.trim()) {
+            case "100":
+                // a category (its id as data; none or "0" is the root of the tree)
+                activity.startActivity(new Intent(activity, CategoriesActivity.class).putExtra("cat_id", intentData == null ? "" : intentData.trim()));
+                break;
+            case "125":
+                // the intro slider
+                activity.startActivity(new Intent(activity, IntroActivity.class));
+                break;
             case "120":
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
