@@ -68,6 +68,7 @@ final class Handlers {
         PaymentHandlers.register(b);
         SupportHandlers.register(b);
         AccountHandlers.register(b);
+        BrowseHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config

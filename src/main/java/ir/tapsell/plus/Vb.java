@@ -2,17 +2,29 @@ package ir.tapsell.plus;
 
 import com.google.gson.JsonParseException;
 
+import ir.almelix.mpapp.activities.ActiveSessionsActivity;
 import ir.almelix.mpapp.activities.CommentsActivity.CommentsCallback;
 import ir.almelix.mpapp.activities.TicketShowActivity.RepliesCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.fragments.CatAndPostListFragment;
+import ir.almelix.mpapp.fragments.account.RegisterFragment;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Comment;
+import ir.almelix.mpapp.models.FormOrder;
+import ir.almelix.mpapp.models.Order;
+import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.Purchase;
+import ir.almelix.mpapp.models.ReferralData;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.TicketReply;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,10 +45,19 @@ public final class Vb implements Callback {
 
    /**
     * For network callbacks, target must be the OnlineDAO that issued the call and delegate the
-    * screen callback that matches kind. connect() expects a Vc and a
-    * GatewayActivity$BillingSetupListener instead. A mismatched pair fails with ClassCastException
-    * at the first cast.
+    * screen callback that matches kind. A mismatched pair fails with ClassCastException at the
+    * first cast.
     */
+   /**
+    * Stand-in for the listener types of the kinds whose screens are not in the build yet (5, 9,
+    * 10): their screens' own listener types replace it as those screens join the build.
+    */
+   public interface PendingListener<T> {
+      void onSuccess(T result);
+
+      void onError(SimpleError error);
+   }
+
    public Vb(Object target, Object delegate, int i) {
       this.target = target;
       this.delegate = delegate;
@@ -53,6 +74,40 @@ public final class Vb implements Callback {
    public void onFailure(Call call, Throwable t) {
       String url;
       switch (this.kind) {
+         case 2: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            CatAndPostListFragment.ListCallback getter = (CatAndPostListFragment.ListCallback)this.delegate;
+            // A null appConfig, meaning no config loaded yet, always gives the generic text, never
+            // the debug detail.
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
+         case 3: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            RegisterFragment.RegisterCallback getter = (RegisterFragment.RegisterCallback)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
+         case 4: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            ActiveSessionsActivity.SessionsAdapter.SessionCallback getter = (ActiveSessionsActivity.SessionsAdapter.SessionCallback)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
+         case 5: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
          case 6: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
@@ -69,6 +124,40 @@ public final class Vb implements Callback {
             getter.onError(E1.f(url));
             break;
          }
+         case 8: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            OnlineDAO.PostAndCatListListener getter = (OnlineDAO.PostAndCatListListener)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
+         case 9: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
+         case 10: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
+         // Handles kind 1 and every other value outside 2 to 10. The target must still be an
+         // OnlineDAO and the delegate an OnlineDAO.ReferralDataCallback.
+         default: {
+            url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
+            OnlineDAO dao = (OnlineDAO)this.target;
+            OnlineDAO.ReferralDataCallback getter = (OnlineDAO.ReferralDataCallback)this.delegate;
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(E1.f(url));
+            break;
+         }
       }
    }
 
@@ -81,6 +170,197 @@ public final class Vb implements Callback {
    public void onResponse(Call call, Response response) {
       int i = this.kind;
       switch (i) {
+         case 2: {
+            CatAndPostListFragment.ListCallback getter = (CatAndPostListFragment.ListCallback)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  // Here any exception from reading the body is caught, not only IOException as in
+                  // most other kinds.
+                  string = ((ResponseBody)response.body()).string();
+               } catch (Exception e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // The body must be a JSON object with category, cats and posts keys. Each value
+                  // goes as text to its own parser. A missing key throws JSONException, which is
+                  // reported as g(), the same as a Gson parse failure.
+                  JSONObject jsonObject = new JSONObject(string);
+                  String category = jsonObject.getString("category");
+                  String cats = jsonObject.getString("cats");
+                  String posts = jsonObject.getString("posts");
+                  getter.onSuccess(CategoriesItem.fromJson(category), CategoriesItem.fromJsonArray(cats), Post.fromJsonArray(posts));
+               } catch (JsonParseException | JSONException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               // 5xx: the server itself failed
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     // If the error body can't be read, the HTTP status goes to i(code). The
+                     // return skips the Bs5Response parse.
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     // Only JsonParseException is caught here. A parsed body passes on the
+                     // server's own error code, not the HTTP status.
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     // An error body that isn't a Bs5Response falls back to an error built from
+                     // the HTTP status alone.
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+            break;
+         }
+         case 3: {
+            RegisterFragment.RegisterCallback getter = (RegisterFragment.RegisterCallback)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (IOException e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // The raw body text goes to the callback unparsed. A JsonParseException thrown
+                  // inside onSuccess is still caught here and reported as g().
+                  getter.onSuccess(string);
+               } catch (JsonParseException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+            break;
+         }
+         case 4: {
+            ActiveSessionsActivity.SessionsAdapter.SessionCallback getter = (ActiveSessionsActivity.SessionsAdapter.SessionCallback)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (IOException e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // Session success bodies use the same Bs5Response shape as error bodies. The
+                  // whole parsed object goes to the callback.
+                  Bs5Response result = Bs5Response.fromJson(string);
+                  getter.onSuccess(result);
+               } catch (JsonParseException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+            break;
+         }
+         case 5: {
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (IOException e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // A purchase body must be a JSON array. A parse failure is reported as g(), and
+                  // an empty array still reaches onSuccess.
+                  getter.onSuccess(Purchase.fromJsonArray(string));
+               } catch (JsonParseException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+            break;
+         }
          case 6: {
             CommentsCallback getter = (CommentsCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
@@ -166,6 +446,184 @@ public final class Vb implements Callback {
             }
 
             return;
+         }
+         case 8: {
+            OnlineDAO.PostAndCatListListener getter = (OnlineDAO.PostAndCatListListener)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (Exception e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // Search bodies need only posts and cats keys. Unlike the list kind, there is no
+                  // category entry, and posts is passed first.
+                  JSONObject jsonObject = new JSONObject(string);
+                  String posts = jsonObject.getString("posts");
+                  String cats = jsonObject.getString("cats");
+                  getter.onSuccess(Post.fromJsonArray(posts), CategoriesItem.fromJsonArray(cats));
+               } catch (JsonParseException | JSONException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+            break;
+         }
+         case 9: {
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (IOException e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // Form orders and referral data arrive as a single JSON object, not an array.
+                  FormOrder formOrder = FormOrder.fromJson(string);
+                  getter.onSuccess(formOrder);
+               } catch (JsonParseException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+            break;
+         }
+         case 10: {
+            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (IOException e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  // Order bodies are parsed as an array, as purchases, comments and ticket replies
+                  // are.
+                  getter.onSuccess(Order.fromJsonArray(string));
+               } catch (JsonParseException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
+
+            return;
+         }
+         default: {
+            OnlineDAO.ReferralDataCallback getter = (OnlineDAO.ReferralDataCallback)this.delegate;
+            OnlineDAO dao = (OnlineDAO)this.target;
+            String string = null;
+            if (response.isSuccessful()) {
+               try {
+                  string = ((ResponseBody)response.body()).string();
+               } catch (IOException e) {
+                  getter.onError(dao.errorMessages.h());
+                  string = "";
+               }
+
+               try {
+                  ReferralData referralData = ReferralData.fromJson(string);
+                  getter.getReferralData(referralData);
+               } catch (JsonParseException e) {
+                  getter.onError(dao.errorMessages.g());
+               }
+            } else {
+               int code = response.code();
+               if (code >= 500 && code < 599) {
+                  getter.onError(dao.errorMessages.j());
+               } else {
+                  try {
+                     string = response.errorBody().string();
+                  } catch (Exception e) {
+                     getter.onError(dao.errorMessages.i(code));
+                     return;
+                  }
+
+                  Bs5Response bS5Response;
+                  try {
+                     bS5Response = Bs5Response.fromJson(string);
+                     Integer errorCode = bS5Response.getCode();
+                     String message = bS5Response.getFa();
+                     getter.onError(new SimpleError(errorCode, message));
+                  } catch (JsonParseException e) {
+                     getter.onError(dao.errorMessages.i(code));
+                  }
+               }
+            }
          }
       }
 

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.activities.AccountActivity;
+import ir.almelix.mpapp.activities.CategoriesActivity;
+import ir.almelix.mpapp.activities.IntroActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -36,6 +38,14 @@ public class PostActionHandler {
             case "119":
                 // the comments of a post, by its id
                 activity.startActivity(new Intent(activity, CommentsActivity.class).putExtra("post_id", intentData));
+                break;
+            case "100":
+                // a category (its id as data; none or "0" is the root of the tree)
+                activity.startActivity(new Intent(activity, CategoriesActivity.class).putExtra("cat_id", intentData == null ? "" : intentData.trim()));
+                break;
+            case "125":
+                // the intro slider
+                activity.startActivity(new Intent(activity, IntroActivity.class));
                 break;
             case "120":
                 // a file by its URL: the app that views or downloads it takes over
