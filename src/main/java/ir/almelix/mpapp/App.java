@@ -4,11 +4,16 @@ import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
 
+import ir.tapsell.plus.xc;
+
 /**
  * The Application: sets up what the screens share. Firebase reads its settings from the app's
  * own resources (values/firebase.xml).
  */
 public class App extends Application {
+
+    /** The local caching proxy of the video player, made by the first video screen. */
+    public xc videoProxy;
 
     @Override
     public void onCreate() {
