@@ -7,17 +7,24 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-final class MediaHandlers {
+public final class MediaHandlers {
 
     private MediaHandlers() {
     }
 
     static void register(Backend b) {
+        servePdf(b, "sample.pdf", 3);
         synchronized (b) {
-            b.uploads.put("sample.pdf", pdf(3));
-            b.uploadTypes.put("sample.pdf", "application/pdf");
             b.uploads.put("sample.webm", webm());
             b.uploadTypes.put("sample.webm", "video/webm");
+        }
+    }
+
+    /** Serves a PDF of the given number of pages under the name (a test may add one later). */
+    public static void servePdf(Backend b, String name, int pages) {
+        synchronized (b) {
+            b.uploads.put(name, pdf(pages));
+            b.uploadTypes.put(name, "application/pdf");
         }
     }
 

@@ -88,6 +88,7 @@ public class VideoStreamActivityTest {
     public void theWatermarkShowsTheUserAndComesAndGoes() {
         VideoStreamActivity video = play("0", "android").get();
         assertEquals("unknown-user", video.bind.txtWatermark.getText().toString());
+        video.player.stop();
         video.bind.playerView.layout(0, 0, 400, 300);
         Start.idle(6100);
         assertEquals(View.VISIBLE, video.bind.txtWatermark.getVisibility());

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +17,8 @@ import java.io.IOException;
 
 /**
  * Stand-in for pdfviewpager's adapter (not served by a registry): one page of the PDF file per
- * pager item, rendered with the platform's PdfRenderer at the width of the screen.
+ * pager item, rendered with the platform's PdfRenderer at the width of the screen. A file that
+ * the renderer cannot open gives an empty pager.
  */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
@@ -28,7 +30,9 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException e) {
+            // not a readable PDF (or no renderer on this host): the pager stays empty
+            Log.w("PDFPagerAdapter", "Cannot open " + pdfPath, e);
             close();
         }
     }
