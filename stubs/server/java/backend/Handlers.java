@@ -69,6 +69,7 @@ final class Handlers {
         SupportHandlers.register(b);
         AccountHandlers.register(b);
         BrowseHandlers.register(b);
+        MediaHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config
