@@ -13,6 +13,10 @@ import java.util.List;
 public class CategoriesItem {
     @SerializedName("id")
     private int id;
+    @SerializedName("parent_id")
+    private int parentId;
+    @SerializedName("image")
+    private String image = "";
     @SerializedName("name")
     private String name = "";
     @SerializedName("actionbar_icon_code")
@@ -32,6 +36,14 @@ public class CategoriesItem {
 
     public int getId() {
         return id;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public String getName() {
