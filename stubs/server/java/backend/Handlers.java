@@ -65,6 +65,7 @@ final class Handlers {
         b.on("User/user_info_update", h::userInfoUpdate);
         b.on("User/delete_session_with_device_id", h::deleteSession);
         b.on("User/get_referral_data", h::referralData);
+        FilesHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config
