@@ -559,6 +559,45 @@ public class OnlineDAO {
     }
 
 
+    /* Vote in a poll */
+    public final void votePoll(String poll_id, String option_id, String user_id, String device_id, PollListener listener) {
+        // The answer is the poll with its counts after the vote, parsed like Poll/get.
+        HashMap map = StyleHelper.mapOfPairs(
+                "packagename",
+                "com.example.app",
+                "id",
+                poll_id);
+        map.put("option_id", option_id);
+        map.put("user_id", user_id);
+        map.put("device_id", device_id);
+
+        MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Poll", "vote", map);
+
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (response.isSuccessful()) {
+                        listener.onSuccess(FullPollVal.fromJson(response.body().string()));
+                    } else if (response.code() >= 500 && response.code() < 599) {
+                        listener.onError12(errorMessages.j());
+                    } else {
+                        Bs5Response bs5Response = Bs5Response.fromJson(response.errorBody().string());
+                        listener.onError12(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
+                    }
+                } catch (IOException | JsonParseException e) {
+                    listener.onError12(errorMessages.i(response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                listener.onError12(E1.f(appText.getErrorServerOrInternetDown()));
+            }
+        });
+    }
+
+
     /**
      * Failures go to onError10, and a parsed FullFormVal goes to onSuccess.
      */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +82,7 @@ public class HomeBlocksTest {
                 + "{\"line_cats_bycat\":{\"title\":\"Topics\",\"cat_id\":\"0\"}},"
                 + "{\"video_aparat\":{\"video_hash\":\"abc\",\"title\":\"A film\",\"image_url\":\"{img}\"}},"
                 + "{\"html\":{\"html_data\":\"<i>Html</i>\"}},"
+                + "{\"pollloader\":{\"id\":\"1\"}},"
                 + "{\"map\":{\"lat\":\"35.7\",\"lng\":\"51.4\"}},"
                 + "{\"audio\":{\"audio_url\":\"{img}\",\"title\":\"A voice\"}},"
                 + "{\"video\":{\"video_url\":\"{img}\"}},"
@@ -140,5 +142,25 @@ public class HomeBlocksTest {
         main.vps.get(0).binding.voiceseek.setProgress(2);
         shadowOf(main.vps.get(0).binding.voiceseek).getOnSeekBarChangeListener().onStopTrackingTouch(main.vps.get(0).binding.voiceseek);
         assertEquals(2000, main.audios.get(0).getCurrentPosition());
+    }
+
+    @Test
+    public void aPollIsShownAndAVoteReachesTheServer() {
+        home("[{\"pollloader\":{\"id\":\"1\"}}]");
+        MainActivity main = Start.launch(new Intent());
+        TextView yes = Start.waitFor(() -> find(main.bind.main.mainMenuRoot, TextView.class, "Yes"));
+        assertTrue(Start.visibleTexts(main.bind.main.mainMenuRoot).contains("Do you like the app?"));
+        View card = yes;
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        // A guest votes as the device: without a device id the stand-in refuses the vote.
+        assertTrue(Start.waitFor(() -> backend.log().toString().contains("no user or device")));
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        card.performClick();
+        assertTrue(Start.waitFor(() -> Start.visibleTexts(main.bind.main.mainMenuRoot).contains("Yes  100%")));
+        assertEquals(1, backend.data().getAsJsonArray("polls").get(0).getAsJsonObject()
+                .getAsJsonArray("options").get(0).getAsJsonObject().get("votes").getAsInt());
     }
 }
