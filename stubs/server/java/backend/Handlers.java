@@ -70,6 +70,8 @@ final class Handlers {
         AccountHandlers.register(b);
         BrowseHandlers.register(b);
         MediaHandlers.register(b);
+        FilesHandlers.register(b);
+        PollHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config
