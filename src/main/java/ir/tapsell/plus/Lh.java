@@ -6,9 +6,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import ir.almelix.mpapp.models.CartItem;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.QuizKeyModel;
+import ir.almelix.mpapp.models.ShippingDataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ public final class Lh {
     private static final String USER_NAME = "user_name";
     private static final String USER_IDENTITY = "user_identity";
     private static final String CART = "cart";
+    private static final String SHIPPING_DATA = "shipping_data";
 
     public final Store a;
 
@@ -171,6 +174,66 @@ public final class Lh {
     /** Stores the cart; "" empties it. */
     public void r(String cart) {
         put(CART, cart);
+    }
+
+    /** The cart as stored: a JSON array of CartItem, "" when empty. */
+    public String s() {
+        return value(CART);
+    }
+
+    /** The items of the cart, in the order they were added; empty when the cart is. */
+    public List<CartItem> getCartItems() {
+        String json = s();
+        List<CartItem> items = null;
+        if (!json.trim().equals("")) {
+            try {
+                items = CartItem.fromJsonArray(json);
+            } catch (RuntimeException e) {
+                // an unreadable cart counts as empty
+            }
+        }
+        return items == null ? new ArrayList<>() : items;
+    }
+
+    /** Adds one of a product post to the cart; a product already there gets one more. */
+    public void addToCart(Post post) {
+        List<CartItem> items = getCartItems();
+        for (CartItem item : items) {
+            if (item.getId() == post.getId()) {
+                item.setCount(item.getCount() + 1);
+                r(CartItem.toJsonArray(items));
+                return;
+            }
+        }
+        items.add(new CartItem(post, 1));
+        r(CartItem.toJsonArray(items));
+    }
+
+    /** Sets how many of a product the cart holds; 0 or less takes it out. */
+    public void setCartItemCount(int postId, int count) {
+        List<CartItem> items = getCartItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getId() == postId) {
+                if (count > 0) {
+                    items.get(i).setCount(count);
+                } else {
+                    items.remove(i);
+                }
+                break;
+            }
+        }
+        r(items.isEmpty() ? "" : CartItem.toJsonArray(items));
+    }
+
+    /** The shipping address kept on the device, or null before one was entered. */
+    public ShippingDataObject getShippingData() {
+        String json = value(SHIPPING_DATA);
+        return json.trim().equals("") ? null : ShippingDataObject.fromJson(json);
+    }
+
+    /** Keeps the shipping address for the next orders. */
+    public void setShippingData(ShippingDataObject shippingData) {
+        put(SHIPPING_DATA, shippingData.toJson());
     }
 
     /** Stores the phone number or email the user gave to sign in or to reset the password. */

@@ -10,9 +10,9 @@ import com.google.gson.JsonParseException;
 
 import ir.almelix.mpapp.activities.ActiveSessionsActivity$SessionsAdapter$SessionCallback;
 import ir.almelix.mpapp.activities.CommentsActivity$CommentsCallback;
-import ir.almelix.mpapp.activities.FormOrderActivity$FormOrderCallback;
+import ir.almelix.mpapp.activities.FormOrderActivity.FormOrderCallback;
 import ir.almelix.mpapp.activities.GatewayActivity$BillingSetupListener;
-import ir.almelix.mpapp.activities.OrdersListActivity$OrdersCallback;
+import ir.almelix.mpapp.activities.OrdersListActivity.OrdersCallback;
 import ir.almelix.mpapp.activities.PurchaseHistoryActivity$PurchasesCallback;
 import ir.almelix.mpapp.activities.ReferralActivity$ReferralCallback;
 import ir.almelix.mpapp.activities.SearchActivity$SearchCallback;
@@ -224,7 +224,7 @@ public final class Vb implements Callback {
          case 9: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            FormOrderActivity$FormOrderCallback getter = (FormOrderActivity$FormOrderCallback)this.delegate;
+            FormOrderActivity.FormOrderCallback getter = (FormOrderActivity.FormOrderCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -232,7 +232,7 @@ public final class Vb implements Callback {
          case 10: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            OrdersListActivity$OrdersCallback getter = (OrdersListActivity$OrdersCallback)this.delegate;
+            OrdersListActivity.OrdersCallback getter = (OrdersListActivity.OrdersCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -584,7 +584,7 @@ public final class Vb implements Callback {
             break;
          }
          case 9: {
-            FormOrderActivity$FormOrderCallback getter = (FormOrderActivity$FormOrderCallback)this.delegate;
+            FormOrderActivity.FormOrderCallback getter = (FormOrderActivity.FormOrderCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -628,7 +628,7 @@ public final class Vb implements Callback {
             break;
          }
          case 10: {
-            OrdersListActivity$OrdersCallback getter = (OrdersListActivity$OrdersCallback)this.delegate;
+            OrdersListActivity.OrdersCallback getter = (OrdersListActivity.OrdersCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {

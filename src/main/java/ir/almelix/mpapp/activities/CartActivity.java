@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -29,6 +30,7 @@ import ir.almelix.mpapp.libraries.PostBuilder;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CartItem;
+import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.tapsell.plus.Lh;
@@ -268,6 +270,15 @@ public class CartActivity extends AppCompatActivity {
         }
         ft.add(R.id.fragment_root, fragment, tag);
         ft.commit();
+    }
+
+    /**
+     * Adds one of a product post to the cart kept on the device and tells the user so; the post
+     * screen's add-to-cart button calls this.
+     */
+    public static void addToCart(AppCompatActivity activity, Lh offlineDAO, View root, Post post) {
+        offlineDAO.addToCart(post);
+        AppUtil.showSnackbar(offlineDAO.l().getAppConfig(), activity, root, activity.getString(R.string.cart_added));
     }
 
     public void setActionBarHeaderText(String headerText) {

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.OrderActivityResponseListener;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
@@ -26,9 +25,9 @@ import retrofit2.Response;
 public final class OrderActivityApiCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OrderActivityResponseListener listener;
+    public final OnlineDAO.BasicResponseListener listener;
 
-    public OrderActivityApiCallback(final OnlineDAO dao, final OrderActivityResponseListener listener) {
+    public OrderActivityApiCallback(final OnlineDAO dao, final OnlineDAO.BasicResponseListener listener) {
         this.dao = dao;
         this.listener = listener;
     }

@@ -7,7 +7,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.CartActivity;
+import ir.almelix.mpapp.activities.FormOrdersListActivity;
 import ir.almelix.mpapp.activities.GatewayActivity;
+import ir.almelix.mpapp.activities.OrdersListActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -45,6 +48,18 @@ public class PostActionHandler {
             case "132":
                 // wallet top-up by the amount in the data, paid through the gateway
                 openGateway("wallet", intentData == null ? "" : intentData.trim());
+                break;
+            case "133":
+                // the shop cart
+                activity.startActivity(new Intent(activity, CartActivity.class));
+                break;
+            case "134":
+                // the user's shop orders
+                activity.startActivity(new Intent(activity, OrdersListActivity.class));
+                break;
+            case "135":
+                // the forms the user sent
+                activity.startActivity(new Intent(activity, FormOrdersListActivity.class));
                 break;
             default:
                 break;

@@ -1057,4 +1057,33 @@ public class AppText {
     public String getYourSubscribeHasExpired() {
         return yourSubscribeHasExpired;
     }
+
+    // ---- cart texts
+    @SerializedName("address_has_no_changes")
+    private String addressHasNoChanges = "";
+
+    public String getAddressHasNoChanges() {
+        return addressHasNoChanges;
+    }
+
+    @SerializedName("address_submitted_successfully")
+    private String addressSubmittedSuccessfully = "";
+
+    public String getAddressSubmittedSuccessfully() {
+        return addressSubmittedSuccessfully;
+    }
+
+    @SerializedName("change_address_and_receiver")
+    private String changeAddressAndReceiver = "";
+
+    public String getChangeAddressAndReceiver() {
+        return changeAddressAndReceiver;
+    }
+
+    @SerializedName("confirm_and_continue")
+    private String confirmAndContinue = "";
+
+    public String getConfirmAndContinue() {
+        return confirmAndContinue;
+    }
 }

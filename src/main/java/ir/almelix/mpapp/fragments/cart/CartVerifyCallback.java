@@ -15,9 +15,9 @@ import ir.almelix.mpapp.models.SimpleError;
  * released before an error is shown or the activity closes.
  */
 public class CartVerifyCallback implements OnlineDAO.BasicResponseListener {
-    public final CartVerifyFragment$OrderSubmitter host;
+    public final CartVerifyFragment.OrderSubmitter host;
 
-    public CartVerifyCallback(CartVerifyFragment$OrderSubmitter host) {
+    public CartVerifyCallback(CartVerifyFragment.OrderSubmitter host) {
         this.host = host;
     }
 

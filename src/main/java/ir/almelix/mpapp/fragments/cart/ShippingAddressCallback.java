@@ -10,9 +10,9 @@ import ir.almelix.mpapp.models.ShippingDataObject;
  * and is now displayed.
  */
 public final class ShippingAddressCallback {
-    public final CartShippingFragment$SubmitAddressClick host;
+    public final CartShippingFragment.SubmitAddressClick host;
 
-    public ShippingAddressCallback(CartShippingFragment$SubmitAddressClick host) {
+    public ShippingAddressCallback(CartShippingFragment.SubmitAddressClick host) {
         this.host = host;
     }
 

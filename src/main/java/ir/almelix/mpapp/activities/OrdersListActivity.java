@@ -1,0 +1,106 @@
+package ir.almelix.mpapp.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.databinding.ActivityOrdersBinding;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.dataproviders.OrderSummaryApiCallback;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.PostActionHandler;
+import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.Order;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.SimpleError;
+import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.StyleHelper;
+import ir.tapsell.plus.Zh;
+
+import java.util.List;
+
+/**
+ * The signed-in user's shop orders (Order/get_list), newest first; a tap opens the order.
+ */
+public class OrdersListActivity extends AppCompatActivity {
+
+    /** Told the orders the backend sends. */
+    public interface OrdersCallback {
+        void onError(SimpleError error);
+
+        void onSuccess(List<Order> orders);
+    }
+
+    ActivityOrdersBinding bind;
+    Lh offlineDAO;
+    RootConfig rootConfig;
+    AppConfig appConfig;
+    AppText appTexts;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bind = OrderActivity.openScreen(this, getString(R.string.orders_title));
+        offlineDAO = new Lh(this);
+        rootConfig = offlineDAO.l();
+        appConfig = rootConfig.getAppConfig();
+        appTexts = rootConfig.getAppText();
+        if (!offlineDAO.p()) {
+            new PostActionHandler(bind.root, this, rootConfig, offlineDAO).handleAction("105", "");
+            finish();
+            return;
+        }
+        bind.loading.setVisibility(View.VISIBLE);
+        OrderActivity.send(this, appTexts, appConfig, "Order", "get_list", StyleHelper.mapOfPairs("packagename", "com.example.app", "order_by", "newest"),
+                dao -> new OrderSummaryApiCallback(dao, new OnlineDAO.BasicResponseListener() {
+                    @Override
+                    public void onError2(SimpleError error) {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        bind.loading.setVisibility(View.GONE);
+                        bind.emptyText.setVisibility(View.VISIBLE);
+                        // 26404: the user has no orders
+                        bind.emptyText.setText(error.getErrorCode() == 26404 ? getString(R.string.orders_empty) : error.getErrorMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(Bs5Response response) {
+                        if (!isDestroyed()) {
+                            bind.loading.setVisibility(View.GONE);
+                            showOrders(Order.fromJsonArray(response.getData()));
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        offlineDAO.i();
+    }
+
+    private void showOrders(List<Order> orders) {
+        for (Order order : orders) {
+            TextView row = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, bind.content, false);
+            row.setText(getString(R.string.order_title, String.valueOf(order.getId())) + " · " + order.getStatus() + " · "
+                    + AppUtil.formatCurrency(appConfig, order.getTotalPrice()));
+            row.setOnClickListener(new Zh() {
+                @Override
+                public void a() {
+                    Intent intent = new Intent(OrdersListActivity.this, OrderActivity.class);
+                    intent.putExtra("order_id", String.valueOf(order.getId()));
+                    intent.putExtra("auto_redirect", "0");
+                    startActivity(intent);
+                }
+            });
+            bind.content.addView(row);
+        }
+    }
+}
