@@ -135,8 +135,8 @@ public class OnlineDAOTest {
                 list.set(posts);
             }
         });
-        assertEquals(1, Start.waitFor(list::get).size());
-        assertEquals(6, list.get().get(0).getId());
+        assertEquals(2, Start.waitFor(list::get).size());
+        assertEquals(7, list.get().get(0).getId());
     }
 
     @Test
