@@ -72,6 +72,7 @@ final class Handlers {
         MediaHandlers.register(b);
         FilesHandlers.register(b);
         PollHandlers.register(b);
+        ShopHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config

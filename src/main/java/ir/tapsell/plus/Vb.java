@@ -5,6 +5,8 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.activities.ActiveSessionsActivity;
 import ir.almelix.mpapp.activities.CommentsActivity.CommentsCallback;
 import ir.almelix.mpapp.activities.TicketShowActivity.RepliesCallback;
+import ir.almelix.mpapp.activities.FormOrderActivity;
+import ir.almelix.mpapp.activities.OrdersListActivity;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.fragments.CatAndPostListFragment;
 import ir.almelix.mpapp.fragments.account.RegisterFragment;
@@ -49,8 +51,8 @@ public final class Vb implements Callback {
     * first cast.
     */
    /**
-    * Stand-in for the listener types of the kinds whose screens are not in the build yet (5, 9,
-    * 10): their screens' own listener types replace it as those screens join the build.
+    * Stand-in for the listener type of the kind whose screen is not in the build yet (5):
+    * its screen's own listener type replaces it when that screen joins the build.
     */
    public interface PendingListener<T> {
       void onSuccess(T result);
@@ -135,7 +137,7 @@ public final class Vb implements Callback {
          case 9: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            FormOrderActivity.FormOrderCallback getter = (FormOrderActivity.FormOrderCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -143,7 +145,7 @@ public final class Vb implements Callback {
          case 10: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OrdersListActivity.OrdersCallback getter = (OrdersListActivity.OrdersCallback)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(E1.f(url));
             break;
@@ -495,7 +497,7 @@ public final class Vb implements Callback {
             break;
          }
          case 9: {
-            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            FormOrderActivity.FormOrderCallback getter = (FormOrderActivity.FormOrderCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
@@ -539,7 +541,7 @@ public final class Vb implements Callback {
             break;
          }
          case 10: {
-            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OrdersListActivity.OrdersCallback getter = (OrdersListActivity.OrdersCallback)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {

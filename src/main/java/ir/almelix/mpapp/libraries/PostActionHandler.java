@@ -7,11 +7,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.CartActivity;
+import ir.almelix.mpapp.activities.FormOrdersListActivity;
 import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.IntroActivity;
+import ir.almelix.mpapp.activities.OrdersListActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -71,6 +74,18 @@ public class PostActionHandler {
                 activity.startActivity(intent);
                 break;
             }
+            case "133":
+                // the shop cart
+                activity.startActivity(new Intent(activity, CartActivity.class));
+                break;
+            case "134":
+                // the user's shop orders
+                activity.startActivity(new Intent(activity, OrdersListActivity.class));
+                break;
+            case "135":
+                // the forms the user sent
+                activity.startActivity(new Intent(activity, FormOrdersListActivity.class));
+                break;
             default:
                 break;
         }
