@@ -615,8 +615,6 @@ public class PostActivity extends AppCompatActivity {
 
 
 
-    NativeStringParser nativeStringParser;
-
 
     /**
      * Runs GetPositionById off the main thread, through the task runner in the offline branch of
@@ -1095,7 +1093,6 @@ public class PostActivity extends AppCompatActivity {
         }
     }
 
-    NativeStringParser nativeStringParser;
 
     /**
      * Scrolls the voice player of the currently playing audio to about a third of the screen height
@@ -1949,7 +1946,6 @@ public class PostActivity extends AppCompatActivity {
         activity.OptionsMenuClickHandler();
     }
 
-    NativeStringParser nativeStringParser;
 
     public static void runShowBannerAdDecide(PostActivity postActivity) {
         postActivity.ShowBannerAdDecide();
@@ -2414,7 +2410,6 @@ public class PostActivity extends AppCompatActivity {
         }
     }
 
-    NativeStringParser nativeStringParser;
 
 
     /**
@@ -2802,7 +2797,6 @@ public class PostActivity extends AppCompatActivity {
         }
     }
 
-    NativeStringParser nativeStringParser;
 
     /**
      * Routes on the status string from getIsDependedQuizPassed. Every branch ends in Step6, in
@@ -4808,7 +4802,6 @@ public class PostActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    NativeStringParser nativeStringParser;
     public native int GetPositionById(Retrofit retrofit);
 
     @Override
