@@ -68,15 +68,20 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.Gson;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 import ir.almelix.mpapp.R;
@@ -139,7 +144,6 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
-import ir.tapsell.plus.Ae;
 import ir.tapsell.plus.B4;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.Lh;
@@ -151,19 +155,12 @@ import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
 import ir.tapsell.plus.U7;
 import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.da;
 import ir.tapsell.plus.db;
-import ir.tapsell.plus.fc;
-import ir.tapsell.plus.gc;
-import ir.tapsell.plus.hd;
 import ir.tapsell.plus.k3;
-import ir.tapsell.plus.lf$c$a;
-import ir.tapsell.plus.lf;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import ir.tapsell.plus.p8;
 import ir.tapsell.plus.q8;
-import ir.tapsell.plus.se;
 import ir.tapsell.plus.sl;
 import ir.tapsell.plus.th;
 import ir.tapsell.plus.xp;
@@ -322,7 +319,7 @@ public class PostActivity extends AppCompatActivity {
                 int currentSeconds = (int) (currentPosition / 1000);
                 int mediaCounter = mediaController.getCurrentMediaItemIndex();
 
-                trackProgress(PostActivity.this, mediaCounter, currentSeconds);
+                updateTrackProgress(mediaCounter, currentSeconds);
 
                 //For seekBar
                 if (appConfig.getSaveAudioPlayerSeekbar().equals("1")) {
@@ -333,7 +330,7 @@ public class PostActivity extends AppCompatActivity {
                 }
 
                 // Loop again while the audio is playing
-                getHandler(PostActivity.this).postDelayed(this, 1000); // Run every second
+                handler.postDelayed(this, 1000); // Run every second
             }
         }
     };
@@ -568,7 +565,7 @@ public class PostActivity extends AppCompatActivity {
             @Override
             public void a() {
                 // Closing is deferred by 200 ms on the search field.
-                bind.findInPageEt.postDelayed(new CloseFindInPageRunnable(this), 200);
+                bind.findInPageEt.postDelayed(new CloseFindInPageRunnable(PostActivity.this), 200);
             }
         });
         bind.findInPageEt.addTextChangedListener(new FindInPageTextWatcher(this));
@@ -589,7 +586,7 @@ public class PostActivity extends AppCompatActivity {
                     currentFindInPagePos = currentFindInPageFoundedItems;
                 }
                 bind.findInPageResult.setText(currentFindInPagePos + "/" + currentFindInPageFoundedItems);
-                scrollFindInPageToPos(PostActivity.this, currentFindInPagePos, currentFindInPageTextToSearch);
+                findInPageSmoothScrollToPos(PostActivity.this, currentFindInPagePos, currentFindInPageTextToSearch);
             }
         });
         bind.findInPageDown.setOnClickListener(new View.OnClickListener() {
@@ -602,7 +599,7 @@ public class PostActivity extends AppCompatActivity {
                     currentFindInPagePos = 1;
                 }
                 bind.findInPageResult.setText(currentFindInPagePos + "/" + currentFindInPageFoundedItems);
-                scrollFindInPageToPos(PostActivity.this, currentFindInPagePos, currentFindInPageTextToSearch);
+                findInPageSmoothScrollToPos(PostActivity.this, currentFindInPagePos, currentFindInPageTextToSearch);
             }
         });
         bind.findInPageClearText.setOnClickListener(new Zh() {
@@ -834,14 +831,14 @@ public class PostActivity extends AppCompatActivity {
 
         // A blank string shows the "post is empty" message instead of any rows.
         if (!s.trim().equals("")) {
-            se array = null;
+            JsonArray array = null;
             try {
-                array = da.x(s).a();
+                array = JsonParser.parseString(s).getAsJsonArray();
             } catch (Exception e) {
                 e.getMessage();
                 // If parsing fails, the raw text is shown under the format-error message and
                 // nothing else is rendered.
-                PostRowModel model = postBuilder.buildMessageRow(appTexts.getPostIsNotInCorrectFormatToRender()+"\n"+s.trim());
+                PostRowModel model = postBuilder.makeTextRow(appTexts.getPostIsNotInCorrectFormatToRender()+"\n"+s.trim());
                 bind.postContainer.addView(model.getView());
                 return;
             }
@@ -854,15 +851,15 @@ public class PostActivity extends AppCompatActivity {
             bee.space.setLayoutParams(spaceParams);
             LinearLayout ll = bee.getRoot();
             bind.postContainer.addView(ll);
-            for (int k = 0; k < array.a.size(); k++) {
-                Ae object = AppUtil.toJsonObject(array.d(k));
+            for (int k = 0; k < array.size(); k++) {
+                JsonObject object = AppUtil.toJsonObject(array.get(k));
                 if (object != null) {
                     // first key of the row object names the block type
-                    String firsterator = (String) ((lf$c$a) ((lf.c) object.a.keySet()).iterator()).a().f;
+                    String firsterator = object.keySet().iterator().next();
 
                     // Rows flagged hidden for the current purchase state are skipped without a
                     // message.
-                    if(!AppUtil.isHiddenForUser(offlineDAO,purchase,vals,object.d(firsterator))) {
+                    if(!AppUtil.isHiddenForUser(offlineDAO,purchase,vals,object.get(firsterator))) {
                         MajorisContentBuilderBlockJsonRenderer(firsterator, object, bind.postContainer);
                     }
 
@@ -889,7 +886,7 @@ public class PostActivity extends AppCompatActivity {
             }
         }
         else {
-            PostRowModel model = postBuilder.buildMessageRow(appTexts.getPostIsEmpty());
+            PostRowModel model = postBuilder.makeTextRow(appTexts.getPostIsEmpty());
             bind.postContainer.addView(model.getView());
         }
     }
@@ -1177,7 +1174,7 @@ public class PostActivity extends AppCompatActivity {
                 //3. exit from fullscreen
                 exitFullscreen(pv, video_rv, cardView);
             } catch (Exception e) {
-                AppUtil.showSnackbar(c, "Error on exit fullscreen mode");
+                AppUtil.showToast(c, "Error on exit fullscreen mode");
                 finish();
             }
         }
@@ -1203,12 +1200,12 @@ public class PostActivity extends AppCompatActivity {
             bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, c, isDark, post.getBackgroundColor(), 4));
         } else {
             // the collapsing toolbar is shown once the image has loaded or failed to load
-            gc glideRequests = (gc) Glide.c(c);
-            glideRequests.l(AppUtil.getImageRequestOptions(c, appConfig.getImageCaching()));
+            RequestManager glideRequests = Glide.with(c);
+            glideRequests.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(c, appConfig.getImageCaching()));
 
-            ((fc) glideRequests.n(post.getBackground()).P(new RequestListener<Drawable>() {
+            glideRequests.load(post.getBackground()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(@Nullable GlideException e) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     bind.loadingView.setVisibility(View.GONE);
                     bind.collapsingToolbar.setVisibility(View.VISIBLE);
                     bind.postsBackgroundImage.setVisibility(View.GONE);
@@ -1221,12 +1218,12 @@ public class PostActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean b(Drawable resource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     bind.loadingView.setVisibility(View.GONE);
                     bind.collapsingToolbar.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).x()).G(bind.postsBackgroundImage);
+            }).into(bind.postsBackgroundImage);
         }
     }
 
@@ -1235,7 +1232,7 @@ public class PostActivity extends AppCompatActivity {
         // params as inflated.
         if (appConfig.getScrollToHideActionbarInPosts().equals("0")) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) bind.collapsingToolbar.getLayoutParams();
-            params.a = 0;
+            params.setScrollFlags(0);
         }
     }
 
@@ -1480,19 +1477,19 @@ public class PostActivity extends AppCompatActivity {
                 if (mediaController == null || !mediaController.isConnected()) {
                     // Connect lazily on first tap; the code below assumes mediaController is set
                     // afterwards.
-                    connectMediaController(PostActivity.this);
+                    runConnectMediaController(PostActivity.this);
                 }
                 //1. this is an audio, so the video players have to be paused
-                pauseVideos(PostActivity.this);
+                pauseAllVideos();
                 //2. gather information and some metadata
-                String MediaStatePostId = getPlayingAudioPostId(PostActivity.this, mediaController);
+                String MediaStatePostId = getCurrentPlayingAudioPostId(mediaController);
                 // Post ids are compared as strings, because the playing post id is read back as a
                 // String.
                 boolean isNewItemAudioRelatedToTheCurrentPost = String.valueOf(post_id).equals(MediaStatePostId);
 
                 //3. set new playlist if there is no playing audio or the item belongs to a different post
                 if (mediaController.getMediaItemCount() == 0 || !isNewItemAudioRelatedToTheCurrentPost) {
-                    initPlaylist(PostActivity.this, index, audioVals);
+                    initializeMediaControllerPlaylist(index, audioVals);
                     //4. prepare the playlist before playing
                     mediaController.prepare();
                     //5. check if user wants to retrieve previous seek position
@@ -1504,7 +1501,7 @@ public class PostActivity extends AppCompatActivity {
                         mediaController.seekTo(seek * 1000);
                     }
                     mediaController.play();
-                    syncAudioSpeed(PostActivity.this);
+                    syncAudioSpeedUI();
                 }
 
                 //6. synchronize current voicePlayer and MediaController Player
@@ -1516,15 +1513,15 @@ public class PostActivity extends AppCompatActivity {
                     // if the playing audio is the same one tapped on, toggle its state
                     if (isTheSameAudio) {
                         if (isAudioPlaying) {
-                            updateVoicePlayerUi(PostActivity.this, index, true);
+                            changePlayPauseIcons(index, true);
                             mediaController.pause();
                         } else {
-                            updateVoicePlayerUi(PostActivity.this, index, false);
+                            changePlayPauseIcons(index, false);
                             mediaController.play();
                         }
                     } else {
                         // otherwise move to the tapped audio item and play it
-                        updateVoicePlayerUi(PostActivity.this, index, false);
+                        changePlayPauseIcons(index, false);
                         // Start the tapped item at its default position before any saved seek
                         // position is applied. Otherwise the saved position would go to the
                         // previous item.
@@ -1539,9 +1536,9 @@ public class PostActivity extends AppCompatActivity {
                 }
             }
         });
-        voicePlayer.setSeekChangeCallBack(new VoicePlayer.SeekChangeCallBack() {
+        voicePlayer.setSeekChangeCallBack(new VoicePlayer.OnSeekListener() {
             @Override
-            public void onSeekChange(int newSeekPos) {
+            public void onSeek(int newSeekPos) {
                 // if user seeks the seekbar, seek to the new position
                 if (mediaController != null) {
                     // The seek bar reports seconds. The long literal keeps the millisecond value
@@ -1549,14 +1546,14 @@ public class PostActivity extends AppCompatActivity {
                     mediaController.seekTo(newSeekPos * 1000L);
                     // start sync of the voice player timer
                     if (mediaController.isPlaying()) {
-                        getHandler(PostActivity.this).post(getUpdateProgressAction(PostActivity.this));
+                        handler.post(updateProgressAction);
                     }
                 }
             }
         });
 
         //3. Now Initialize the item Values and insert into array list
-        voicePlayer.initialize(activity, audioVal, isDark, appConfig, fontHolder, index);
+        voicePlayer.setup(activity, audioVal, isDark, appConfig, fontHolder, index);
         // vps and audioVals are appended together, so position i in each list refers to the same
         // audio item.
         vps.add(voicePlayer);
@@ -1678,11 +1675,11 @@ public class PostActivity extends AppCompatActivity {
                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.likesTv);
                 if (offlineDAO.c(post_id)) {
                     isLikedFromStart = true;
-                    bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart));
+                    bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart"));
                     bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLikedFromStart = false;
-                    bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                    bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart-outline"));
                     bind.likesIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
                 bind.likesLayout.setOnClickListener(new Zh() {
@@ -1694,7 +1691,7 @@ public class PostActivity extends AppCompatActivity {
                         // remove_like_a_post; the false branch inserts the row and sends
                         // like_a_post.
                         if (offlineDAO.c(post_id)) {
-                            bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                            bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart-outline"));
                             bind.likesIc.setColorFilter(AppUtil.getThemedTextColor(PostActivity.this.c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                             // Remove the post from the local liked list
                             SQLiteDatabase likedDb = offlineDAO.a.j;
@@ -1720,7 +1717,7 @@ public class PostActivity extends AppCompatActivity {
                             MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "remove_like_a_post", params);
                             onlineDAO.apiService.sendMajorRequest(json).enqueue(new th());
                         } else {
-                            bind.likesIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_heart));
+                            bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart"));
                             bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                             // Store the post in the local liked list
                             SQLiteDatabase likedDb = offlineDAO.a.j;
@@ -1738,7 +1735,7 @@ public class PostActivity extends AppCompatActivity {
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
                             MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "like_a_post", params);
-                            onlineDAO.apiService.sendMajorRequest(json).enqueue(new da(12));
+                            onlineDAO.apiService.sendMajorRequest(json).enqueue(new th());
                         }
                     }
                 });
@@ -1747,7 +1744,7 @@ public class PostActivity extends AppCompatActivity {
             }
             if (appConfig.getShowViewsOfPost().equals("1")) {
                 bind.viewsLayout.setVisibility(View.VISIBLE);
-                bind.viewsIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_eye));
+                bind.viewsIc.setIcon(AppUtil.getIconFromCode("mdi-eye"));
                 bind.viewsIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 bind.viewsTv.setText(AppUtil.formatNumber(appConfig, post.getViewCounter()));
                 SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.viewsTv);
@@ -1758,7 +1755,7 @@ public class PostActivity extends AppCompatActivity {
             if (appConfig.getShowDateOfPost().equals("1")) {
                 bind.dateLayout.setVisibility(View.VISIBLE);
                 bind.dateTv.setText(AppUtil.formatDate(appConfig, post.getDate()));
-                bind.dateIc.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_calendar));
+                bind.dateIc.setIcon(AppUtil.getIconFromCode("mdi-calendar"));
                 bind.dateIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.dateTv);
                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.dateTv);
@@ -1791,46 +1788,46 @@ public class PostActivity extends AppCompatActivity {
      * Builds one content block named by key from obj and adds it to mainLayout. It also updates
      * the share text, the searchable rows and the media counters as it goes.
      */
-    private void MajorisContentBuilderBlockJsonRenderer(String key, Ae obj, LinearLayout mainLayout) {
+    private void MajorisContentBuilderBlockJsonRenderer(String key, JsonObject obj, LinearLayout mainLayout) {
         try {
             View viewToAdd;
             if (key.equals("title")) {
-                PostRowModel model = postBuilder.makeTitle(TitleVal.fromJson(obj.d(key).toString()));
+                PostRowModel model = postBuilder.makeTitle(TitleVal.fromJson(obj.get(key).toString()));
                 viewToAdd = model.getView();
                 findInPageModels.add(model);
                 // Only title, text and text2 rows contribute to the share text, one line each, in
                 // the order they are rendered.
                 text_for_share += model.getStringData() + "\n";
             } else if (key.equals("text")) {
-                PostRowModel model = postBuilder.makeText(TextVal.fromJson(obj.d(key).toString()));
+                PostRowModel model = postBuilder.makeText(TextVal.fromJson(obj.get(key).toString()));
                 viewToAdd = model.getView();
                 findInPageModels.add(model);
                 text_for_share += model.getStringData() + "\n";
             } else if (key.equals("text2")) {
-                PostRowModel model = postBuilder.makeText2(Text2Val.fromJson(obj.d(key).toString()));
+                PostRowModel model = postBuilder.makeText2(Text2Val.fromJson(obj.get(key).toString()));
                 viewToAdd = model.getView();
                 findInPageModels.add(model);
                 text_for_share += model.getStringData() + "\n";
             } else if (key.equals("image")) {
-                viewToAdd = postBuilder.makeImage(ImageVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeImage(ImageVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("image_raw")) {
-                viewToAdd = postBuilder.makeImageRaw(ImageVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeImageRaw(ImageVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("space")) {
-                viewToAdd = postBuilder.makeSpace(SpaceVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeSpace(SpaceVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("image_zoom")) {
-                viewToAdd = postBuilder.makeImageZoom(ImageZoomVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeImageZoom(ImageZoomVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("image_dual")) {
-                viewToAdd = postBuilder.makeImageDual(ImageDualVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeImageDual(ImageDualVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("image_slider")) {
-                viewToAdd = postBuilder.makeImageSlider(ImageSliderVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeImageSlider(ImageSliderVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("table")) {
-                PostRowModel model = postBuilder.makeTable(TableVal.fromJson(obj.d(key).toString()));
+                PostRowModel model = postBuilder.makeTable(TableVal.fromJson(obj.get(key).toString()));
                 findInPageModels.add(model);
                 viewToAdd = model.getView();
             } else if (key.equals("audio")) {
                 // The voice player is added to the layout directly, wrapped in a padded container
                 viewToAdd = inflater.inflate(R.layout.home_item_space, null);
-                AudioVal vals = AudioVal.fromJson(obj.d(key).toString());
+                AudioVal vals = AudioVal.fromJson(obj.get(key).toString());
                 VoicePlayer player = new VoicePlayer(activity);
                 InitializeAndSetCallBacksAndAddToListVoicePlayer(player, vals, voice_counter);
                 // Resolves the item's own bottom margin and side margin, with the page vertical
@@ -1851,58 +1848,58 @@ public class PostActivity extends AppCompatActivity {
                 // button_dual and audio rows are added.
                 findInPageModels.add(player.getPostRowModel());
             } else if (key.equals("button")) {
-                PostRowModel model = postBuilder.makeButton(ButtonVal.fromJson(obj.d(key).toString()));
+                PostRowModel model = postBuilder.makeButton(ButtonVal.fromJson(obj.get(key).toString()));
                 findInPageModels.add(model);
                 viewToAdd = model.getView();
             } else if (key.equals("button_dual")) {
-                PostRowModel model = postBuilder.makeButtonDual(ButtonDualVal.fromJson(obj.d(key).toString()));
+                PostRowModel model = postBuilder.makeButtonDual(ButtonDualVal.fromJson(obj.get(key).toString()));
                 findInPageModels.add(model);
                 viewToAdd = model.getView();
             } else if (key.equals("pollloader")) {
-                viewToAdd = postBuilder.makePollLoader(PollLoaderVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makePollLoader(PollLoaderVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("formloader")) {
                 // Form blocks receive the activity's resubmit flag and order id. With the defaults
                 // "0" and "", the form is rendered without resubmit data.
-                viewToAdd = postBuilder.makeFormLoader(FormLoaderVal.fromJson(obj.d(key).toString()), formResubmit, formOrderIdForResubmit);
+                viewToAdd = postBuilder.makeFormLoader(FormLoaderVal.fromJson(obj.get(key).toString()), formResubmit, formOrderIdForResubmit);
             } else if (key.equals("video")) {
-                viewToAdd = VideoViewMaker(VideoVal.fromJson(obj.d(key).toString()), video_counter);
+                viewToAdd = VideoViewMaker(VideoVal.fromJson(obj.get(key).toString()), video_counter);
                 // Same scheme as voice_counter: each video gets the next index in document order,
                 // starting at 0.
                 video_counter++;
             } else if (key.equals("notif")) {
-                viewToAdd = postBuilder.makeNotif(NotifVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeNotif(NotifVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("date")) {
-                viewToAdd = postBuilder.makeDate(DateVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeDate(DateVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("account")) {
-                viewToAdd = postBuilder.makeAccount(AccountVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeAccount(AccountVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("grid")) {
-                viewToAdd = postBuilder.makeGrid(GridVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeGrid(GridVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("text_button")) {
-                viewToAdd = postBuilder.makeTextButton(TextButtonVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeTextButton(TextButtonVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("line_posts_byids")) {
-                viewToAdd = postBuilder.makeLinePostsByIds(LinePostByIdsVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeLinePostsByIds(LinePostByIdsVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("line_posts_bycat")) {
-                viewToAdd = postBuilder.makeLinePostsByCat(LinePostByCatVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeLinePostsByCat(LinePostByCatVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("line_posts_bytype")) {
-                viewToAdd = postBuilder.makeLinePostsByType(LinePostByTypeVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeLinePostsByType(LinePostByTypeVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("line_cats_bycat")) {
-                viewToAdd = postBuilder.makeLineCatsByCat(LineCatsByCatVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeLineCatsByCat(LineCatsByCatVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("post_slider")) {
-                viewToAdd = postBuilder.makePostSlider(PostSliderVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makePostSlider(PostSliderVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("image_quad")) {
-                viewToAdd = postBuilder.makeImageQuad(ImageQuadVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeImageQuad(ImageQuadVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("video_aparat")) {
-                viewToAdd = postBuilder.makeVideoAparat(VideoAparatVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeVideoAparat(VideoAparatVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("html")) {
-                viewToAdd = postBuilder.makeHtml(HtmlVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeHtml(HtmlVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("timer")) {
-                viewToAdd = postBuilder.makeTimer(TimerVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeTimer(TimerVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("map")) {
-                viewToAdd = postBuilder.makeMap(MapVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeMap(MapVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("text_image")) {
-                viewToAdd = postBuilder.makeTextImage(TextImageVal.fromJson(obj.d(key).toString()));
+                viewToAdd = postBuilder.makeTextImage(TextImageVal.fromJson(obj.get(key).toString()));
             } else if (key.equals("group")) {
-                GroupVal val = GroupVal.fromJson(obj.d(key).toString());
+                GroupVal val = GroupVal.fromJson(obj.get(key).toString());
                 viewToAdd = GroupMaker(val);
             } else {
                 viewToAdd = inflater.inflate(R.layout.post_item_text, null);
@@ -2175,7 +2172,7 @@ public class PostActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scrollFindInPageToPos(PostActivity.this, 1, search);
+                    findInPageSmoothScrollToPos(PostActivity.this, 1, search);
                 }
             }, 200);
         } else {
@@ -2681,7 +2678,7 @@ public class PostActivity extends AppCompatActivity {
                         bind.actionbar.setVisibility(View.VISIBLE);
 
                         runGeneratePostDataByJsons(PostActivity.this, post.getDataPreview());
-                        setShowingPreview(PostActivity.this, true);
+                        isShowingPreview = true;
                     }
                 });
                 bind.previewWarningReturn.setOnClickListener(new Zh() {
@@ -2692,7 +2689,7 @@ public class PostActivity extends AppCompatActivity {
                         bind.actionbar.setVisibility(View.GONE);
                         bind.subscribeView.setVisibility(View.VISIBLE);
                         bind.previewWarningCard.setVisibility(View.GONE);
-                        setShowingPreview(PostActivity.this, false);
+                        isShowingPreview = false;
                     }
                 });
             } else {
@@ -3175,7 +3172,7 @@ public class PostActivity extends AppCompatActivity {
                 // Posting to the scroll view defers the scroll until after the current UI work, so
                 // it runs against the laid-out content.
                 bind.postContainerScrollview.post(() ->
-                        runGotoCurrentPlayingAudio(PostActivity.this)
+                        runGotoCurrentPlayingAudioWithEmphasis(PostActivity.this)
                 );
             }
         });
@@ -3189,7 +3186,7 @@ public class PostActivity extends AppCompatActivity {
                         mediaController.pause();
                     } else {
                         // Videos are paused before audio resumes, so the two never play at once.
-                        pauseVideos(PostActivity.this);
+                        pauseAllVideos();
 
                         mediaController.play();
                     }
@@ -3216,7 +3213,7 @@ public class PostActivity extends AppCompatActivity {
                     // Scrolling to the newly playing item happens only when this config value is
                     // "1". It runs even if the controller is null.
                     if (appConfig.getAudioPlayerSkipsOptionJumpToPos().trim().equals("1")) {
-                        runGotoCurrentPlayingAudio(PostActivity.this);
+                        runGotoCurrentPlayingAudioWithEmphasis(PostActivity.this);
                     }
                 }
 
@@ -3234,7 +3231,7 @@ public class PostActivity extends AppCompatActivity {
                         changePlayPauseIcons(mediaController.getCurrentMediaItemIndex(), true);
                     }
                     if (appConfig.getAudioPlayerSkipsOptionJumpToPos().trim().equals("1")) {
-                        runGotoCurrentPlayingAudio(PostActivity.this);
+                        runGotoCurrentPlayingAudioWithEmphasis(PostActivity.this);
                     }
                 }
             }
@@ -3250,9 +3247,9 @@ public class PostActivity extends AppCompatActivity {
 
                 // Steps to the next speed and wraps around. With three speeds, index 2 goes back
                 // to 0.
-                int newIndex = (getAudioSpeedIndex(PostActivity.this) + 1) % getAudioSpeeds().length;
-                setAudioSpeedIndex(PostActivity.this, newIndex);
-                float newSpeed = getAudioSpeeds()[getAudioSpeedIndex(PostActivity.this)];
+                int newIndex = (audioSpeedIndex + 1) % AUDIO_SPEEDS.length;
+                audioSpeedIndex = newIndex;
+                float newSpeed = AUDIO_SPEEDS[audioSpeedIndex];
 
                 mediaController.setPlaybackParameters(new PlaybackParameters(newSpeed));
 
@@ -3348,7 +3345,7 @@ public class PostActivity extends AppCompatActivity {
                 if (videoWidth > 0 && videoHeight > 0) {
                     // Posted to the root view so it runs on the UI thread after the current layout
                     // pass.
-                    root.post(new Oi(this, root, video, index, playerView, playerCard, videoWidth, videoHeight));
+                    root.post(new Oi(PostActivity.this, root, video, index, playerView, playerCard, videoWidth, videoHeight));
                 }
             }
 
@@ -3542,9 +3539,9 @@ public class PostActivity extends AppCompatActivity {
         for (int i = 0; i<vps.size(); i++){
 
             // if this is loading , hide it and show play pause btn !
-            if(vps.get(i).holder.loading.getVisibility() == View.VISIBLE){
-                vps.get(i).holder.loading.setVisibility(View.GONE);
-                vps.get(i).holder.playpause.setVisibility(View.VISIBLE);
+            if(vps.get(i).binding.loading.getVisibility() == View.VISIBLE){
+                vps.get(i).binding.loading.setVisibility(View.GONE);
+                vps.get(i).binding.playpause.setVisibility(View.VISIBLE);
             }
 
             // reset seekbar progress and pause state of icons
@@ -3556,7 +3553,7 @@ public class PostActivity extends AppCompatActivity {
         if(!isPaused){
             // newPos is used only when isPaused is false, and then it must be a valid index into
             // vps.
-            vps.get(newPos).play();
+            vps.get(newPos).setPlayingState();
         }
     }
 
@@ -3632,11 +3629,11 @@ public class PostActivity extends AppCompatActivity {
         // Only emptiness is checked here, so a non-empty list still needs position to be in range.
         if (vps.size() != 0) {
             VoicePlayer voicePlayer = vps.get(position);
-            voicePlayer.holder.voiceseek.setEnabled(false);
-            voicePlayer.holder.playpause.setVisibility(View.GONE);
-            voicePlayer.holder.warn.setVisibility(View.GONE);
-            voicePlayer.holder.totaltime.setText("");
-            voicePlayer.holder.loading.setVisibility(View.VISIBLE);
+            voicePlayer.binding.voiceseek.setEnabled(false);
+            voicePlayer.binding.playpause.setVisibility(View.GONE);
+            voicePlayer.binding.warn.setVisibility(View.GONE);
+            voicePlayer.binding.totaltime.setText("");
+            voicePlayer.binding.loading.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3656,9 +3653,9 @@ public class PostActivity extends AppCompatActivity {
 
     private void onLocationPermissionResult(Boolean granted) {
         if (granted) {
-            AppUtil.showSnackbar(this, "Permission Granted. Now You Can Get Your Location");
+            AppUtil.showToast(this, "Permission Granted. Now You Can Get Your Location");
         } else {
-            AppUtil.showSnackbar(this, "Permission denied. Can't get your location.");
+            AppUtil.showToast(this, "Permission denied. Can't get your location.");
         }
     }
 
@@ -3929,15 +3926,15 @@ public class PostActivity extends AppCompatActivity {
                 // The UI is only synced once the player is ready; while buffering, the loading
                 // state from trackPreparing stays on screen.
                 if (mediaController.getPlaybackState() == Player.STATE_READY) {
-                    syncVoicePlayer(PostActivity.this, id, isPlaying);
+                    syncVoicePlayerUI(id, isPlaying);
                 }
                 if (isPlaying) {
                     // Removing before posting keeps at most one progress runnable queued, so
                     // repeated play events never stack parallel update loops.
-                    getHandler(PostActivity.this).removeCallbacks(getUpdateProgressAction(PostActivity.this));
-                    getHandler(PostActivity.this).post(getUpdateProgressAction(PostActivity.this));
+                    handler.removeCallbacks(updateProgressAction);
+                    handler.post(updateProgressAction);
                 } else {
-                    getHandler(PostActivity.this).removeCallbacks(getUpdateProgressAction(PostActivity.this));
+                    handler.removeCallbacks(updateProgressAction);
                 }
             }
 
@@ -3950,8 +3947,8 @@ public class PostActivity extends AppCompatActivity {
                     if (appConfig.getAudioPlayerAutoPlayNextAudioOnFinish().trim().equals("0")) {
                         mediaController.pause();
                         mediaController.seekTo(id, 0);
-                        getHandler(PostActivity.this).removeCallbacks(getUpdateProgressAction(PostActivity.this));
-                        syncVoicePlayer(PostActivity.this, id, false);
+                        handler.removeCallbacks(updateProgressAction);
+                        syncVoicePlayerUI(id, false);
                     }
                 }
             }
@@ -3964,15 +3961,15 @@ public class PostActivity extends AppCompatActivity {
                     case Player.STATE_READY:
                         // Every state change resyncs the UI, so the player list and sticky
                         // controls follow pauses made from outside the screen.
-                        syncVoicePlayer(PostActivity.this, id, mediaController.isPlaying());
+                        syncVoicePlayerUI(id, mediaController.isPlaying());
                         break;
 
                     case Player.STATE_BUFFERING:
-                        trackPreparing(PostActivity.this, id);
+                        onTrackPreparing(id);
                         break;
 
                     case Player.STATE_ENDED:
-                        trackEnded(PostActivity.this, id);
+                        onTrackEnded(id);
                         break;
                 }
             }
@@ -3985,7 +3982,7 @@ public class PostActivity extends AppCompatActivity {
                 // The error is shown on the player at the current index, with the no-internet text
                 // added after the player's own message.
                 if (vps.size() > 0) {
-                    vps.get(id).setPaused();
+                    vps.get(id).setPausedState();
                     bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("play"));
                     vps.get(id).binding.loading.setVisibility(View.GONE);
                     vps.get(id).binding.playpause.setVisibility(View.VISIBLE);
@@ -4025,14 +4022,14 @@ public class PostActivity extends AppCompatActivity {
                 voicePlayer.binding.loading.setVisibility(View.GONE);
                 voicePlayer.binding.playpause.setVisibility(View.VISIBLE);
                 if (isPlaying) {
-                    voicePlayer.setPlaying();
+                    voicePlayer.setPlayingState();
                     bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("pause"));
                 } else {
-                    voicePlayer.setPaused();
+                    voicePlayer.setPausedState();
                     bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("play"));
                 }
             } else {
-                voicePlayer.setPaused();
+                voicePlayer.setPausedState();
                 voicePlayer.binding.loading.setVisibility(View.GONE);
                 voicePlayer.binding.playpause.setVisibility(View.VISIBLE);
             }
@@ -4099,7 +4096,7 @@ public class PostActivity extends AppCompatActivity {
                 // callback still becomes seekable.
                 if (!voicePlayer.binding.voiceseek.isEnabled()) {
                     voicePlayer.binding.voiceseek.setEnabled(true);
-                    voicePlayer.setPlaying();
+                    voicePlayer.setPlayingState();
                     bind.stickyVoicePlaypause.setIcon(AppUtil.getIconFromCode("pause"));
                 }
             }
@@ -4141,7 +4138,7 @@ public class PostActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(SimpleError error) {
+            public void onError9(SimpleError error) {
                 error.getErrorMessage();
                 fileUploadCheck.setVisibility(View.GONE);
                 fileLoading.setVisibility(View.GONE);
@@ -4235,52 +4232,52 @@ public class PostActivity extends AppCompatActivity {
             groupBinding.innerRoot.setGravity(Gravity.TOP);
 
         // ===================== 7. groupCol1Data =======================
-        se ArrayOfCol1Data = null;
+        JsonArray ArrayOfCol1Data = null;
         try {
             Gson gson = new Gson();
-            ArrayOfCol1Data = gson.m(groupRow.getGroupCol1Data()).a();
+            ArrayOfCol1Data = JsonParser.parseString(groupRow.getGroupCol1Data()).getAsJsonArray();
         } catch (Exception e) {
             e.getMessage();
             // A column whose JSON does not parse gets an error row and stays empty, while the
             // other column is still built.
-            PostRowModel postRowModel = postBuilder.buildErrorRow("group col1 json is wrong");
+            PostRowModel postRowModel = postBuilder.makeTextRow("group col1 json is wrong");
             View errorView = postRowModel.getView();
             groupBinding.root.addView(errorView);
         }
         if (ArrayOfCol1Data != null) {
             // A row that is not a JSON object stops this column at that index; rows already
             // rendered stay and the rest are skipped.
-            for (int i = 0; i < ArrayOfCol1Data.a.size(); i++) {
-                Ae row = AppUtil.toJsonObject(ArrayOfCol1Data.d(i));
+            for (int i = 0; i < ArrayOfCol1Data.size(); i++) {
+                JsonObject row = AppUtil.toJsonObject(ArrayOfCol1Data.get(i));
                 if (row == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
                 }
                 // The block type is the first key of the row object
-                String blockType = (String) row.a.keySet().iterator().next();
+                String blockType = row.keySet().iterator().next();
                 MajorisContentBuilderBlockJsonRenderer(blockType, row, groupBinding.col1);
             }
         }
 
         // ===================== 8. groupCol2Data =======================
-        se ArrayOfCol2Data = null;
+        JsonArray ArrayOfCol2Data = null;
         try {
             Gson gson = new Gson();
-            ArrayOfCol2Data = gson.m(groupRow.getGroupCol2Data()).a();
+            ArrayOfCol2Data = JsonParser.parseString(groupRow.getGroupCol2Data()).getAsJsonArray();
         } catch (Exception e) {
             e.getMessage();
-            PostRowModel postRowModel = postBuilder.buildErrorRow("group col2 json is wrong");
+            PostRowModel postRowModel = postBuilder.makeTextRow("group col2 json is wrong");
             View errorView = postRowModel.getView();
             groupBinding.root.addView(errorView);
         }
         if (ArrayOfCol2Data != null) {
-            for (int i = 0; i < ArrayOfCol2Data.a.size(); i++) {
-                Ae row = AppUtil.toJsonObject(ArrayOfCol2Data.d(i));
+            for (int i = 0; i < ArrayOfCol2Data.size(); i++) {
+                JsonObject row = AppUtil.toJsonObject(ArrayOfCol2Data.get(i));
                 if (row == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
                 }
-                String blockType = (String) row.a.keySet().iterator().next();
+                String blockType = row.keySet().iterator().next();
                 MajorisContentBuilderBlockJsonRenderer(blockType, row, groupBinding.col2);
             }
         }
@@ -4608,13 +4605,13 @@ public class PostActivity extends AppCompatActivity {
             if (!b) {
                 sharedPrefDAO.b("DarkTheme", "0");
                 sharedPrefDAO.d();
-                dismissQuickSettings(PostActivity.this);
-                restartDelayed(PostActivity.this);
+                dismissQuickSettingsDialog(PostActivity.this);
+                restartWithDelay();
             } else {
                 sharedPrefDAO.k();
                 sharedPrefDAO.d();
-                dismissQuickSettings(PostActivity.this);
-                restartDelayed(PostActivity.this);
+                dismissQuickSettingsDialog(PostActivity.this);
+                restartWithDelay();
             }
         });
 
@@ -4687,9 +4684,9 @@ public class PostActivity extends AppCompatActivity {
         save_settings_card.setOnClickListener(new Zh() {
             @Override
             public void a() {
-                dismissQuickSettings(PostActivity.this);
+                dismissQuickSettingsDialog(PostActivity.this);
                 // The restart runs 300 ms after the dismiss call, not in the same frame.
-                new Handler().postDelayed(new RestartRunnable(this), 300);
+                new Handler().postDelayed(new RestartRunnable(PostActivity.this), 300);
             }
         });
 
@@ -4718,7 +4715,7 @@ public class PostActivity extends AppCompatActivity {
         m_share.setOnClickListener(new Zh() {
             @Override
             public void a() {
-                dismissQuickSettings(PostActivity.this);
+                dismissQuickSettingsDialog(PostActivity.this);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -4730,12 +4727,12 @@ public class PostActivity extends AppCompatActivity {
         m_findinpage.setOnClickListener(new Zh() {
             @Override
             public void a() {
-                dismissQuickSettings(PostActivity.this);
+                dismissQuickSettingsDialog(PostActivity.this);
                 bind.findInPageLayout.setVisibility(View.VISIBLE);
                 bind.findInPageEt.setText("");
                 bind.findInPageEt.requestFocus();
                 // The keyboard is shown 200 ms after the focus request, not at once.
-                bind.findInPageEt.postDelayed(new ShowFindInPageRunnable(this), 200);
+                bind.findInPageEt.postDelayed(new ShowFindInPageRunnable(PostActivity.this), 200);
             }
         });
         final IconicsImageView m_fav_ic_i = m_fav_ic;
@@ -4748,7 +4745,7 @@ public class PostActivity extends AppCompatActivity {
                 if (!offlineDAO.p()) {
                     // show login dialog
                     new DialogBuilder(bind.root, activity, rootConfig, offlineDAO)
-                            .showConfirmDialog(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new LoginDialogCallback(this));
+                            .showConfirmDialog(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new LoginDialogCallback(PostActivity.this));
                 } else {
                     // Disables the row and swaps the icon for the loader before the request, so a
                     // second tap cannot send a duplicate request while one is in flight.
@@ -4758,9 +4755,9 @@ public class PostActivity extends AppCompatActivity {
                     // The current favorite flag decides the request: 1 removes, any other value
                     // adds.
                     if (post.getIsUserFav() == 1) {
-                        onlineDAO.removePostFromFav(offlineDAO.k(), "post", String.valueOf(post_id), new RemoveFromFavCallback(this));
+                        onlineDAO.removePostFromFav(offlineDAO.k(), "post", String.valueOf(post_id), new RemoveFromFavCallback(PostActivity.this));
                     } else {
-                        onlineDAO.addPostToFav(offlineDAO.k(), "post", String.valueOf(post_id), new AddToFavCallback(this));
+                        onlineDAO.addPostToFav(offlineDAO.k(), "post", String.valueOf(post_id), new AddToFavCallback(PostActivity.this));
                     }
                 }
             }
@@ -4775,17 +4772,17 @@ public class PostActivity extends AppCompatActivity {
         m_goUp.setOnClickListener(new Zh() {
             @Override
             public void a() {
-                dismissQuickSettings(PostActivity.this);
+                dismissQuickSettingsDialog(PostActivity.this);
                 // The scroll runs 300 ms after the dismiss call, so the dialog is closed before
                 // the post moves.
-                new Handler().postDelayed(new ScrollToTopRunnable(this), 300);
+                new Handler().postDelayed(new ScrollToTopRunnable(PostActivity.this), 300);
             }
         });
         m_goDown.setOnClickListener(new Zh() {
             @Override
             public void a() {
-                dismissQuickSettings(PostActivity.this);
-                new Handler().postDelayed(new ScrollToBottomRunnable(this), 300);
+                dismissQuickSettingsDialog(PostActivity.this);
+                new Handler().postDelayed(new ScrollToBottomRunnable(PostActivity.this), 300);
             }
         });
 
@@ -5110,9 +5107,9 @@ public class PostActivity extends AppCompatActivity {
                 if (forDirectDataShowOnly){
                     RunDirectDataShowMode(PostActivity.this);
                 }else if (forDirectFormPresent){
-                    presentDirectForm(PostActivity.this, formId);
+                    presentForm(PostActivity.this, formId);
                 }else if (forDirectPollPresent){
-                    presentDirectPoll(PostActivity.this, pollId);
+                    presentPoll(PostActivity.this, pollId);
                 }else{
                     runGetPost(PostActivity.this, post_id);
                     handleOptionsMenuClick(PostActivity.this);
@@ -5165,7 +5162,7 @@ public class PostActivity extends AppCompatActivity {
         }
         pauseAllVideos();
         if (postBuilder != null) {
-            postBuilder.pausePlayers();
+            postBuilder.onPause();
         }
     }
 
@@ -5175,7 +5172,7 @@ public class PostActivity extends AppCompatActivity {
         // Only the PostBuilder players resume; videos and the audio controller stay paused until
         // the user starts them.
         if (postBuilder != null) {
-            postBuilder.resumePlayers();
+            postBuilder.onResume();
         }
 
     }
