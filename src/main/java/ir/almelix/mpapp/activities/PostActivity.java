@@ -3533,6 +3533,17 @@ public class PostActivity extends AppCompatActivity {
 
 
 
+    /**
+     * A video of the page is ready to play. Until a video has become current (none is playing
+     * and none was started since the last pause of all), the first one tagged autoplay starts; a
+     * later ready event (after a rebuffer or a seek) leaves the playing video alone.
+     */
+    private static void onPlayerReady(PostActivity activity) {
+        if (activity.currentPlayingVideoPos == -1) {
+            activity.autoPlayFirstVideoWithAutoPlayTag();
+        }
+    }
+
     // show or hide play and pause icons of voice players !
     // all voice players are reset, then the one at newPos is played unless isPaused
     private void changePlayPauseIcons(int newPos,boolean isPaused) {
@@ -3651,7 +3662,7 @@ public class PostActivity extends AppCompatActivity {
 
 
 
-    private void onLocationPermissionResult(Boolean granted) {
+    public void onLocationPermissionResult(Boolean granted) {
         if (granted) {
             AppUtil.showToast(this, "Permission Granted. Now You Can Get Your Location");
         } else {
@@ -3718,7 +3729,7 @@ public class PostActivity extends AppCompatActivity {
 
 
     // ----- callback of media controller -----
-    private void onMediaControllerConnected(ListenableFuture controllerFuture){
+    public void onMediaControllerConnected(ListenableFuture controllerFuture){
         try {
             // The future has completed by the time this runs, so get() does not block. If the
             // connection failed, get() throws and the assignment is skipped.
@@ -4053,7 +4064,7 @@ public class PostActivity extends AppCompatActivity {
         activity.searchRunnable = searchRunnable;
     }
 
-    private void updatePlayerSize(String mp4Url, int id, PlayerView playerView, CardView video_card, int videoWidth, int videoHeight, int containerWidth) {
+    public void updatePlayerSize(String mp4Url, int id, PlayerView playerView, CardView video_card, int videoWidth, int videoHeight, int containerWidth) {
         // Calculate the video aspect ratio
         if (videoWidth > 0 && videoHeight > 0 && containerWidth > 0) {
             // Height follows the video's ratio at full container width, e.g. a 1920x1080 video in

@@ -46,6 +46,10 @@ public final class PostItemAudioBinding implements ViewBinding {
   @NonNull
   public final TextView warn;
 
+  /** The highlight layer over the card, flashed when the screen jumps to the playing audio. */
+  @NonNull
+  public final View emphasisLayout;
+
   private PostItemAudioBinding(@NonNull LinearLayout rootView, @NonNull CardView card,
       @NonNull AVLoadingIndicatorView loading, @NonNull ImageView playpause,
       @NonNull TextView title, @NonNull TextView totaltime, @NonNull SeekBar voiceseek,
@@ -58,6 +62,7 @@ public final class PostItemAudioBinding implements ViewBinding {
     this.totaltime = totaltime;
     this.voiceseek = voiceseek;
     this.warn = warn;
+    this.emphasisLayout = rootView.findViewById(R.id.emphasis_layout);
   }
 
   @Override

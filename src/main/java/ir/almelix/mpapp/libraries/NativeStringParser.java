@@ -98,7 +98,7 @@ public class NativeStringParser {
     public interface ParseCallback {
         void onSuccess(String caller);
 
-        void onError(String error);
+        default void onError(String error) { }
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import ir.almelix.mpapp.databinding.PostItemAudioBinding;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.postitems.AudioVal;
+import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.tapsell.plus.db;
 
 /**
@@ -95,6 +96,17 @@ public class VoicePlayer extends LinearLayout {
     public void setPausedState() {
         playing = false;
         binding.playpause.setImageResource(androidx.media3.ui.R.drawable.exo_icon_play);
+    }
+
+    /** Back to the start: paused, seek bar at 0. */
+    public void reset() {
+        binding.voiceseek.setProgress(0);
+        setPausedState();
+    }
+
+    /** The block as a row the page's find-in-page searches: its title. */
+    public PostRowModel getPostRowModel() {
+        return new PostRowModel(this, binding.title, null, binding.title.getText().toString());
     }
 
     /**

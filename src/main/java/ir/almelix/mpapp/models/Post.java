@@ -183,6 +183,11 @@ public class Post {
         return isUserFav;
     }
 
+    /** The favourite flag as the server now holds it, after an add (1) or a remove (0). */
+    public void setIsUserFav(int isUserFav) {
+        this.isUserFav = isUserFav;
+    }
+
     public int getHideLikeViewDates() {
         return hideLikeViewDates;
     }

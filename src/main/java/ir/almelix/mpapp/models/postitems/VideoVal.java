@@ -18,6 +18,8 @@ public class VideoVal implements Serializable {
     private String margin = "";
     @SerializedName("margin_bottom")
     private String marginBottom = "";
+    @SerializedName("autoplay")
+    private String autoplay = "";
 
     public static VideoVal fromJson(String json) {
         return new Gson().fromJson(json, VideoVal.class);
@@ -37,5 +39,9 @@ public class VideoVal implements Serializable {
 
     public String getMarginBottom() {
         return marginBottom;
+    }
+
+    public String getAutoplay() {
+        return autoplay;
     }
 }

@@ -1,0 +1,19 @@
+package ir.tapsell.plus;
+
+import ir.tapsell.plus.model.TapsellPlusAdModel;
+import ir.tapsell.plus.model.TapsellPlusErrorModel;
+
+/** Stand-in for the Tapsell Plus SDK's ad show listener: the app overrides what it needs. */
+public abstract class AdShowListener {
+    public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+    }
+
+    public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
+    }
+
+    public void onRewarded(TapsellPlusAdModel tapsellPlusAdModel) {
+    }
+
+    public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+    }
+}
