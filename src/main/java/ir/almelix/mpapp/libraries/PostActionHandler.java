@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.PostActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -30,6 +31,15 @@ public class PostActionHandler {
 
     public void handleAction(String intentType, String intentData) {
         switch (intentType == null ? "" : intentType.trim()) {
+            case "101":
+                // a post by its id
+                openPost(intentData);
+                break;
+            case "138":
+                // a form by its id, shown alone on the post screen
+                activity.startActivity(new Intent(activity, PostActivity.class)
+                        .putExtra("for_direct_form_present", "1").putExtra("form_id", intentData));
+                break;
             case "120":
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
@@ -37,6 +47,10 @@ public class PostActionHandler {
             default:
                 break;
         }
+    }
+
+    private void openPost(String postId) {
+        activity.startActivity(new Intent(activity, PostActivity.class).putExtra("post_id", postId == null ? "" : postId.trim()));
     }
 
     private void openUrl(String url) {
