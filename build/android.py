@@ -290,6 +290,20 @@ def main():
         write_r(p, symbols, ids)
     for p in FULL_R:
         write_r(p, [], ids, full=True)
+    compile_excluded_r(packages)
+
+
+def compile_excluded_r(packages):
+    """A library R whose package path a pom.xml exclude also names (androidx/media3/session/**,
+    meant for the first commit's copy of that folder) is left out by the compiler: compile it
+    here into target/classes, so the library finds its resources."""
+    pom = open(os.path.join(ROOT, 'pom.xml')).read()
+    rx = ['^' + re.escape(e).replace(r'\*\*/', '(.*/)?').replace(r'\*\*', '.*').replace(r'\*', '[^/]*') + '$'
+          for e in re.findall(r'<exclude>([^<]+)</exclude>', pom)]
+    hidden = [os.path.join(GEN, *p.split('.'), 'R.java') for p in packages
+              if any(re.match(x, p.replace('.', '/') + '/R.java') for x in rx)]
+    if hidden:
+        subprocess.run(['javac', '-nowarn', '-d', os.path.join(T, 'classes')] + hidden, check=True)
 
 
 if __name__ == '__main__':
