@@ -8,13 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import androidx.media3.session.MediaSessionService;
 
 import backend.Backend;
+import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.tapsell.plus.Lh;
+import jniencrypt.JNIEncrypt;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 
 import java.util.List;
@@ -25,12 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The post screen opened the way the app opens it (an Intent with post_id), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
     private Backend backend;
+    private ServiceController<BackgroundMusicService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -40,6 +51,9 @@ public class PostActivityTest {
 
     @After
     public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
         backend.stop();
     }
 
@@ -53,15 +67,21 @@ public class PostActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** The app started to its home, then the post opened as a home block opens it. */
-    private PostActivity open(String postId) {
+    /** The app started to its home, online, with the audio service to bind to. */
+    private MainActivity home() {
         MainActivity main = Start.launch(new Intent());
         network(main, true);
         // the session service binds in-process, as the system would bind it
-        BackgroundMusicService service = Robolectric.setupService(BackgroundMusicService.class);
+        service = Robolectric.buildService(BackgroundMusicService.class).create();
         shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, BackgroundMusicService.class),
-                service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+                service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        return main;
+    }
+
+    /** The post opened from the home as a home block opens it. */
+    private PostActivity open(String postId) {
+        MainActivity main = home();
         Intent intent = new Intent(main, PostActivity.class).putExtra("post_id", postId);
         return Robolectric.buildActivity(PostActivity.class, intent).setup().get();
     }
@@ -75,5 +95,110 @@ public class PostActivityTest {
         PostActivity post = open("1");
         assertTrue(Start.waitFor(() -> body(post).contains("The text of the post \"Hello world\".")));
         assertEquals("Hello world", post.bind.actionbarTitle.getText().toString());
+    }
+
+    private JsonObject post(int index) {
+        return backend.data().getAsJsonArray("posts").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void offlineThePostShowsTheCachedCopy() {
+        PostActivity online = open("1");
+        Start.waitFor(() -> body(online).contains("Hello world"));
+        network(online, false);
+        PostActivity offline = Robolectric.buildActivity(PostActivity.class, online.getIntent()).setup().get();
+        assertTrue(Start.waitFor(() -> body(offline).contains("The text of the post \"Hello world\".")));
+    }
+
+    @Test
+    public void aPasswordPostOpensOnlyWithTheRightPassword() throws Exception {
+        post(1).addProperty("password_protected", JNIEncrypt.aesEncode(null, null, "secret"));
+        PostActivity post = open("2");
+        Start.waitFor(() -> post.bind.passwordView.getVisibility() == View.VISIBLE);
+        post.bind.passwordLayoutPasswordEt.setText("wrong");
+        post.bind.passwordLayoutSubmitCard.performClick();
+        Start.idle(1000);
+        assertFalse(body(post).contains("Getting started"));
+        post.bind.passwordLayoutPasswordEt.setText("secret");
+        post.bind.passwordLayoutSubmitCard.performClick();
+        assertTrue(Start.waitFor(() -> body(post).contains("Getting started")));
+        assertEquals(View.GONE, post.bind.passwordView.getVisibility());
+    }
+
+    @Test
+    public void aSubscriptionPostShowsTheWallToAUserWithoutIt() {
+        post(2).addProperty("subscribe_ids", "[\"1\"]");
+        PostActivity post = open("3");
+        Start.waitFor(() -> post.bind.subscribeView.getVisibility() == View.VISIBLE);
+        assertTrue(Start.visibleTexts(post.bind.subscribeLayoutSubsRoot).contains("Monthly"));
+        assertFalse(body(post).contains("Release notes"));
+    }
+
+    @Test
+    public void likeThenUnlikeChangesTheCount() {
+        PostActivity post = open("1");
+        Start.waitFor(() -> body(post).contains("Hello world"));
+        post.bind.likesLayout.performClick();
+        assertTrue(Start.waitFor(() -> post(0).get("like_counter").getAsInt() == 4));
+        assertEquals("4", post.bind.likesTv.getText().toString());
+        post.bind.likesLayout.performClick();
+        assertTrue(Start.waitFor(() -> post(0).get("like_counter").getAsInt() == 3));
+    }
+
+    @Test
+    public void findInPageCountsTheMatchesAndWraps() {
+        PostActivity post = open("1");
+        Start.waitFor(() -> body(post).contains("Hello world"));
+        post.bind.findInPageEt.setText("Hello");
+        Start.idle(1000);
+        assertTrue(Start.waitFor(() -> post.bind.findInPageResult.getText().toString().equals("1/2")));
+        post.bind.findInPageDown.performClick();
+        assertEquals("2/2", post.bind.findInPageResult.getText().toString());
+        post.bind.findInPageDown.performClick();
+        assertEquals("1/2", post.bind.findInPageResult.getText().toString());
+        post.bind.findInPageUp.performClick();
+        assertEquals("2/2", post.bind.findInPageResult.getText().toString());
+    }
+
+    @Test
+    public void addToFavouritesReachesTheServer() {
+        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("add_to_favorite_posts", "1");
+        Context context = RuntimeEnvironment.getApplication();
+        String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
+        backend.openSession(id, AppUtil.getDeviceId(context), AppUtil.getDeviceName());
+        new Lh(context).q(id);
+        PostActivity post = open("1");
+        Start.waitFor(() -> body(post).contains("Hello world"));
+        post.bind.actionbarIcon.performClick();
+        post.dialog.findViewById(R.id.m_add_to_fav).performClick();
+        assertTrue(Start.waitFor(() -> post.post.getIsUserFav() == 1));
+        assertTrue(backend.log().stream().anyMatch(line -> line.contains("add_post_to_fav")));
+    }
+
+    @Test
+    public void nextOpensTheNeighbourInTheList() {
+        MainActivity main = home();
+        String list = "[{\"id\":1,\"title\":\"Hello world\"},{\"id\":2,\"title\":\"Getting started\"},{\"id\":3,\"title\":\"Release notes\"}]";
+        Intent intent = new Intent(main, PostActivity.class).putExtra("post_id", "2").putExtra("from_list", true).putExtra("list_array", list);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        Start.waitFor(() -> body(post).contains("Getting started"));
+        assertEquals("Release notes", post.bind.nextPostTitle.getText().toString());
+        post.bind.nextl.performClick();
+        Intent next = shadowOf(post).getNextStartedActivity();
+        assertEquals("3", next.getStringExtra("post_id"));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void anAudioPostPlaysThroughTheServiceAndChangesSpeed() {
+        post(0).add("data", JsonParser.parseString("[{\"audio\":{\"audio_url\":\"http://127.0.0.1/track.mp3\",\"title\":\"Track one\"}}]"));
+        PostActivity post = open("1");
+        Start.waitFor(() -> post.vps.size() == 1 && post.mediaController != null);
+        post.vps.get(0).binding.playpause.performClick();
+        assertTrue(Start.waitFor(() -> post.mediaController.getMediaItemCount() == 1));
+        assertEquals("http://127.0.0.1/track.mp3", post.mediaController.getCurrentMediaItem().localConfiguration.uri.toString());
+        post.bind.voiceSpeedChanger.performClick();
+        assertEquals("1.5x", post.bind.voiceSpeedChanger.getText().toString());
+        assertTrue(Start.waitFor(() -> post.mediaController.getPlaybackParameters().speed == 1.5f));
     }
 }
