@@ -15,6 +15,7 @@ import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.IntroActivity;
 import ir.almelix.mpapp.activities.OrdersListActivity;
+import ir.almelix.mpapp.activities.PostActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -49,6 +50,15 @@ public class PostActionHandler {
             case "125":
                 // the intro slider
                 activity.startActivity(new Intent(activity, IntroActivity.class));
+                break;
+            case "101":
+                // a post by its id
+                openPost(intentData);
+                break;
+            case "138":
+                // a form by its id, shown alone on the post screen
+                activity.startActivity(new Intent(activity, PostActivity.class)
+                        .putExtra("for_direct_form_present", "1").putExtra("form_id", intentData));
                 break;
             case "120":
                 // a file by its URL: the app that views or downloads it takes over
@@ -96,6 +106,10 @@ public class PostActionHandler {
         intent.putExtra("purchase_type", purchaseType);
         intent.putExtra("type_id", typeId);
         activity.startActivityForResult(intent, 2611);
+    }
+
+    private void openPost(String postId) {
+        activity.startActivity(new Intent(activity, PostActivity.class).putExtra("post_id", postId == null ? "" : postId.trim()));
     }
 
     private void openUrl(String url) {
