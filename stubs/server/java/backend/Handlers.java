@@ -66,6 +66,7 @@ final class Handlers {
         b.on("User/delete_session_with_device_id", h::deleteSession);
         b.on("User/get_referral_data", h::referralData);
         PaymentHandlers.register(b);
+        QuizHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config

@@ -69,6 +69,20 @@ public final class Lh {
         return attempts;
     }
 
+    /**
+     * Keeps one attempt at a quiz on the device (a JSON array of QuizKeyModel), for quizzes whose
+     * results the server does not save.
+     */
+    public void saveQuizAnswers(int quizId, String answersJson) {
+        if (!isOpen()) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("quiz_id", quizId);
+        values.put("answers", answersJson);
+        a.j.insert("quiz_answers", null, values);
+    }
+
     /** Whether the user liked the post on this device. */
     public boolean c(int postId) {
         if (!isOpen()) {

@@ -32,36 +32,31 @@ import ir.almelix.mpapp.models.QuizCustomGrade;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
-import ir.tapsell.plus.Bl;
-import ir.tapsell.plus.Do;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.M3;
-import ir.tapsell.plus.Mi;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.Zl;
-import ir.tapsell.plus.a3;
-import ir.tapsell.plus.d6;
 import ir.tapsell.plus.db;
-import ir.tapsell.plus.ff;
-import ir.tapsell.plus.gf;
-import ir.tapsell.plus.li;
-import ir.tapsell.plus.ml;
-import ir.tapsell.plus.q4;
-import ir.tapsell.plus.qf;
 import ir.tapsell.plus.sl;
-import ir.tapsell.plus.tm;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.AbstractChartView;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class QuizResultsActivity extends AppCompatActivity {
 
@@ -674,17 +669,16 @@ public class QuizResultsActivity extends AppCompatActivity {
 
             bind.chart.setInteractive(false);
             AbstractChartView chartView = bind.chart;
-            chartView.h = true;
-            chartView.i = d6.HORIZONTAL;
+            chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
-            ff line = new ff();
-            line.a = AppUtil.parseColor(appConfig.getQuizShowResultChartColor());
-            line.b = q4.a(line.a);
-            line.e = true;
-            line.h = true;
-            line.g = true;
-            line.c = 3;
-            List<Mi> points = new ArrayList<>();
+            Line line = new Line();
+            line.setColor(AppUtil.parseColor(appConfig.getQuizShowResultChartColor()));
+            line.setPointColor(ChartUtils.darkenColor(line.getColor()));
+            line.setCubic(true);
+            line.setFilled(true);
+            line.setHasLabels(true);
+            line.setStrokeWidth(3);
+            List<PointValue> points = new ArrayList<>();
             // Starts below any real grade, so the first computed grade always replaces it, even a
             // negative one under negative marking. If every entry is null, -100 is what gets
             // formatted.
@@ -705,13 +699,13 @@ public class QuizResultsActivity extends AppCompatActivity {
                         BigDecimal gradeBiggy = new BigDecimal(iranGrade);
                         if (AppUtil.hasFraction(gradeBiggy)) {
                             BigDecimal finalGradeBiggy = gradeBiggy.setScale(2, BigDecimal.ROUND_HALF_EVEN);
-                            points.add(new Mi(i, finalGradeBiggy.floatValue()));
+                            points.add(new PointValue(i, finalGradeBiggy.floatValue()));
                         }
                         else {
-                            points.add(new Mi(i, gradeBiggy.floatValue()));
+                            points.add(new PointValue(i, gradeBiggy.floatValue()));
                         }
                     } else {
-                        points.add(new Mi(i, currentGrade));
+                        points.add(new PointValue(i, currentGrade));
                     }
                 }
             }
@@ -720,31 +714,22 @@ public class QuizResultsActivity extends AppCompatActivity {
             String bestGrade = GetHumanFriendlyGrade(customGrade, gradeType, best);
             bind.resultTableBestResultData.setText(bestGrade);
 
-            line.k = points;
+            line.setValues(points);
 
-            List<ff> lines = new ArrayList<>();
+            List<Line> lines = new ArrayList<>();
             lines.add(line);
 
-            gf data = new gf();
-            data.c = lines;
+            LineChartData data = new LineChartData();
+            data.setLines(lines);
 
-            a3 pointsAxis = new a3();
-            pointsAxis.a = new ArrayList<>();
-            pointsAxis.b = true;
-            pointsAxis.c = false;
-            pointsAxis.d = Color.LTGRAY;
-            pointsAxis.e = q4.b;
-            Bl formatter = new Bl(0);
-            (formatter.a = new Do()).a();
-            pointsAxis.f = formatter;
-            pointsAxis.g = true;
-            pointsAxis.b = false;
-            pointsAxis.c = true;
-            pointsAxis.e = ContextCompat.getColor(context, R.color.chart_line_colors);
-            pointsAxis.d = ContextCompat.getColor(context, R.color.chart_line_colors);
-            pointsAxis.b = true;
+            Axis pointsAxis = new Axis();
+            pointsAxis.setAutoGenerated(false);
+            pointsAxis.setHasLines(true);
+            pointsAxis.setLineColor(ContextCompat.getColor(context, R.color.chart_line_colors));
+            pointsAxis.setTextColor(ContextCompat.getColor(context, R.color.chart_line_colors));
+            pointsAxis.setAutoGenerated(true);
 
-            data.a = pointsAxis;
+            data.setAxisXBottom(pointsAxis);
 
             bind.chart.setLineChartData(data);
 
@@ -790,17 +775,16 @@ public class QuizResultsActivity extends AppCompatActivity {
     // It rains Confetti From Top
     private void runStreamFromTop(List<Integer> colors) {
         KonfettiView konfettiView = bind.konfetti;
-        li party = new li(konfettiView);
-        party.a(colors);
-        party.b.a = Math.toRadians(0);
-        party.b.b = Math.toRadians(359);
+        ParticleSystem party = new ParticleSystem(konfettiView);
+        party.addColors(colors);
+        party.setDirection(0.0, 359.0);
 
-        party.d();
+        party.setSpeed(1f, 5f);
 
-        party.f.a = true;
-        party.f.b = 4000L;
-        party.b(ml.c.a, ml.a.b);
-        party.c(new Zl(10, 8f), new Zl(12, 10f));
+        party.setFadeOutEnabled(true);
+        party.setTimeToLive(4000L);
+        party.addShapes(Shape.Square.INSTANCE, Shape.Circle.INSTANCE);
+        party.addSizes(new Size(10, 8f), new Size(12, 10f));
 
         // The emitter is a horizontal strip 50 px above the view, extending 50 px past each side.
         // With a width of 1080, x runs from -50 to 1130 and y stays at -50.
@@ -808,20 +792,10 @@ public class QuizResultsActivity extends AppCompatActivity {
         Float position_min_y = -50F;
         Float position_max_x = (float) (bind.konfetti.getWidth() + 50);
         Float position_max_y = -50F;
-        qf positionConfig = party.a;
-        positionConfig.a = position_min_x;
-        positionConfig.b = position_max_x;
-        positionConfig.c = position_min_y;
-        positionConfig.d = position_max_y;
+        party.setPosition(position_min_x, position_max_x, position_min_y, position_max_y);
 
-        tm sos = new tm();
-        sos.b = -1;
-        sos.b = -1;
-        sos.d = 2500;
-        // The cast applies to 1 before dividing, so this is float division, about 0.00833. The int
-        // expression 1 / 120 would be 0.
-        sos.f = (float) 1 / 120;
-        party.e(sos);
+        // 120 particles a second (one every 1/120 s) for 2500 ms, with no cap on their number.
+        party.streamFor(120, 2500L);
     }
 
     // Confetti bursts from the center of the screen
@@ -847,30 +821,24 @@ public class QuizResultsActivity extends AppCompatActivity {
 
     private void runBurstCenter(List<Integer> colors) {
         KonfettiView konfettiView = bind.konfetti;
-        li party = new li(konfettiView);
-        party.a(colors);
-        party.b.a = Math.toRadians(0);
-        party.b.b = Math.toRadians(359);
+        ParticleSystem party = new ParticleSystem(konfettiView);
+        party.addColors(colors);
+        party.setDirection(0.0, 359.0);
 
-        party.d();
+        party.setSpeed(1f, 5f);
 
-        party.f.a = true;
-        party.f.b = 4000L;
-        party.b(ml.c.a, ml.a.b);
-        party.c(new Zl(10, 8f), new Zl(12, 10f));
+        party.setFadeOutEnabled(true);
+        party.setTimeToLive(4000L);
+        party.addShapes(Shape.Square.INSTANCE, Shape.Circle.INSTANCE);
+        party.addSizes(new Size(10, 8f), new Size(12, 10f));
 
         // The emitter point sits at the horizontal center and one third down. On a 1080×1920 view
         // that is (540, 640).
         float position_x = bind.konfetti.getWidth() / 2F;
         float position_y = bind.konfetti.getHeight() / 3F;
-        qf positionConfig = party.a;
-        positionConfig.a = position_x;
-        positionConfig.c = position_y;
+        party.setPosition(position_x, position_y);
 
-        M3 sos = new M3();
-        sos.b = 300;
-        sos.c = false;
-        party.e(sos);
+        party.burst(300);
     }
 
     @Override
@@ -878,7 +846,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         super.onDestroy();
         // Clear remaining confetti particles
         if (bind.konfetti != null) {
-            bind.konfetti.a.clear();
+            bind.konfetti.getActiveSystems().clear();
         }
         if (offlineDAO != null)
         {

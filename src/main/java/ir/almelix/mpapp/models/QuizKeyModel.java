@@ -16,8 +16,20 @@ public class QuizKeyModel {
     @SerializedName("a_num")
     private int aNum;
 
+    public QuizKeyModel() {
+    }
+
+    public QuizKeyModel(int qNum, int aNum) {
+        this.qNum = qNum;
+        this.aNum = aNum;
+    }
+
     public static List<QuizKeyModel> fromJsonArray(String json) {
         return new Gson().fromJson(json, new TypeToken<List<QuizKeyModel>>(){}.getType());
+    }
+
+    public static String toJsonArray(List<QuizKeyModel> answers) {
+        return new Gson().toJson(answers);
     }
 
     public int getQNum() {
