@@ -40,8 +40,10 @@ public class QuizActivityTest {
         main = Start.launch(new Intent());
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new Lh(main).q(id);
-        config = new Lh(main).l().getAppConfig();
+        Lh lh = new Lh(main);
+        lh.q(id);
+        config = lh.l().getAppConfig();
+        lh.i();
     }
 
     @After
@@ -54,20 +56,27 @@ public class QuizActivityTest {
         intent.putExtra("quiz_id", quizId);
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
         Start.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag("SingleQuestion") != null
-                || shadowOf(quiz).getNextStartedActivity() != null);
+                || shadowOf(quiz).peekNextStartedActivity() != null);
         return quiz;
     }
 
     /** Taps the options (1-based, 0 skips) question by question with the next arrow. */
     private void answer(QuizActivity quiz, int... options) {
         for (int option : options) {
-            Start.idle(100);
-            View page = quiz.getSupportFragmentManager().findFragmentByTag("SingleQuestion").getView();
+            View page = page(quiz, "SingleQuestion");
             if (option > 0) {
                 ((ViewGroup) page.findViewById(R.id.answers_box)).getChildAt(option - 1).performClick();
             }
             page.findViewById(R.id.next_card).performClick();
         }
+    }
+
+    private static View page(androidx.fragment.app.FragmentActivity activity, String tag) {
+        Start.idle(100);
+        return Start.waitFor(() -> {
+            androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f == null ? null : f.getView();
+        });
     }
 
     private QuizResultsActivity results(Activity from) {
@@ -130,8 +139,7 @@ public class QuizActivityTest {
         RecyclerView list = Start.waitFor(() -> desc.findViewById(R.id.recycler_view));
         Start.waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
-        Start.idle(200);
-        View page = desc.getSupportFragmentManager().findFragmentByTag("SingleQuestionDescFragment").getView();
+        View page = page(desc, "SingleQuestionDescFragment");
         ((EditText) page.findViewById(R.id.answer_input)).setText("Paris, for its museums");
         page.findViewById(R.id.send_card).performClick();
         Start.waitFor(() -> backend.data().has("quiz_desc_answers") && backend.data().getAsJsonArray("quiz_desc_answers").size() == 1);
@@ -144,7 +152,8 @@ public class QuizActivityTest {
         Lh lh = new Lh(main);
         lh.saveQuizAnswers(7, "[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":1}]");
         lh.saveQuizAnswers(7, "[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":2}]");
-        String key = backend.data().getAsJsonArray("quizzes").size() > 0 ? encrypt("[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":2}]") : "";
+        lh.i();
+        String key = encrypt("[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":2}]");
         Intent intent = new Intent(main, QuizResultsActivity.class);
         intent.putExtra("quizId", 7);
         intent.putExtra("quizKey", key);
