@@ -11,7 +11,9 @@ import ir.almelix.mpapp.libraries.TaskRunner;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.ReferralData;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -554,6 +556,45 @@ public class OnlineDAO {
                     out = appText.getErrorServerOrInternetDown();
                 }
                 listener.onError12(E1.f(out));
+            }
+        });
+    }
+
+
+    /* Vote in a poll */
+    public final void votePoll(String poll_id, String option_id, String user_id, String device_id, PollListener listener) {
+        // The answer is the poll with its counts after the vote, parsed like Poll/get.
+        HashMap map = StyleHelper.mapOfPairs(
+                "packagename",
+                "com.example.app",
+                "id",
+                poll_id);
+        map.put("option_id", option_id);
+        map.put("user_id", user_id);
+        map.put("device_id", device_id);
+
+        MajorRequestJson majorRequestJson = new MajorRequestJson(appKey, "Poll", "vote", map);
+
+        apiService.sendMajorRequest(majorRequestJson).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (response.isSuccessful()) {
+                        listener.onSuccess(FullPollVal.fromJson(response.body().string()));
+                    } else if (response.code() >= 500 && response.code() < 599) {
+                        listener.onError12(errorMessages.j());
+                    } else {
+                        Bs5Response bs5Response = Bs5Response.fromJson(response.errorBody().string());
+                        listener.onError12(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
+                    }
+                } catch (IOException | JsonParseException e) {
+                    listener.onError12(errorMessages.i(response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                listener.onError12(E1.f(appText.getErrorServerOrInternetDown()));
             }
         });
     }
@@ -1575,6 +1616,23 @@ public class OnlineDAO {
         });
     }
 
+
+    /**
+     * Posts and categories of a title search (Post/get_list_by_search_title), answered through Vb
+     * kind 8.
+     */
+    public interface PostAndCatListListener {
+        void onSuccess(List<Post> posts, List<CategoriesItem> cats);
+
+        void onError(SimpleError error);
+    }
+
+    /** The user's referral summary (User/get_referral_data), answered through Vb's default kind. */
+    public interface ReferralDataCallback {
+        void getReferralData(ReferralData result);
+
+        void onError(SimpleError error);
+    }
 
     /**
      * This is the type of the constructor's last parameter. onError receives a plain message

@@ -8,6 +8,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ir.almelix.mpapp.activities.GatewayActivity;
+import ir.almelix.mpapp.activities.CommentsActivity;
+import ir.almelix.mpapp.activities.AccountActivity;
+import ir.almelix.mpapp.activities.CategoriesActivity;
+import ir.almelix.mpapp.activities.IntroActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -31,6 +35,18 @@ public class PostActionHandler {
 
     public void handleAction(String intentType, String intentData) {
         switch (intentType == null ? "" : intentType.trim()) {
+            case "119":
+                // the comments of a post, by its id
+                activity.startActivity(new Intent(activity, CommentsActivity.class).putExtra("post_id", intentData));
+                break;
+            case "100":
+                // a category (its id as data; none or "0" is the root of the tree)
+                activity.startActivity(new Intent(activity, CategoriesActivity.class).putExtra("cat_id", intentData == null ? "" : intentData.trim()));
+                break;
+            case "125":
+                // the intro slider
+                activity.startActivity(new Intent(activity, IntroActivity.class));
+                break;
             case "120":
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
@@ -46,6 +62,15 @@ public class PostActionHandler {
                 // wallet top-up by the amount in the data, paid through the gateway
                 openGateway("wallet", intentData == null ? "" : intentData.trim());
                 break;
+            case "105": {
+                // the account screen; data "force" makes it a forced login
+                Intent intent = new Intent(activity, AccountActivity.class);
+                if ("force".equals(intentData)) {
+                    intent.putExtra("force_login", "force");
+                }
+                activity.startActivity(intent);
+                break;
+            }
             default:
                 break;
         }
