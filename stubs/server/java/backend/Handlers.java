@@ -73,6 +73,7 @@ final class Handlers {
         FilesHandlers.register(b);
         PollHandlers.register(b);
         ShopHandlers.register(b);
+        QuizHandlers.register(b);
     }
 
     // ---------------------------------------------------------------- config

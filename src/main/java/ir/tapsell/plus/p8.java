@@ -1,15 +1,14 @@
 package ir.tapsell.plus;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.activities.QuizActivity;
 import ir.almelix.mpapp.libraries.DialogBuilder;
 
 /**
- * The "go to the quiz" button of the depended-quiz dialog: opens the quiz the post depends on and
- * closes the post, which stays locked until the quiz is passed.
+ * The depended-quiz dialog's button: opens the quiz whose id it holds and closes the post, which
+ * stays locked until the quiz is passed.
  */
 public final class p8 implements View.OnClickListener {
     public final DialogBuilder dialogBuilder;
@@ -24,14 +23,9 @@ public final class p8 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // named by class name: the quiz screen joins the build with its own issue
-        Intent intent = new Intent().setClassName(dialogBuilder.activity, "ir.almelix.mpapp.activities.QuizActivity");
+        Intent intent = new Intent(dialogBuilder.activity, QuizActivity.class);
         intent.putExtra("quiz_id", quizId);
-        try {
-            dialogBuilder.activity.startActivity(intent);
-            dialogBuilder.activity.finish();
-        } catch (ActivityNotFoundException e) {
-            AppUtil.showSnackbar(dialogBuilder.rootConfig.getAppConfig(), dialogBuilder.activity, dialogBuilder.container, dialogBuilder.rootConfig.getAppText().getError());
-        }
+        dialogBuilder.activity.startActivity(intent);
+        dialogBuilder.activity.finish();
     }
 }
