@@ -2,7 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ActivityListenerB;
+import ir.almelix.mpapp.activities.ActivityHelper;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
@@ -18,15 +18,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback that routes each Retrofit outcome to ActivityListenerB, with texts from
+ * Callback that routes each Retrofit outcome to ActivityHelper.ActivityListener, with texts from
  * dao.errorMessages.
  */
 public final class ActivityResponseCallbackB implements Callback<ResponseBody> {
 
-    public final ActivityListenerB listener;
+    public final ActivityHelper.ActivityListener listener;
     public final OnlineDAO dao;
 
-    public ActivityResponseCallbackB(OnlineDAO dao, ActivityListenerB listener) {
+    public ActivityResponseCallbackB(OnlineDAO dao, ActivityHelper.ActivityListener listener) {
         this.dao = dao;
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ActivityListenerC;
+import ir.almelix.mpapp.activities.ActivityHelper;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
@@ -18,14 +18,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback routing Retrofit outcomes to ActivityListenerC through onSuccess and onError.
+ * Callback routing Retrofit outcomes to ActivityHelper.ActivityListener through onSuccess and onError.
  */
 public final class ActivityResponseCallbackC implements Callback<ResponseBody> {
 
-    public final ActivityListenerC listener;
+    public final ActivityHelper.ActivityListener listener;
     public final OnlineDAO dao;
 
-    public ActivityResponseCallbackC(OnlineDAO dao, ActivityListenerC listener) {
+    public ActivityResponseCallbackC(OnlineDAO dao, ActivityHelper.ActivityListener listener) {
         this.dao = dao;
         this.listener = listener;
     }

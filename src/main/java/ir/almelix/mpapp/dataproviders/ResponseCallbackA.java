@@ -2,7 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ActivityListenerAA;
+import ir.almelix.mpapp.activities.ActivityHelper;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
@@ -18,14 +18,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns Retrofit results into ActivityListenerAA calls; parse and read failures become errors.
+ * Turns Retrofit results into ActivityHelper.ActivityListener calls; parse and read failures become errors.
  */
 public final class ResponseCallbackA implements Callback<ResponseBody> {
 
-    public final ActivityListenerAA listener;
+    public final ActivityHelper.ActivityListener listener;
     public final OnlineDAO dao;
 
-    public ResponseCallbackA(OnlineDAO dao, ActivityListenerAA listener) {
+    public ResponseCallbackA(OnlineDAO dao, ActivityHelper.ActivityListener listener) {
         this.dao = dao;
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ActivityListenerCA;
+import ir.almelix.mpapp.activities.ActivityHelper;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.E1;
@@ -18,14 +18,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback feeding ActivityListenerCA with a parsed Bs5Response or an error.
+ * Retrofit callback feeding ActivityHelper.ActivityListener with a parsed Bs5Response or an error.
  */
 public final class ResponseCallbackC implements Callback<ResponseBody> {
 
-    public final ActivityListenerCA listener;
+    public final ActivityHelper.ActivityListener listener;
     public final OnlineDAO dao;
 
-    public ResponseCallbackC(OnlineDAO dao, ActivityListenerCA listener) {
+    public ResponseCallbackC(OnlineDAO dao, ActivityHelper.ActivityListener listener) {
         this.dao = dao;
         this.listener = listener;
     }

@@ -82,7 +82,7 @@ public class QuizActivityTest {
     private QuizResultsActivity results(Activity from) {
         Intent next = Start.waitFor(() -> shadowOf(from).getNextStartedActivity());
         QuizResultsActivity results = Robolectric.buildActivity(QuizResultsActivity.class, next).setup().get();
-        Start.waitFor(() -> results.bind.score.getText().length() > 0 || results.bind.thereIsNoResultYet.getVisibility() == View.VISIBLE);
+        Start.waitFor(() -> results.bind.score.getText().length() > 0);
         return results;
     }
 
