@@ -50,16 +50,6 @@ public final class Vb implements Callback {
     * screen callback that matches kind. A mismatched pair fails with ClassCastException at the
     * first cast.
     */
-   /**
-    * Stand-in for the listener type of the kind whose screen is not in the build yet (5):
-    * its screen's own listener type replaces it when that screen joins the build.
-    */
-   public interface PendingListener<T> {
-      void onSuccess(T result);
-
-      void onError(SimpleError error);
-   }
-
    public Vb(Object target, Object delegate, int i) {
       this.target = target;
       this.delegate = delegate;
@@ -105,9 +95,9 @@ public final class Vb implements Callback {
          case 5: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
-            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OnlineDAO.GetPurchasesListener getter = (OnlineDAO.GetPurchasesListener)this.delegate;
             url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            getter.onFailure(E1.f(url));
             break;
          }
          case 6: {
@@ -320,33 +310,33 @@ public final class Vb implements Callback {
             break;
          }
          case 5: {
-            Vb.PendingListener getter = (Vb.PendingListener)this.delegate;
+            OnlineDAO.GetPurchasesListener getter = (OnlineDAO.GetPurchasesListener)this.delegate;
             OnlineDAO dao = (OnlineDAO)this.target;
             String string = null;
             if (response.isSuccessful()) {
                try {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
-                  getter.onError(dao.errorMessages.h());
+                  getter.onFailure(dao.errorMessages.h());
                   string = "";
                }
 
                try {
                   // A purchase body must be a JSON array. A parse failure is reported as g(), and
                   // an empty array still reaches onSuccess.
-                  getter.onSuccess(Purchase.fromJsonArray(string));
+                  getter.onPurchasesLoaded(Purchase.fromJsonArray(string));
                } catch (JsonParseException e) {
-                  getter.onError(dao.errorMessages.g());
+                  getter.onFailure(dao.errorMessages.g());
                }
             } else {
                int code = response.code();
                if (code >= 500 && code < 599) {
-                  getter.onError(dao.errorMessages.j());
+                  getter.onFailure(dao.errorMessages.j());
                } else {
                   try {
                      string = response.errorBody().string();
                   } catch (Exception e) {
-                     getter.onError(dao.errorMessages.i(code));
+                     getter.onFailure(dao.errorMessages.i(code));
                      return;
                   }
 
@@ -355,9 +345,9 @@ public final class Vb implements Callback {
                      bS5Response = Bs5Response.fromJson(string);
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
-                     getter.onError(new SimpleError(errorCode, message));
+                     getter.onFailure(new SimpleError(errorCode, message));
                   } catch (JsonParseException e) {
-                     getter.onError(dao.errorMessages.i(code));
+                     getter.onFailure(dao.errorMessages.i(code));
                   }
                }
             }

@@ -13,6 +13,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.ReferralData;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
@@ -1625,6 +1626,13 @@ public class OnlineDAO {
         void onSuccess(List<Post> posts, List<CategoriesItem> cats);
 
         void onError(SimpleError error);
+    }
+
+    /** The user's purchases (Purchase/get_all_purchases), answered through Vb kind 5. */
+    public interface GetPurchasesListener {
+        void onPurchasesLoaded(List<Purchase> purchaseList);
+
+        void onFailure(SimpleError simpleError);
     }
 
     /** The user's referral summary (User/get_referral_data), answered through Vb's default kind. */

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * One purchase of the user: purchase_type ("singlepost", ...) with the bought thing's id in
- * type_id, and its status ("paid" once paid).
+ * type_id, and its status ("paid" once paid); title, price and date are shown in the purchase
+ * history.
  */
 public class Purchase {
     @SerializedName("purchase_type")
@@ -17,6 +18,12 @@ public class Purchase {
     private int typeId;
     @SerializedName("status")
     private String status = "";
+    @SerializedName("title")
+    private String title = "";
+    @SerializedName("price")
+    private String price = "";
+    @SerializedName("date")
+    private String date = "";
 
     public static List<Purchase> fromJsonArray(String json) {
         return new Gson().fromJson(json, new TypeToken<List<Purchase>>(){}.getType());
@@ -32,5 +39,17 @@ public class Purchase {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getDate() {
+        return date;
     }
 }
