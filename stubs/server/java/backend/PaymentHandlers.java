@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the gateway requests of the payment screen (see Backend). A
 // purchase opened here stays pending; only the wallet, when its balance covers the price, or a
-// test's own call (Backend.markPaid) makes it paid.
+// test's own call (Backend.markPaid) makes it paid; a wallet top-up (purchase_type "wallet") marked
+// paid adds its amount to the balance.
 package backend;
 
 import com.google.gson.JsonObject;

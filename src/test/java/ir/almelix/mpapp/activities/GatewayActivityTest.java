@@ -10,6 +10,7 @@ import backend.Backend;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.PostActionHandler;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.Vc;
 
@@ -132,5 +133,16 @@ public class GatewayActivityTest {
         JsonObject market = backend.purchases().get(1);
         assertEquals("token-1", market.get("token").getAsString());
         assertTrue(new Lh(main).l().getPurchases().length() > 1);
+    }
+
+    @Test
+    public void paidWalletTopUpRaisesTheBalanceInTheWalletRow() {
+        new PostActionHandler(main.findViewById(android.R.id.content), main, new Lh(main).l(), new Lh(main)).handleAction("132", "20000");
+        GatewayActivity topUp = Robolectric.buildActivity(GatewayActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Start.waitFor(() -> topUp.purchaseId != 0);
+        backend.markPaid(topUp.purchaseId);
+        GatewayActivity gateway = openPost4();
+        assertEquals(20000, gateway.walletBalance);
+        assertTrue(gateway.walletItem.walletBalance.getText().toString().endsWith(AppUtil.formatCurrency(gateway.appConfig, 20000)));
     }
 }
