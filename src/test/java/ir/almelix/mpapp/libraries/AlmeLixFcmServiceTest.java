@@ -12,6 +12,7 @@ import android.os.Bundle;
 import backend.Backend;
 import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.activities.MainActivity;
+import ir.almelix.mpapp.activities.PostActivity;
 import ir.almelix.mpapp.activities.SplashScreen;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A push message from Firebase to its notification, and its tap through the app's start. */
+/** A push message from Firebase to its notification, and its tap through the app's start to the post it names. */
 @RunWith(RobolectricTestRunner.class)
 public class AlmeLixFcmServiceTest {
 
@@ -31,8 +32,8 @@ public class AlmeLixFcmServiceTest {
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.n.title", "New lesson");
         bundle.putString("gcm.n.body", "Open it now");
-        bundle.putString("intent_type", "120");
-        bundle.putString("intent_data", "https://example.com/lesson.pdf");
+        bundle.putString("intent_type", "101");
+        bundle.putString("intent_data", "1");
         AlmeLixFcmService service = Robolectric.setupService(AlmeLixFcmService.class);
         service.onMessageReceived(new RemoteMessage(bundle));
 
@@ -48,8 +49,8 @@ public class AlmeLixFcmServiceTest {
         MainActivity main = Start.launch(tap);
         Start.idle(2000);
         Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://example.com/lesson.pdf", opened.getDataString());
+        assertEquals(PostActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("post_id"));
         backend.stop();
     }
 }
