@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The post screen opened the way the app opens it (an Intent with post_id), against the stand-in. */
@@ -200,5 +202,51 @@ public class PostActivityTest {
         post.bind.voiceSpeedChanger.performClick();
         assertEquals("1.5x", post.bind.voiceSpeedChanger.getText().toString());
         assertTrue(Start.waitFor(() -> post.mediaController.getPlaybackParameters().speed == 1.5f));
+    }
+
+    /** Turns on an ad kind (rewarded, interstitial, banner) in the app config, with its zone. */
+    private void ads(String kind) {
+        JsonObject config = backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config");
+        config.addProperty("tapsell_" + kind + "_ads_active", "1");
+        config.addProperty("tapsell_" + kind + "_key", kind + "-zone");
+    }
+
+    /** A button of the ad stand-in's placeholder, once the ad shows. */
+    private static View adButton(String tag) {
+        return Start.waitFor(() -> {
+            Dialog ad = ShadowDialog.getLatestDialog();
+            return ad == null || !ad.isShowing() ? null : ad.getWindow().getDecorView().findViewWithTag(tag);
+        });
+    }
+
+    @Test
+    public void aRewardedAdPostOpensOnlyWhenTheAdIsWatched() {
+        ads("rewarded");
+        post(1).addProperty("openwith_rewarded_ad", 1);
+        PostActivity post = open("2");
+        Start.waitFor(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
+        adButton("ad_close").performClick();
+        Start.idle(1000);
+        assertFalse(body(post).contains("Getting started"));
+        assertEquals(View.VISIBLE, post.bind.pleaseWatchFullAdView.getVisibility());
+        post.bind.pleaseWatchFullAdButton.performClick();
+        adButton("ad_watched").performClick();
+        assertTrue(Start.waitFor(() -> body(post).contains("Getting started")));
+    }
+
+    @Test
+    public void anInterstitialAdPostOpensWhenTheAdIsClosed() {
+        ads("interstitial");
+        post(1).addProperty("open_with_interstitial_ad", 1);
+        PostActivity post = open("2");
+        adButton("ad_close").performClick();
+        assertTrue(Start.waitFor(() -> body(post).contains("Getting started")));
+    }
+
+    @Test
+    public void aBannerRequestFillsTheAdContainer() {
+        ads("banner");
+        PostActivity post = open("1");
+        assertTrue(Start.waitFor(() -> Start.visibleTexts(post.bind.adContainer).contains("Ad banner-zone")));
     }
 }
