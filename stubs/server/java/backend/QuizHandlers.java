@@ -1,11 +1,13 @@
 // Stand-in for the app's backend: the quiz requests (see Backend). A quiz's answer key and a
 // user's saved answers travel AES-encrypted with the key the native stand-in shares; the data
 // file keeps the key plain. Saved attempts and descriptive answers go into the data under
-// "quiz_attempts" and "quiz_desc_answers".
+// "quiz_attempts" and "quiz_desc_answers"; a post's quiz dependency is worked out from those
+// attempts for the user who asks.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,13 +35,10 @@ final class QuizHandlers {
     /** data = the quiz without its questions (key encrypted), data2 = the user's attempts. */
     Object getQuiz(Call c) throws Fail {
         synchronized (b) {
-            JsonObject quiz = quiz(c).deepCopy();
-            quiz.remove("questions");
-            quiz.addProperty("quiz_key", Backend.encrypt(quiz.get("quiz_key").toString()));
-            JsonArray attempts = attempts(quiz.get("id").getAsInt(), c.p("user_id"));
+            JsonObject found = quiz(c);
+            JsonArray attempts = attempts(found.get("id").getAsInt(), c.p("user_id"));
             String last = attempts.size() == 0 ? "" : attempts.get(0).getAsJsonObject().get("user_answer_key").getAsString();
-            quiz.addProperty("quiz_user_answer", last);
-            quiz.addProperty("custom_grade", quiz.get("custom_grade").isJsonPrimitive() ? quiz.get("custom_grade").getAsString() : quiz.get("custom_grade").toString());
+            JsonObject quiz = view(found, last);
             JsonObject answer = Backend.ok("آزمون", "quiz", quiz.toString());
             answer.addProperty("data2", attempts.toString());
             return answer;
@@ -117,6 +116,88 @@ final class QuizHandlers {
             list("quiz_desc_answers").add(answer);
             return Backend.ok("پاسخ شما ثبت شد", "answer saved", "");
         }
+    }
+
+    /** The quiz as the app parses it: no questions, the key encrypted, the given user answers. */
+    static JsonObject view(JsonObject found, String userAnswer) {
+        JsonObject quiz = found.deepCopy();
+        quiz.remove("questions");
+        quiz.addProperty("quiz_key", Backend.encrypt(quiz.get("quiz_key").toString()));
+        quiz.addProperty("quiz_user_answer", userAnswer);
+        quiz.addProperty("custom_grade", quiz.get("custom_grade").isJsonPrimitive() ? quiz.get("custom_grade").getAsString() : quiz.get("custom_grade").toString());
+        return quiz;
+    }
+
+    /**
+     * A post's quiz dependency for the user who asks (depend_on_quiz on, depended_quiz_id the
+     * quiz): is_depended_quiz_passed tells the app where the answers are, and with
+     * "server_have_answer" the quiz carries the user's best attempt, which the app grades against
+     * min_percent_to_pass.
+     */
+    static void dependency(Backend b, JsonObject view, String userId) {
+        if (!view.has("depend_on_quiz") || view.get("depend_on_quiz").getAsInt() == 0) {
+            view.addProperty("is_depended_quiz_passed", "quiz_is_independent");
+            view.add("depended_quiz_data", JsonNull.INSTANCE);
+            return;
+        }
+        QuizHandlers h = new QuizHandlers(b);
+        int quizId = view.has("depended_quiz_id") ? view.get("depended_quiz_id").getAsInt() : 0;
+        JsonObject quiz = null;
+        for (JsonElement e : b.data().getAsJsonArray("quizzes")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == quizId) {
+                quiz = e.getAsJsonObject();
+            }
+        }
+        String status;
+        String best = "";
+        if (quiz == null) {
+            status = "wrong_depended_quiz_id";
+        } else if (quiz.get("save_result_on_server").getAsInt() != 1) {
+            status = "server_does_not_save_answers";
+        } else if (b.users.get(userId) == null || b.sessionsOf(userId).isEmpty()) {
+            status = "server_have_answer_but_user_is_not_loggedin";
+        } else {
+            int bestPercent = -1;
+            for (JsonElement a : h.attempts(quizId, userId)) {
+                String key = a.getAsJsonObject().get("user_answer_key").getAsString();
+                int percent = percent(quiz, key);
+                if (percent > bestPercent) {
+                    bestPercent = percent;
+                    best = key;
+                }
+            }
+            status = bestPercent < 0 ? "server_have_answer_but_no_user_answer_found" : "server_have_answer";
+        }
+        view.addProperty("is_depended_quiz_passed", status);
+        view.add("depended_quiz_data", quiz == null ? JsonNull.INSTANCE : view(quiz, best));
+    }
+
+    /** An attempt's percentage by the app's rule: right answers less wrong / negative_mark. */
+    static int percent(JsonObject quiz, String userAnswerKey) {
+        JsonArray given;
+        try {
+            given = JsonParser.parseString(JNIEncrypt.aesDecode(null, null, userAnswerKey)).getAsJsonArray();
+        } catch (Exception e) {
+            return 0;
+        }
+        JsonArray key = quiz.getAsJsonArray("quiz_key");
+        int right = 0;
+        int wrong = 0;
+        for (JsonElement k : key) {
+            for (JsonElement g : given) {
+                int answer = g.getAsJsonObject().get("a_num").getAsInt();
+                if (g.getAsJsonObject().get("q_num").getAsInt() == k.getAsJsonObject().get("q_num").getAsInt() && answer != 0) {
+                    if (answer == k.getAsJsonObject().get("a_num").getAsInt()) {
+                        right++;
+                    } else {
+                        wrong++;
+                    }
+                }
+            }
+        }
+        int negative = quiz.get("negative_mark").getAsInt();
+        double score = right - (negative > 0 ? (double) wrong / negative : 0);
+        return key.size() == 0 ? 0 : (int) Math.round(score * 100.0 / key.size());
     }
 
     JsonObject quiz(Call c) throws Fail {

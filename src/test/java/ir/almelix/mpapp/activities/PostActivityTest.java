@@ -162,13 +162,17 @@ public class PostActivityTest {
         assertEquals("2/2", post.bind.findInPageResult.getText().toString());
     }
 
-    @Test
-    public void addToFavouritesReachesTheServer() {
-        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("add_to_favorite_posts", "1");
+    private void login() {
         Context context = RuntimeEnvironment.getApplication();
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(context), AppUtil.getDeviceName());
         new Lh(context).q(id);
+    }
+
+    @Test
+    public void addToFavouritesReachesTheServer() {
+        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("add_to_favorite_posts", "1");
+        login();
         PostActivity post = open("1");
         Start.waitFor(() -> body(post).contains("Hello world"));
         post.bind.actionbarIcon.performClick();
@@ -248,5 +252,24 @@ public class PostActivityTest {
         ads("banner");
         PostActivity post = open("1");
         assertTrue(Start.waitFor(() -> Start.visibleTexts(post.bind.adContainer).contains("Ad banner-zone")));
+    }
+
+    @Test
+    public void aQuizDependentPostOpensOnlyAfterTheQuizIsPassed() {
+        login();
+        post(1).addProperty("depend_on_quiz", 1);
+        post(1).addProperty("depended_quiz_id", 1);
+        PostActivity post = open("2");
+        Dialog ask = Start.waitFor(() -> ShadowDialog.getLatestDialog());
+        assertTrue(Start.visibleTexts(ask.getWindow().getDecorView()).contains("Goto depended quiz"));
+        assertFalse(body(post).contains("Getting started"));
+        ask.findViewById(R.id.ok_btn_text).performClick();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        QuizActivityTest.answer(quiz, 2, 1, 3, 1);
+        quiz.findViewById(R.id.submit_card).performClick();
+        QuizActivityTest.results(quiz);
+        Start.waitFor(() -> backend.data().has("quiz_attempts"));
+        PostActivity again = Robolectric.buildActivity(PostActivity.class, post.getIntent()).setup().get();
+        assertTrue(Start.waitFor(() -> body(again).contains("Getting started")));
     }
 }

@@ -61,7 +61,7 @@ public class QuizActivityTest {
     }
 
     /** Taps the options (1-based, 0 skips) question by question with the next arrow. */
-    private void answer(QuizActivity quiz, int... options) {
+    static void answer(QuizActivity quiz, int... options) {
         for (int option : options) {
             View page = page(quiz, "SingleQuestion");
             if (option > 0) {
@@ -79,7 +79,7 @@ public class QuizActivityTest {
         });
     }
 
-    private QuizResultsActivity results(Activity from) {
+    static QuizResultsActivity results(Activity from) {
         Intent next = Start.waitFor(() -> shadowOf(from).getNextStartedActivity());
         QuizResultsActivity results = Robolectric.buildActivity(QuizResultsActivity.class, next).setup().get();
         Start.waitFor(() -> results.bind.score.getText().length() > 0 || results.bind.thereIsNoResultYet.getVisibility() == View.VISIBLE);
