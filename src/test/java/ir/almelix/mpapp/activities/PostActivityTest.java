@@ -260,8 +260,8 @@ public class PostActivityTest {
         post(1).addProperty("depend_on_quiz", 1);
         post(1).addProperty("depended_quiz_id", 1);
         PostActivity post = open("2");
-        Dialog ask = Start.waitFor(() -> ShadowDialog.getLatestDialog());
-        assertTrue(Start.visibleTexts(ask.getWindow().getDecorView()).contains("Goto depended quiz"));
+        Dialog ask = Start.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> Start.visibleTexts(d.getWindow().getDecorView()).contains("Goto depended quiz")).findFirst().orElse(null));
         assertFalse(body(post).contains("Getting started"));
         ask.findViewById(R.id.ok_btn_text).performClick();
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
