@@ -79,8 +79,17 @@ public class QuizActivityTest {
         });
     }
 
+    /** The results screen's intent among the activities started meanwhile. */
+    static Intent resultsIntent(Activity from) {
+        return Start.waitFor(() -> {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(QuizResultsActivity.class.getName()) ? started : null;
+        });
+    }
+
     static QuizResultsActivity results(Activity from) {
-        Intent next = Start.waitFor(() -> shadowOf(from).getNextStartedActivity());
+        Intent next = resultsIntent(from);
         QuizResultsActivity results = Robolectric.buildActivity(QuizResultsActivity.class, next).setup().get();
         Start.waitFor(() -> results.bind.score.getText().length() > 0);
         return results;
@@ -123,7 +132,7 @@ public class QuizActivityTest {
         QuizActivity quiz = openQuiz("1");
         answer(quiz, 2);
         Start.idle(2500);
-        Intent next = Start.waitFor(() -> shadowOf(quiz).getNextStartedActivity());
+        Intent next = resultsIntent(quiz);
         assertTrue(next.hasExtra("timeup"));
         QuizResultsActivity results = Robolectric.buildActivity(QuizResultsActivity.class, next).setup().get();
         Start.waitFor(() -> results.bind.score.getText().length() > 0);
