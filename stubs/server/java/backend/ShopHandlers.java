@@ -262,6 +262,11 @@ final class ShopHandlers {
                 if (field.get("required").getAsInt() == 1 && (!values.has(name) || values.get(name).getAsString().trim().isEmpty())) {
                     throw new Fail(400, 26400, "فیلد " + field.get("title").getAsString() + " الزامی است", name + " is required");
                 }
+                String upload = values.has(name) ? values.get(name).getAsString() : "";
+                if (field.has("type") && field.get("type").getAsString().equals("file") && !upload.isEmpty()
+                        && !(upload.startsWith(b.url() + "uploads/") && b.uploads.containsKey(upload.substring((b.url() + "uploads/").length())))) {
+                    throw new Fail(400, 26400, "پیوست یافت نشد", name + " was not uploaded");
+                }
             }
             int resubmitOf = c.p("form_order_id").isEmpty() ? 0 : c.num("form_order_id");
             JsonObject order;

@@ -32,7 +32,7 @@ public final class FilePickerClickAction extends Zh {
         }
         DialogBuilder builder = dialogBuilder;
         ((builder.activity.getIntent() != null) ? builder.activity.getIntent() : new Intent()).putExtra("layoutTag", layoutTag);
-        // Request code 10104 marks this result in onActivityResult.
-        builder.activity.startActivityForResult(Intent.createChooser(pickerIntent, "Select File"), 10104);
+        // Request code 10101 marks this result in onActivityResult (the post screen's form upload).
+        builder.activity.startActivityForResult(Intent.createChooser(pickerIntent, "Select File"), 10101);
     }
 }

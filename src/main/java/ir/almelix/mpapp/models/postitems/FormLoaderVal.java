@@ -12,6 +12,10 @@ import java.io.Serializable;
 public class FormLoaderVal implements Serializable {
     @SerializedName("id")
     private String id = "";
+    @SerializedName("margin")
+    private String margin = "";
+    @SerializedName("margin_bottom")
+    private String marginBottom = "";
 
     public static FormLoaderVal fromJson(String json) {
         return new Gson().fromJson(json, FormLoaderVal.class);
@@ -19,5 +23,13 @@ public class FormLoaderVal implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public String getMargin() {
+        return margin;
+    }
+
+    public String getMarginBottom() {
+        return marginBottom;
     }
 }
