@@ -3620,9 +3620,10 @@ public class PostActivity extends AppCompatActivity {
                     .setMediaMetadata(new MediaMetadata.Builder().setTitle(title).setExtras(extras).build())
                     .build());
         }
-        // This replaces the whole playlist and starts at position 0 of startIndex, which must be a
-        // valid index into audioVals.
-        mediaController.setMediaItems(mediaItems, startIndex, 0L);
+        // This replaces the whole playlist and starts startIndex, which must be a valid index into
+        // audioVals, at its saved position when positions are kept (else at 0): a seek sent right
+        // after would be dropped, as the controller cannot seek in an item not yet prepared.
+        mediaController.setMediaItems(mediaItems, startIndex, appConfig.getSaveAudioPlayerSeekbar().equals("1") ? sharedPrefDAO.j(post_id, startIndex) * 1000L : 0L);
     }
 
 

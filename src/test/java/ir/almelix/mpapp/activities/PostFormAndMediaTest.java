@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.media3.session.MediaSessionService;
@@ -24,6 +27,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.PostActionHandler;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.sl;
 
 import com.google.gson.JsonParser;
 
@@ -37,10 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** A form from the home's formloader button on the post screen: its fields, its check, its send. */
+/**
+ * A form from the home's formloader button on the post screen (its fields, its check, its send);
+ * a post's video fullscreen switch and its audio's saved position.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class PostFormTest {
+public class PostFormAndMediaTest {
     private Backend backend;
     private ServiceController<BackgroundMusicService> service;
 
@@ -62,6 +70,11 @@ public class PostFormTest {
     /** The app started to its home, with the audio service the post screen binds to. */
     private MainActivity home() {
         MainActivity main = Start.launch(new Intent());
+        // online, as a post loads only with internet
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         service = Robolectric.buildService(BackgroundMusicService.class).create();
         shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, BackgroundMusicService.class),
@@ -124,5 +137,45 @@ public class PostFormTest {
         FormOrderActivity order = Robolectric.buildActivity(FormOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(Start.waitFor(() -> order.bind.details.getText().toString().contains("attachment: " + url.getText())));
         assertTrue(order.bind.details.getText().toString().contains("topic: The content"));
+    }
+
+    /** Post 1 with the given body, opened from the home as a home block opens it. */
+    private PostActivity post(String data) {
+        backend.data().getAsJsonArray("posts").get(0).getAsJsonObject().add("data", JsonParser.parseString(data));
+        MainActivity main = home();
+        return Robolectric.buildActivity(PostActivity.class, new Intent(main, PostActivity.class).putExtra("post_id", "1")).setup().get();
+    }
+
+    @Test
+    public void aVideoGoesFullscreenAndBackOut() {
+        PostActivity post = post("[{\"video\":{\"video_url\":\"" + backend.url() + "uploads/sample.webm\"}}]");
+        View toggle = Start.waitFor(() -> post.findViewById(R.id.my_fullscreen));
+        toggle.performClick();
+        assertEquals(View.VISIBLE, post.bind.fullscreenVideoView.getVisibility());
+        assertEquals(1, post.bind.fullscreenVideoView.getChildCount());
+        assertTrue((post.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        toggle.performClick();
+        assertEquals(View.GONE, post.bind.fullscreenVideoView.getVisibility());
+        assertEquals(View.VISIBLE, post.bind.actionbar.getVisibility());
+        toggle.performClick();
+        post.onBackPressed();
+        assertEquals(View.GONE, post.bind.fullscreenVideoView.getVisibility());
+    }
+
+    @Test
+    public void anAudioStartsAtItsSavedPositionAndKeepsIt() {
+        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("save_audio_player_seekbar", "1");
+        PostActivity post = post("[{\"audio\":{\"audio_url\":\"" + backend.url() + "uploads/silence.wav\",\"title\":\"Track one\"}}]");
+        new sl(post).b("VoiceSeekPos1-0", "2");
+        Start.waitFor(() -> post.vps.size() == 1 && post.mediaController != null);
+        post.vps.get(0).binding.playpause.performClick();
+        assertEquals(2000, post.mediaController.getCurrentPosition());
+        // while it plays on, the position it reaches is kept
+        Start.waitFor(() -> {
+            Start.idle(100);
+            return post.mediaController.isPlaying();
+        });
+        Start.idle(2500);
+        assertTrue(new sl(post).j(1, 0) >= 3);
     }
 }
