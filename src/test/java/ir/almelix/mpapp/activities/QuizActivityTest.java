@@ -79,17 +79,17 @@ public class QuizActivityTest {
         });
     }
 
-    /** The results screen's intent among the activities started meanwhile. */
-    static Intent resultsIntent(Activity from) {
+    /** The intent of the given screen among the activities started meanwhile. */
+    static Intent started(Activity from, Class<?> screen) {
         return Start.waitFor(() -> {
             Intent started = shadowOf(from).getNextStartedActivity();
             return started != null && started.getComponent() != null
-                    && started.getComponent().getClassName().equals(QuizResultsActivity.class.getName()) ? started : null;
+                    && started.getComponent().getClassName().equals(screen.getName()) ? started : null;
         });
     }
 
     static QuizResultsActivity results(Activity from) {
-        Intent next = resultsIntent(from);
+        Intent next = started(from, QuizResultsActivity.class);
         QuizResultsActivity results = Robolectric.buildActivity(QuizResultsActivity.class, next).setup().get();
         Start.waitFor(() -> results.bind.score.getText().length() > 0);
         return results;
@@ -132,7 +132,7 @@ public class QuizActivityTest {
         QuizActivity quiz = openQuiz("1");
         answer(quiz, 2);
         Start.idle(2500);
-        Intent next = resultsIntent(quiz);
+        Intent next = started(quiz, QuizResultsActivity.class);
         assertTrue(next.hasExtra("timeup"));
         QuizResultsActivity results = Robolectric.buildActivity(QuizResultsActivity.class, next).setup().get();
         Start.waitFor(() -> results.bind.score.getText().length() > 0);
@@ -143,7 +143,7 @@ public class QuizActivityTest {
     @Test
     public void descriptiveAnswerReachesTheServerAndIsListed() {
         QuizActivity quiz = openQuiz("2");
-        Intent next = Start.waitFor(() -> shadowOf(quiz).getNextStartedActivity());
+        Intent next = started(quiz, QuizDescriptiveAnswersActivity.class);
         QuizDescriptiveAnswersActivity desc = Robolectric.buildActivity(QuizDescriptiveAnswersActivity.class, next).setup().get();
         RecyclerView list = Start.waitFor(() -> desc.findViewById(R.id.recycler_view));
         Start.waitFor(() -> list.getChildCount() == 2);
