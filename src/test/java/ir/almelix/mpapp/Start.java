@@ -52,6 +52,9 @@ public class Start {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, intent).setup().get();
         Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // the home is built once the data layer is ready; the delayed steps after it then run
+        ViewGroup home = main.findViewById(R.id.main_menu_root);
+        waitFor(() -> home.getChildCount() > 0);
         idle(2000);
         return main;
     }

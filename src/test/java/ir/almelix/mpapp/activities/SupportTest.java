@@ -103,7 +103,7 @@ public class SupportTest {
         Start.waitFor(() -> shows(a.bind.recyclerview, "Here is the screen."));
         assertFalse(dialog.isShowing());
         assertTrue(shows(a.bind.recyclerview, texts.getAttachmentFile()));
-        assertEquals(texts.getUserAnswered(), a.bind.statusValue.getText().toString());
+        assertTrue(Start.waitFor(() -> texts.getUserAnswered().equals(a.bind.statusValue.getText().toString())));
         byte[] held = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals("the screen shows an error".getBytes(), held);
     }
