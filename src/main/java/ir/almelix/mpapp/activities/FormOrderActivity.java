@@ -120,8 +120,7 @@ public class FormOrderActivity extends AppCompatActivity {
         bind.actionBtn.setOnClickListener(new Zh() {
             @Override
             public void a() {
-                // named by class name: the post screen joins the build with its own issue
-                Intent intent = new Intent().setClassName(FormOrderActivity.this, "ir.almelix.mpapp.activities.PostActivity");
+                Intent intent = new Intent(FormOrderActivity.this, PostActivity.class);
                 intent.putExtra("for_direct_form_present", true);
                 intent.putExtra("form_id", String.valueOf(formOrder.getFormId()));
                 intent.putExtra("form_order_id", String.valueOf(formOrder.getId()));
