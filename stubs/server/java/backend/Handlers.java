@@ -80,6 +80,13 @@ final class Handlers {
 
     Object appConfig(Call c) throws Fail {
         JsonObject root = b.data().getAsJsonObject("root_config").deepCopy();
+        // the app decrypts a menu item's data before it runs the item's action
+        for (String menu : new String[]{"navdrawer_items", "bottombar_items"}) {
+            for (JsonElement item : root.getAsJsonArray(menu)) {
+                JsonObject o = item.getAsJsonObject();
+                o.addProperty("intent_data", Backend.encrypt(o.get("intent_data").getAsString()));
+            }
+        }
         if (!root.get("homepage_android").isJsonPrimitive()) {
             root.addProperty("homepage_android", root.get("homepage_android").toString());
         }

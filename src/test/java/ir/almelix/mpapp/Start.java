@@ -59,6 +59,17 @@ public class Start {
         return main;
     }
 
+    /** The next screen the app started, skipping what it asked of the system (permissions). */
+    public static Intent nextScreen(Activity activity) {
+        return waitFor(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            while (started != null && started.getComponent() == null) {
+                started = shadowOf(activity).getNextStartedActivity();
+            }
+            return started;
+        });
+    }
+
     /** Runs the main looper until the supplier gives a value, 10 s at most. */
     public static <T> T waitFor(Supplier<T> supplier) {
         long end = System.currentTimeMillis() + 10000;

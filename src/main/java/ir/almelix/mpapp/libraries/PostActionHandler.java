@@ -16,6 +16,17 @@ import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.IntroActivity;
 import ir.almelix.mpapp.activities.OrdersListActivity;
 import ir.almelix.mpapp.activities.PostActivity;
+import ir.almelix.mpapp.activities.SearchActivity;
+import ir.almelix.mpapp.activities.FavoriteActivity;
+import ir.almelix.mpapp.activities.ReferralActivity;
+import ir.almelix.mpapp.activities.TicketsActivity;
+import ir.almelix.mpapp.activities.ContactUsActivity;
+import ir.almelix.mpapp.activities.PDFViewActivity;
+import ir.almelix.mpapp.activities.VideoStreamActivity;
+import ir.almelix.mpapp.activities.VideoAparatStreamActivity;
+import ir.almelix.mpapp.activities.PurchaseHistoryActivity;
+import ir.almelix.mpapp.activities.DonateActivity;
+import ir.almelix.mpapp.activities.PostListByTypeActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -96,9 +107,56 @@ public class PostActionHandler {
                 // the forms the user sent
                 activity.startActivity(new Intent(activity, FormOrdersListActivity.class));
                 break;
+            case "136":
+                // search, in a category when the data names one
+                open(SearchActivity.class, "cat_id", intentData);
+                break;
+            case "137":
+                // the favourites; data "product" lists the favourite products
+                open(FavoriteActivity.class, "product".equals(intentData) ? "for_products" : null, "1");
+                break;
+            case "139":
+                open(ReferralActivity.class, null, null);
+                break;
+            case "140":
+                open(TicketsActivity.class, null, null);
+                break;
+            case "141":
+                open(ContactUsActivity.class, null, null);
+                break;
+            case "142":
+                // a PDF document by its URL
+                open(PDFViewActivity.class, "url", intentData);
+                break;
+            case "143":
+                // a video by its URL
+                open(VideoStreamActivity.class, "url", intentData);
+                break;
+            case "144":
+                // a web video page by its HTML
+                open(VideoAparatStreamActivity.class, "url", intentData);
+                break;
+            case "145":
+                open(PurchaseHistoryActivity.class, null, null);
+                break;
+            case "146":
+                open(DonateActivity.class, null, null);
+                break;
+            case "147":
+                // the posts of a type
+                open(PostListByTypeActivity.class, "type", intentData);
+                break;
             default:
                 break;
         }
+    }
+
+    private void open(Class<?> screen, String extra, String value) {
+        Intent intent = new Intent(activity, screen);
+        if (extra != null) {
+            intent.putExtra(extra, value == null ? "" : value.trim());
+        }
+        activity.startActivity(intent);
     }
 
     private void openGateway(String purchaseType, String typeId) {

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import backend.Backend;
 import ir.almelix.mpapp.R;
@@ -75,6 +76,22 @@ public class MainActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         new RefreshListener(main).onRefresh();
         assertTrue(Start.waitFor(() -> homeTexts(main).contains("Fresh news")));
+    }
+
+    @Test
+    public void menuItemsOpenTheirScreens() {
+        MainActivity main = Start.launch(new Intent());
+        ViewGroup items = main.bind.drawer.navItemsHolder;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (Start.visibleTexts(items.getChildAt(i)).contains("Contact us")) {
+                items.getChildAt(i).findViewById(R.id.nav_row_click).performClick();
+            }
+        }
+        Intent contact = Start.nextScreen(main);
+        assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
+        main.bind.main.b2Layout.performClick();
+        Intent search = Start.nextScreen(main);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     @Test
