@@ -27,6 +27,7 @@ import ir.almelix.mpapp.activities.VideoAparatStreamActivity;
 import ir.almelix.mpapp.activities.PurchaseHistoryActivity;
 import ir.almelix.mpapp.activities.DonateActivity;
 import ir.almelix.mpapp.activities.PostListByTypeActivity;
+import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
 
@@ -146,6 +147,14 @@ public class PostActionHandler {
                 // the posts of a type
                 open(PostListByTypeActivity.class, "type", intentData);
                 break;
+            case "148": {
+                // a product into the cart, by the id of its post as the post screen cached it
+                Post product = intentData != null && intentData.trim().matches("[0-9]+") ? offlineDAO.d(Integer.parseInt(intentData.trim())) : null;
+                if (product != null) {
+                    CartActivity.addToCart(activity, offlineDAO, root, product);
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -19,6 +20,7 @@ import backend.Backend;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.CartItem;
 import ir.tapsell.plus.Lh;
 import jniencrypt.JNIEncrypt;
 
@@ -179,6 +181,32 @@ public class PostActivityTest {
         post.dialog.findViewById(R.id.m_add_to_fav).performClick();
         assertTrue(Start.waitFor(() -> post.post.getIsUserFav() == 1));
         assertTrue(backend.log().stream().anyMatch(line -> line.contains("add_post_to_fav")));
+    }
+
+    @Test
+    public void aProductsButtonPutsItInTheCart() {
+        PostActivity post = open("6");
+        Start.waitFor(() -> body(post).contains("Add to cart"));
+        card(post.bind.postContainer, "Add to cart").performClick();
+        List<CartItem> cart = new Lh(post).getCartItems();
+        assertEquals(1, cart.size());
+        assertEquals(6, cart.get(0).getId());
+    }
+
+    /** The card of a block that shows the given text. */
+    private static View card(View view, String text) {
+        if (view.getId() == R.id.card && Start.visibleTexts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = card(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
