@@ -210,6 +210,10 @@ final class Handlers {
         String subscribeIds = post.get("subscribe_ids").getAsString();
         boolean subscribed = false;
         if (!subscribeIds.trim().isEmpty() && !subscribeIds.trim().equals("[]")) {
+            if (post.get("openwith_rewarded_ad").getAsInt() == 1) {
+                // the app opens it for anyone after a watched rewarded ad
+                return true;
+            }
             if (!loggedIn) {
                 return false;
             }
@@ -288,9 +292,10 @@ final class Handlers {
     Object fav(Call c, boolean add) throws Fail {
         User user = c.user("user_id");
         int postId = c.num("post_id");
-        existingPost(postId);
+        JsonObject post = existingPost(postId);
         if (add) {
-            favsOf(user.id).put(postId, c.p("post_type"));
+            // filed by the post's own type: the app sends "post" for every post, products too
+            favsOf(user.id).put(postId, post.get("type").getAsString());
             return Backend.ok("به علاقه‌مندی‌ها افزوده شد", "added to favourites", String.valueOf(postId));
         }
         if (favsOf(user.id).remove(postId) == null) {
@@ -373,6 +378,10 @@ final class Handlers {
         message.addProperty("id", b.newId());
         message.addProperty("date", Backend.now());
         b.messages.add(message);
+        if (!userId.isEmpty()) {
+            // a logged-in user's message opens a ticket of that user
+            b.addTicket(userId, c.p("subject"), c.p("text"));
+        }
         b.log("contact message " + message);
         return Backend.ok("پیام شما ارسال شد", "your message was sent", message.get("id").getAsString());
     }

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the support requests that Handlers does not serve (the user's
-// tickets, a new ticket, a new comment).
+// tickets, a new comment). The app has no new-ticket call: a logged-in user's contact message
+// opens a ticket (Handlers.contactUs).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -23,7 +24,6 @@ final class SupportHandlers {
     static void register(Backend b) {
         SupportHandlers h = new SupportHandlers(b);
         b.on("Ticket/get_tickets", h::tickets);
-        b.on("Ticket/add_ticket", h::addTicket);
         b.on("Comment/add", h::addComment);
     }
 
@@ -39,18 +39,6 @@ final class SupportHandlers {
             }
         }
         return Backend.nonEmpty(found);
-    }
-
-    /** A new ticket: subject and first message (AES text, kept as sent). */
-    Object addTicket(Call c) throws Fail {
-        User user = c.user("user_id");
-        String subject = c.p("subject");
-        String text = decrypt(c.p("text"));
-        if (subject.isEmpty() || text.trim().isEmpty()) {
-            throw new Fail(400, 26400, "موضوع و متن را وارد کنید", "subject and text are required");
-        }
-        int id = b.addTicket(user.id, subject, text);
-        return Backend.ok("تیکت ثبت شد", "ticket added", String.valueOf(id));
     }
 
     /**

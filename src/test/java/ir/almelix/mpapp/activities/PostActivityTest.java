@@ -171,16 +171,30 @@ public class PostActivityTest {
         new Lh(context).q(id);
     }
 
-    @Test
-    public void addToFavouritesReachesTheServer() {
+    /** The post opened by a logged-in user and added to the favourites from its menu. */
+    private void favourite(String postId, String shown) {
         backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("add_to_favorite_posts", "1");
         login();
-        PostActivity post = open("1");
-        Start.waitFor(() -> body(post).contains("Hello world"));
+        PostActivity post = open(postId);
+        Start.waitFor(() -> body(post).contains(shown));
         post.bind.actionbarIcon.performClick();
         post.dialog.findViewById(R.id.m_add_to_fav).performClick();
         assertTrue(Start.waitFor(() -> post.post.getIsUserFav() == 1));
+    }
+
+    @Test
+    public void addToFavouritesReachesTheServer() {
+        favourite("1", "Hello world");
         assertTrue(backend.log().stream().anyMatch(line -> line.contains("add_post_to_fav")));
+    }
+
+    @Test
+    public void aProductAddedToFavouritesShowsAmongTheProductsOnly() {
+        favourite("6", "Add to cart");
+        FavoriteActivity products = Robolectric.buildActivity(FavoriteActivity.class, new Intent().putExtra("for_products", true)).setup().get();
+        assertTrue(Start.waitFor(() -> Start.visibleTexts(products.bind.recyclerview).contains("Sample product")));
+        FavoriteActivity posts = Robolectric.buildActivity(FavoriteActivity.class, new Intent()).setup().get();
+        assertTrue(Start.waitFor(() -> posts.bind.nothingFoundView.getVisibility() == View.VISIBLE));
     }
 
     @Test

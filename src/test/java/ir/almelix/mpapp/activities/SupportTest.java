@@ -145,13 +145,19 @@ public class SupportTest {
         assertEquals("First", next.getStringExtra("ticket_subject"));
     }
 
-    @Test
-    public void aShortContactMessageIsRefusedALongerOneReachesTheServer() {
+    /** The contact-us screen filled in but for its message. */
+    private ContactUsActivity contactUs(String subject) {
         ContactUsActivity a = open(ContactUsActivity.class, new Intent());
         Start.waitFor(() -> a.onlineDAO.apiService);
         a.bind.phoneEmailEt.setText("ali@example.com");
-        a.bind.subjectEt.setText("Hello");
+        a.bind.subjectEt.setText(subject);
         a.bind.captchaEt.setText(String.valueOf(a.rand1 * a.rand2));
+        return a;
+    }
+
+    @Test
+    public void aShortContactMessageIsRefusedALongerOneReachesTheServer() {
+        ContactUsActivity a = contactUs("Hello");
         a.bind.textEt.setText("short");
         a.bind.submitCard.performClick();
         Start.idle(500);
@@ -163,6 +169,20 @@ public class SupportTest {
         Start.waitFor(() -> !backend.messages().isEmpty());
         assertEquals("a message of twenty.", backend.messages().get(0).get("text").getAsString());
         Start.waitFor(() -> a.bind.submitCard.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLoggedInUsersContactMessageShowsAsATicket() {
+        logIn();
+        ContactUsActivity a = contactUs("Late order");
+        a.bind.textEt.setText("My order has not come yet.");
+        a.bind.submitCard.performClick();
+        Start.waitFor(() -> a.bind.submitCard.getVisibility() == View.VISIBLE);
+        TicketsActivity list = open(TicketsActivity.class, new Intent());
+        Start.waitFor(() -> shows(list.bind.recyclerview, "Late order"));
+        list.bind.recyclerview.getChildAt(0).performClick();
+        TicketShowActivity t = open(TicketShowActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(Start.waitFor(() -> shows(t.bind.recyclerview, "My order has not come yet.")));
     }
 
     private CommentsActivity comments() {
