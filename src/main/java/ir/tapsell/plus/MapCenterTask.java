@@ -42,8 +42,8 @@ public final class MapCenterTask implements Runnable {
         // Throws NullPointerException when host is null, before the map is touched.
         host.getClass();
         MapView mapView = this.mapView;
-        ((MapController) mapView.getController()).setCenter(this.point);
         ((MapController) mapView.getController()).setZoom(16.0);
+        ((MapController) mapView.getController()).setCenter(this.point);
 
         GeoPoint geoPoint = this.point;
         // Latitude is written first, then longitude, joined by a comma.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import backend.Backend;
@@ -19,12 +20,14 @@ import ir.almelix.mpapp.Start;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home's other blocks (PostBuilder and MainActivity's audio, video and group) from the stand-in. */
@@ -116,6 +119,27 @@ public class HomeBlocksTest {
         assertEquals("ir.almelix.mpapp.activities.PostActivity", opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("post_id"));
         assertTrue(opened.getStringExtra("list_array").contains("Release notes"));
+    }
+
+    @Test
+    public void tappingAnImageZoomOpensItInTheGallery() {
+        String url = backend.url() + "uploads/placeholder.png";
+        home("[{\"image_zoom\":{\"image_url\":\"{img}\"}}]");
+        MainActivity main = Start.launch(new Intent());
+        find(main.bind.main.mainMenuRoot, CardView.class, null).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryShowActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Arrays.asList(url), opened.getSerializableExtra("data"));
+    }
+
+    @Test
+    public void aMapBlockIsCentredOnItsPoint() {
+        home("[{\"map\":{\"lat\":\"43.6532\",\"lng\":\"-7.9021\"}}]");
+        MainActivity main = Start.launch(new Intent());
+        MapView map = Start.waitFor(() -> find(main.bind.main.mainMenuRoot, MapView.class, null));
+        Start.waitFor(() -> map.getZoomLevelDouble() == 16.0);
+        assertEquals(43.6532, map.getMapCenter().getLatitude(), 0.001);
+        assertEquals(-7.9021, map.getMapCenter().getLongitude(), 0.001);
     }
 
     @Test

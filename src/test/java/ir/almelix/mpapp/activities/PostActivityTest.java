@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -164,6 +167,38 @@ public class PostActivityTest {
         assertEquals("2/2", post.bind.findInPageResult.getText().toString());
     }
 
+    @Test
+    public void aTextSizeChosenInTheQuickMenuShowsOnThePostAfterApply() {
+        MainActivity main = home();
+        ActivityController<PostActivity> screen = Robolectric.buildActivity(PostActivity.class,
+                new Intent(main, PostActivity.class).putExtra("post_id", "1")).setup();
+        PostActivity post = screen.get();
+        Start.waitFor(() -> body(post).contains("Hello world"));
+        post.bind.actionbarIcon.performClick();
+        ((SeekBar) post.dialog.findViewById(R.id.m_seek)).setProgress(8);
+        post.dialog.findViewById(R.id.save_settings_card).performClick();
+        Start.idle(500);
+        PostActivity again = Start.waitFor(() -> screen.get() != post ? screen.get() : null);
+        TextView text = Start.waitFor(() -> find(again.bind.postContainer, "The text of the post \"Hello world\"."));
+        assertEquals(20f, text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+    }
+
+    /** The text view that shows text. */
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void login() {
         Context context = RuntimeEnvironment.getApplication();
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
@@ -264,6 +299,7 @@ public class PostActivityTest {
         post.bind.pleaseWatchFullAdButton.performClick();
         adButton("ad_watched").performClick();
         assertTrue(Start.waitFor(() -> body(post).contains("Getting started")));
+        assertEquals(View.GONE, post.bind.pleaseWatchFullAdView.getVisibility());
     }
 
     @Test
