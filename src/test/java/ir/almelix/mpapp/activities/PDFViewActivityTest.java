@@ -11,13 +11,11 @@ import android.widget.EditText;
 
 import backend.Backend;
 import backend.MediaHandlers;
+import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
-import ir.tapsell.plus.F8;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A post's PDF opened in the viewer, against the backend stand-in's sample PDF. The platform's
- * PdfRenderer has no native side under Robolectric, so the pages themselves are not rendered here.
+ * PdfRenderer has no native side under Robolectric, so the pager shows the stand-in's placeholder
+ * pages, counted from the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
@@ -81,18 +81,23 @@ public class PDFViewActivityTest {
 
     @Test
     public void thePageJumpTakesPagesInRangeOnly() {
-        PDFViewActivity pdf = open("sample.pdf");
-        Dialog dialog = new Dialog(pdf);
-        EditText input = new EditText(pdf);
-        List<Integer> pages = new ArrayList<>();
-        dialog.show();
-        input.setText("4");
-        new F8(input, 3, dialog, (text, page) -> pages.add(page)).onClick(input);
-        assertTrue(dialog.isShowing());
-        assertEquals("1 - 3", input.getError().toString());
-        input.setText("2");
-        new F8(input, 3, dialog, (text, page) -> pages.add(page)).onClick(input);
-        assertFalse(dialog.isShowing());
-        assertEquals(List.of(2), pages);
+        MediaHandlers.servePdf(backend, "five.pdf", 5);
+        PDFViewActivity pdf = open("five.pdf");
+        Start.waitFor(() -> pdf.bind.controlBar.getVisibility() == View.VISIBLE);
+        assertEquals("5", pdf.bind.pageNumTotalText.getText().toString());
+        assertFalse(Start.visibleTexts(pdf.bind.pdfViewPager).contains("4"));
+        for (String page : new String[] {"4", "6"}) {
+            pdf.bind.pageNumText.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText input = dialog.findViewById(R.id.page_input);
+            input.setText(page);
+            dialog.findViewById(R.id.ok_btn_text).performClick();
+            Start.idle(500);
+            assertEquals(page.equals("6"), dialog.isShowing());
+        }
+        assertEquals("1 - 5", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.page_input)).getError().toString());
+        assertEquals(3, pdf.bind.pdfViewPager.getCurrentItem());
+        assertEquals("4", pdf.bind.pageNumText.getText().toString());
+        assertTrue(Start.visibleTexts(pdf.bind.pdfViewPager).contains("4"));
     }
 }
