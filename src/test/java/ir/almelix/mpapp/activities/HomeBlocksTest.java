@@ -120,8 +120,6 @@ public class HomeBlocksTest {
 
     @Test
     public void theSliderMovesOnByItself() {
-        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("slider_auto_slide_active", "1");
-        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("slider_auto_slide_delay", "5000");
         home("[{\"image_slider\":{\"slides\":[{\"image_url\":\"{img}\"},{\"image_url\":\"{img}\"},{\"image_url\":\"{img}\"}]}}]");
         MainActivity main = Start.launch(new Intent());
         ViewPager2 pager = find(main.bind.main.mainMenuRoot, ViewPager2.class, null);

@@ -173,7 +173,6 @@ public class PostActivityTest {
 
     @Test
     public void addToFavouritesReachesTheServer() {
-        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("add_to_favorite_posts", "1");
         login();
         PostActivity post = open("1");
         Start.waitFor(() -> body(post).contains("Hello world"));
@@ -236,13 +235,6 @@ public class PostActivityTest {
         assertTrue(Start.waitFor(() -> post.mediaController.getPlaybackParameters().speed == 1.5f));
     }
 
-    /** Turns on an ad kind (rewarded, interstitial, banner) in the app config, with its zone. */
-    private void ads(String kind) {
-        JsonObject config = backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config");
-        config.addProperty("tapsell_" + kind + "_ads_active", "1");
-        config.addProperty("tapsell_" + kind + "_key", kind + "-zone");
-    }
-
     /** A button of the ad stand-in's placeholder, once the ad shows. */
     private static View adButton(String tag) {
         return Start.waitFor(() -> {
@@ -253,7 +245,6 @@ public class PostActivityTest {
 
     @Test
     public void aRewardedAdPostOpensOnlyWhenTheAdIsWatched() {
-        ads("rewarded");
         post(1).addProperty("openwith_rewarded_ad", 1);
         PostActivity post = open("2");
         Start.waitFor(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
@@ -268,7 +259,6 @@ public class PostActivityTest {
 
     @Test
     public void anInterstitialAdPostOpensWhenTheAdIsClosed() {
-        ads("interstitial");
         post(1).addProperty("open_with_interstitial_ad", 1);
         PostActivity post = open("2");
         adButton("ad_close").performClick();
@@ -277,7 +267,6 @@ public class PostActivityTest {
 
     @Test
     public void aBannerRequestFillsTheAdContainer() {
-        ads("banner");
         PostActivity post = open("1");
         assertTrue(Start.waitFor(() -> Start.visibleTexts(post.bind.adContainer).contains("Ad banner-zone")));
     }

@@ -164,7 +164,6 @@ public class PostFormAndMediaTest {
 
     @Test
     public void anAudioStartsAtItsSavedPositionAndKeepsIt() {
-        backend.data().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("save_audio_player_seekbar", "1");
         PostActivity post = post("[{\"audio\":{\"audio_url\":\"" + backend.url() + "uploads/silence.wav\",\"title\":\"Track one\"}}]");
         new sl(post).b("VoiceSeekPos1-0", "2");
         Start.waitFor(() -> post.vps.size() == 1 && post.mediaController != null);
