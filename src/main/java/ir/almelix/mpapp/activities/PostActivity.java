@@ -4835,8 +4835,11 @@ public class PostActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppUtil.handleActivityResult(requestCode, resultCode, sharedPrefDAO, activity);
-        // Request code 10101 marks a file chosen for a form field; other codes are handled only by
-        // AppUtil.handleActivityResult above.
+        // A paid purchase (the gateway, request 2611) stored the new config: the screen checks
+        // the post again. Request code 10101 marks a file chosen for a form field.
+        if (requestCode == 2611 && resultCode == Activity.RESULT_OK) {
+            recreate();
+        }
         if (requestCode == 10101) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri resultUri = data.getData();

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +30,11 @@ import ir.almelix.mpapp.activities.DonateActivity;
 import ir.almelix.mpapp.activities.PostListByTypeActivity;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.SubscribesItem;
 import ir.tapsell.plus.Lh;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs an action of the config, an intent type with its data, for a block, a menu item, a dialog
@@ -76,13 +81,22 @@ public class PostActionHandler {
                 // a file by its URL: the app that views or downloads it takes over
                 openUrl(intentData);
                 break;
-            case "104":
-                // a subscription by its id: paid through the gateway (a list of several ids has
-                // no screen of its own yet)
-                if (intentData != null && intentData.trim().matches("[0-9]+")) {
-                    openGateway("subscribe", intentData.trim());
+            case "104": {
+                // a subscription by its id, or by a post's list of ids (["31","32"]), paid through
+                // the gateway; of several the user first chooses one
+                List<String> ids = new ArrayList<>();
+                for (String id : (intentData == null ? "" : intentData).split("[^0-9]+")) {
+                    if (!id.isEmpty()) {
+                        ids.add(id);
+                    }
+                }
+                if (ids.size() == 1) {
+                    openGateway("subscribe", ids.get(0));
+                } else if (ids.size() > 1) {
+                    chooseSubscribe(ids);
                 }
                 break;
+            }
             case "132":
                 // wallet top-up by the amount in the data, paid through the gateway
                 openGateway("wallet", intentData == null ? "" : intentData.trim());
@@ -173,6 +187,22 @@ public class PostActionHandler {
         intent.putExtra("purchase_type", purchaseType);
         intent.putExtra("type_id", typeId);
         activity.startActivityForResult(intent, 2611);
+    }
+
+    /** The plans of the ids by their names in the config; the chosen one opens the gateway. */
+    private void chooseSubscribe(List<String> ids) {
+        List<String> names = new ArrayList<>();
+        List<String> planIds = new ArrayList<>();
+        for (SubscribesItem item : rootConfig.getSubscribes()) {
+            if (item.getActive() != 0 && ids.contains(String.valueOf(item.getId()))) {
+                names.add(item.getName());
+                planIds.add(String.valueOf(item.getId()));
+            }
+        }
+        AlmelixSpinner chooser = new AlmelixSpinner(activity, null);
+        chooser.setup(offlineDAO, rootConfig, (ViewGroup) root, activity, names, rootConfig.getAppText().getSelectAnOption(), "", false);
+        chooser.setOnSpinnerItemSelect((index, name) -> openGateway("subscribe", planIds.get(index)));
+        chooser.showDialog();
     }
 
     private void openPost(String postId) {

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import backend.Backend;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.tapsell.plus.Lh;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -76,6 +78,26 @@ public class MainActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         new RefreshListener(main).onRefresh();
         assertTrue(Start.waitFor(() -> homeTexts(main).contains("Fresh news")));
+    }
+
+    @Test
+    public void theSubscriptionIconCountsTheUsersTwoPlans() {
+        appConfig().addProperty("action_bar_option_icon_code", "mdi_star");
+        appConfig().addProperty("action_bar_option_intent_type", "104");
+        MainActivity first = Start.launch(new Intent());
+        String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
+        backend.openSession(userId, AppUtil.getDeviceId(first), AppUtil.getDeviceName());
+        new Lh(first).q(userId);
+        for (int i = 0; i < 2; i++) {
+            GatewayActivity gateway = Robolectric.buildActivity(GatewayActivity.class, new Intent(first, GatewayActivity.class)
+                    .putExtra("purchase_type", "subscribe").putExtra("type_id", "1")).setup().get();
+            backend.markPaid(Start.waitFor(() -> gateway.purchaseId != 0 ? gateway.purchaseId : null));
+        }
+        while (shadowOf(first).getNextStartedActivity() != null) {
+            // what the first start asked for is not the second start's screen
+        }
+        MainActivity main = Start.launch(new Intent());
+        assertEquals("2", Start.waitFor(() -> main.bind.main.bubble.getVisibility() == View.VISIBLE ? main.bind.main.bubble.getText().toString() : null));
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -136,6 +137,42 @@ public class PostActivityTest {
         Start.waitFor(() -> post.bind.subscribeView.getVisibility() == View.VISIBLE);
         assertTrue(Start.visibleTexts(post.bind.subscribeLayoutSubsRoot).contains("Monthly"));
         assertFalse(body(post).contains("Release notes"));
+    }
+
+    @Test
+    public void ofTwoPlansTheChosenOneOpensTheGatewayForIt() {
+        backend.data().getAsJsonObject("root_config").getAsJsonArray("subscribes").add(JsonParser.parseString(
+                "{\"id\":2,\"name\":\"Yearly\",\"active\":1,\"icon_code\":\"mdi_star\",\"icon_color\":\"#FFC107\",\"days\":365,\"price\":200000}"));
+        post(2).addProperty("subscribe_ids", "[\"1\",\"2\"]");
+        PostActivity post = open("3");
+        Start.waitFor(() -> post.bind.subscribeView.getVisibility() == View.VISIBLE);
+        post.bind.subscribeLayoutSubsRoot.getChildAt(0).findViewById(R.id.card).performClick();
+        ViewGroup plans = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        Start.waitFor(() -> Start.visibleTexts(plans).contains("Yearly"));
+        plans.getChildAt(Start.visibleTexts(plans).indexOf("Yearly")).performClick();
+        Intent gateway = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals("subscribe", gateway.getStringExtra("purchase_type"));
+        assertEquals("2", gateway.getStringExtra("type_id"));
+    }
+
+    @Test
+    public void afterAPaidPlanTheSamePostScreenShowsTheBody() {
+        login();
+        post(2).addProperty("subscribe_ids", "[\"1\"]");
+        ActivityController<PostActivity> screen = Robolectric.buildActivity(PostActivity.class,
+                new Intent(home(), PostActivity.class).putExtra("post_id", "3")).setup();
+        Start.waitFor(() -> screen.get().bind.subscribeView.getVisibility() == View.VISIBLE);
+        screen.get().bind.subscribeLayoutBuyLayout.performClick();
+        Intent pay = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        ActivityController<GatewayActivity> gateway = Robolectric.buildActivity(GatewayActivity.class, pay).setup();
+        Start.waitFor(() -> gateway.get().purchaseId != 0);
+        gateway.get().bind.gatewaysRoot.getChildAt(1).findViewById(R.id.pay_btn).performClick();
+        Start.waitFor(() -> gateway.get().cardStarted);
+        backend.markPaid(gateway.get().purchaseId);
+        gateway.pause().resume();   // back from the bank's page
+        Start.waitFor(gateway.get()::isFinishing);
+        shadowOf(screen.get()).receiveResult(pay, shadowOf(gateway.get()).getResultCode(), null);
+        assertTrue(Start.waitFor(() -> body(screen.get()).contains("The text of the post \"Release notes\".")));
     }
 
     @Test
