@@ -97,8 +97,10 @@ final class Handlers {
         if (!userId.isEmpty() && !userId.equals("0")) {
             User user = b.users.get(userId);
             if (user == null || !hasSession(userId, c.p("device_id"))) {
-                // the app holds a login that the server no longer knows: it logs out
+                // the app holds a login that the server no longer knows: it logs out (an empty
+                // user, whose wallet balance the account screen reads first)
                 forceLogout = 1;
+                userObject = new JsonObject();
             } else {
                 userObject = user.toJson();
                 showName = user.name.isEmpty() ? user.username : user.name;
@@ -450,12 +452,8 @@ final class Handlers {
     }
 
     Object allPurchases(Call c) throws Fail {
-        User user = c.user("id");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : purchasesOf(user.id)) {
-            found.add(e.getAsJsonObject());
-        }
-        return Backend.nonEmpty(found);
+        // an empty list when there are none: the screen shows its "no purchase" view
+        return purchasesOf(c.user("id").id);
     }
 
     // ---------------------------------------------------------------- tickets

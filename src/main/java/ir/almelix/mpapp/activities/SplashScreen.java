@@ -35,6 +35,10 @@ public class SplashScreen extends AppCompatActivity {
                     @Override
                     public void onSuccess(RootConfig rootConfig) {
                         offlineDAO.h(rootConfig);
+                        offlineDAO.u(rootConfig.getUserShowName());
+                        if (rootConfig.getForceLogout() == 1) {
+                            offlineDAO.q("");
+                        }
                         openMain();
                     }
 

@@ -204,6 +204,26 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void aDeviceWhoseSessionWasEndedStartsLoggedOutAndAccountShowsTheLoginForm() {
+        // logged in on this device, whose session the server no longer holds
+        new Lh(RuntimeEnvironment.getApplication()).q(backend.addUser("Sara", "", "sara@example.com", "secret1"));
+        MainActivity main = Start.launch(new Intent());
+        assertFalse(new Lh(main).p());
+        main.bind.drawer.accountBtn.performClick();
+        assertNotNull(shown(next(main, AccountActivity.class), ir.almelix.mpapp.fragments.account.LoginFragment.class));
+    }
+
+    @Test
+    public void aSessionEndedWhileTheAppRunsTurnsAccountToTheLoginForm() {
+        MainActivity main = Start.launch(new Intent());
+        new Lh(main).q(backend.addUser("Sara", "", "sara@example.com", "secret1"));
+        main.bind.drawer.accountBtn.performClick();
+        AccountActivity account = next(main, AccountActivity.class);
+        assertNotNull(shown(account, ir.almelix.mpapp.fragments.account.LoginFragment.class));
+        assertFalse(new Lh(account).p());
+    }
+
+    @Test
     public void forcedLoginBackLeavesTheApp() {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("force_login", "force")).setup().get();

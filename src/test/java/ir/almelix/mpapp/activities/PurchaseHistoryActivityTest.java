@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import backend.Backend;
 import ir.almelix.mpapp.R;
@@ -48,11 +49,15 @@ public class PurchaseHistoryActivityTest {
         return Start.waitFor(() -> gateway.purchaseId != 0 ? gateway.purchaseId : null);
     }
 
-    @Test
-    public void listsTheUsersPurchasesWithTheirStatus() {
+    private void logIn() {
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
         new Lh(main).q(userId);
+    }
+
+    @Test
+    public void listsTheUsersPurchasesWithTheirStatus() {
+        logIn();
         backend.markPaid(startPurchase("donate", "1"));
         startPurchase("singlepost", "4");
         PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
@@ -60,6 +65,14 @@ public class PurchaseHistoryActivityTest {
         List<String> rows = Start.visibleTexts(history.bind.recyclerview);
         assertEquals("paid", rows.get(rows.indexOf("Small support") + 2));
         assertEquals("pending", rows.get(rows.indexOf("Paid lesson") + 2));
+    }
+
+    @Test
+    public void anEmptyHistoryShowsTheNoPurchaseView() {
+        logIn();
+        PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        Start.waitFor(() -> history.bind.nothingFoundView.getVisibility() == View.VISIBLE);
+        assertTrue(Start.visibleTexts(history.bind.nothingFoundView).contains(history.AppTexts.getNoPurchaseHasFound()));
     }
 
     @Test
