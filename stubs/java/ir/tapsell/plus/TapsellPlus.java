@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -64,8 +65,11 @@ public final class TapsellPlus {
         }
         LinearLayout banner = new LinearLayout(activity);
         banner.setGravity(Gravity.CENTER_VERTICAL);
+        // a light solid placeholder with black text reads the same in the light and dark themes
+        banner.setBackgroundColor(Color.parseColor("#FFF59D"));
         TextView text = new TextView(activity);
         text.setText("Ad " + ad.getZoneId());
+        text.setTextColor(Color.BLACK);
         banner.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button close = new Button(activity);
         close.setText("x");

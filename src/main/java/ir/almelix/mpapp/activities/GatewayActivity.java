@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,6 +35,7 @@ import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.PurchaseInfo;
 import ir.tapsell.plus.ResponseResult;
 import ir.tapsell.plus.StyleHelper;
+import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.Vc;
 import ir.tapsell.plus.Zh;
 import ir.tapsell.plus.db;
@@ -170,6 +172,9 @@ public class GatewayActivity extends AppCompatActivity {
         StyleHelper.setLoaderColor(appConfig, bind.loading);
         String title = getIntent().getStringExtra("single_post_title");
         bind.title.setText(title == null ? "" : title);
+        for (TextView label : new TextView[]{bind.title, bind.price, bind.status}) {
+            SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, label);
+        }
 
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
             @Override
@@ -316,6 +321,9 @@ public class GatewayActivity extends AppCompatActivity {
     private ItemGatewayBinding gatewayItem(LayoutInflater inflater, int name) {
         ItemGatewayBinding item = ItemGatewayBinding.inflate(inflater, bind.gatewaysRoot, true);
         item.gatewayName.setText(name);
+        for (TextView label : new TextView[]{item.gatewayName, item.walletBalance, item.gotoWallet}) {
+            SwitchDelegate.setTextColorFromConfig(appConfig, this, isDark, 5, label);
+        }
         item.payBtn.setText(R.string.gateway_pay);
         item.payBtn.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
         item.payBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));

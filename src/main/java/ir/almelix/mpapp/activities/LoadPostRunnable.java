@@ -33,6 +33,7 @@ public final class LoadPostRunnable implements Runnable {
         }
         activity.bind.loadingView.setVisibility(View.GONE);
         activity.bind.pleaseWatchFullAdView.setVisibility(View.GONE);
+        activity.bind.subscribeView.setVisibility(View.GONE);
         activity.bind.actionbar.setVisibility(View.VISIBLE);
         activity.bind.actionbarIcon.setVisibility(activity.post.getHideOptionMenu() == 1 ? View.GONE : View.VISIBLE);
         if (activity.post.getShowFindInPageByDefault() == 1) {

@@ -73,6 +73,8 @@ public class BrowseTest {
         Start.waitFor(() -> texts(cats).contains("Paid lesson"));
         assertTrue(texts(cats).contains("First steps"));
         assertEquals("Lessons", cats.bind.actionbarTitle.getText().toString());
+        // the shipped action bar is not light, so its title is white
+        assertEquals(android.graphics.Color.WHITE, cats.bind.actionbarTitle.getCurrentTextColor());
         clickText(cats.getWindow().getDecorView(), "First steps");
         Start.waitFor(() -> texts(cats).contains("Getting started"));
         assertEquals("First steps", cats.bind.actionbarTitle.getText().toString());

@@ -341,6 +341,14 @@ public class PostActivityTest {
         adButton("ad_watched").performClick();
         assertTrue(Start.waitFor(() -> body(post).contains("Getting started")));
         assertEquals(View.GONE, post.bind.pleaseWatchFullAdView.getVisibility());
+        // a subscribers' post offers the same ad on its wall, and the watched ad lifts the wall
+        post(1).addProperty("subscribe_ids", "[\"1\"]");
+        PostActivity walled = Robolectric.buildActivity(PostActivity.class, post.getIntent()).setup().get();
+        Start.waitFor(() -> walled.bind.subscribeView.getVisibility() == View.VISIBLE);
+        walled.bind.subscribeLayoutWatchAd.performClick();
+        adButton("ad_watched").performClick();
+        assertTrue(Start.waitFor(() -> body(walled).contains("Getting started")));
+        assertEquals(View.GONE, walled.bind.subscribeView.getVisibility());
     }
 
     @Test
