@@ -228,10 +228,12 @@ public class CartActivity extends AppCompatActivity {
         SetLoadingBackgroundAndModel();
 
         // Create cart fragment
-        CartListFragment cartListFragment = new CartListFragment();
-        // The back stack is empty at this point, so nothing is hidden. This becomes the single
-        // bottom entry that BackPressDecide never pops.
-        loadNewFragmentAndHidePrev(appConfig, activity, cartListFragment, "CartListFragment");
+        if (savedInstanceState == null) {
+            CartListFragment cartListFragment = new CartListFragment();
+            // The back stack is empty at this point, so nothing is hidden. This becomes the single
+            // bottom entry that BackPressDecide never pops.
+            loadNewFragmentAndHidePrev(appConfig, activity, cartListFragment, "CartListFragment");
+        }
     }
 
     @Override
