@@ -351,6 +351,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                         bind.nothingFoundIcon.setVisibility(View.VISIBLE);
                         bind.nothingFoundText.setText(error.getErrorMessage());
+                        bind.nothingFoundText.setVisibility(View.VISIBLE);
                         bind.nothingFoundView.setVisibility(View.VISIBLE);
 
                     } else {
@@ -370,6 +371,9 @@ public class CommentsActivity extends AppCompatActivity {
                     if (data.size() <= 0) {
                         bind.nothingFoundIcon.setVisibility(View.VISIBLE);
                     } else {
+                        bind.nothingFoundView.setVisibility(View.GONE);
+                        bind.nothingFoundIcon.setVisibility(View.GONE);
+                        bind.nothingFoundText.setVisibility(View.GONE);
                         ShowCommentsInRecyclerView(data);
                     }
                 }
