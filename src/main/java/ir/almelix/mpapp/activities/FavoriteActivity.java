@@ -414,8 +414,8 @@ public class FavoriteActivity extends AppCompatActivity {
         ColorsAndBackgroundsHandler();
         SwipeRefreshHandler();
 
-        // onError does nothing, so if setup fails no favorites request is made until the user
-        // pulls to refresh.
+        // If setup fails, onError shows the message and no favorites request is made until the
+        // user pulls to refresh.
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
@@ -424,7 +424,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-
+                if (activity.isDestroyed())
+                    return;
+                AppUtil.showSnackbar(0, appConfig, activity, bind.root, message);
             }
         });
 
