@@ -36,8 +36,8 @@ import ir.tapsell.plus.sl;
 import java.util.HashMap;
 
 /**
- * Modal screen that sends the logout request and finishes with RESULT_OK on every path, including
- * the not-logged-in one.
+ * Modal screen that sends the logout request and finishes with RESULT_OK on every request path,
+ * including the not-logged-in one.
  */
 public class LogOutDialogActivity extends AppCompatActivity {
 
@@ -204,7 +204,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         // setting the UI
         setContentView((bind = ActivityLogoutDialogBinding.inflate(getLayoutInflater())).getRoot());
         // Outside touches do not close the dialog, and back is ignored too. Finishing happens only
-        // from LogOutRequest.
+        // from LogOutRequest or when the online DAO reports an initialisation error.
         setFinishOnTouchOutside(false);
         // Needs bind and the final isDark, so it must come after setContentView and theme
         // resolution.
@@ -220,6 +220,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             @Override
             public void onError(String errText) {
                 SwitchDelegate.showToastMessage("Error: ", errText, c);
+                finish();
             }
         });
 
