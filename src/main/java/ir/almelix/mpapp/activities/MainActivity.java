@@ -1030,6 +1030,14 @@ public class MainActivity extends AppCompatActivity {
             json = "[]";
         }
         postBuilder = new PostBuilder(bind.main.root, fontHolder, activity, inflater, appConfig, isDark, offlineDAO, rootConfig, onlineDAO, stringParser, requestPermissionLauncher);
+        releaseAllVideos();
+        releaseAllAudios();
+        vps.clear();
+        audios.clear();
+        videos.clear();
+        videoVals.clear();
+        voice_counter = 0;
+        video_counter = 0;
         bind.main.mainMenuRoot.removeAllViews();
         if (json.trim().equals("")) {
             PostRowModel model = postBuilder.makeTextRow(appTexts.getPostIsEmpty());
@@ -1185,6 +1193,7 @@ public class MainActivity extends AppCompatActivity {
             if (offlineDAO.p()) {
                 bind.drawer.accountNameText.setText(offlineDAO.o());
                 bind.drawer.accountText.setText(appTexts.getDearWelcome());
+                bind.drawer.accountText.setVisibility(View.VISIBLE);
                 bind.drawer.accountBtn.setText(appTexts.getAccount());
             } else {
                 bind.drawer.accountNameText.setText(appTexts.getGuestUserWelcome());
@@ -1330,6 +1339,11 @@ public class MainActivity extends AppCompatActivity {
         } else {
             bind.main.splash2.setVisibility(View.GONE);
             bind.main.root.setVisibility(View.VISIBLE);
+            if (appConfig.getNavigationDrawerActive().equals("0")) {
+                bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            } else {
+                bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            }
             CheckForVpnConnection();
             CheckForAppIsUnderConstruction();
             CheckForForceLoginDialogAndRedirect();
@@ -1397,12 +1411,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * While the splash is active, the drawer stays locked closed whatever the config says, until
-     * HideSplash2WithAnimate sets its lock mode. A disabled drawer hides the menu icon as
+     * HideSplash2WithAnimate or EnterAppMainMenu sets its lock mode. A create right after a theme
+     * switch keeps the lock mode already set in onCreate. A disabled drawer hides the menu icon as
      * INVISIBLE, so the icon keeps its space in the bar.
      */
     private void HandleFirstInitNavDrawerFunctionality() {
         if (appConfig.getSplashActive().equals("1")) {
-            bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            if (!recreate_just_for_theme_switch) {
+                bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            }
             if (appConfig.getNavigationDrawerActive().equals("0")) {
                 bind.main.menuIcon.setVisibility(View.INVISIBLE);
             } else {
@@ -1933,7 +1950,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } catch (Exception e2) {
-            Log.e("EXXP2233", e2.getMessage());
+            Log.e("EXXP2233", String.valueOf(e2.getMessage()));
             View v2 = inflater.inflate(R.layout.post_item_text, null);
             TextView txtTitle2 = (TextView) v2.findViewById(R.id.text);
 
@@ -3241,6 +3258,7 @@ public class MainActivity extends AppCompatActivity {
             offlineDAO.i();
         releaseAllVideos();
         releaseAllAudios();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
