@@ -727,6 +727,16 @@ public class PostActivity extends AppCompatActivity {
     private void GeneratePostDataByJsons(String s) {
         // Cleared first, so a second render does not stack rows on top of the previous ones.
         bind.postContainer.removeAllViews();
+        releaseAllVideos();
+        videos.clear();
+        videoVals.clear();
+        videsoFullScreenFlags.clear();
+        video_counter = 0;
+        vps.clear();
+        audioVals.clear();
+        voice_counter = 0;
+        findInPageModels.clear();
+        text_for_share = "";
         if(UserHasPurchasedNeededSubscribeForThisProduct) {
             // Each notice card is added only when its text is non-blank.
             if(!appTexts.getThisPostIsOnlyForSubscribedUsers().trim().equals("")) {
@@ -1159,17 +1169,18 @@ public class PostActivity extends AppCompatActivity {
     private void HandleBackPress() {
         // 1. Handle video fullscreen
         if (bind.fullscreenVideoView.isShown()) {
-            // With currentPlayingVideoPos still -1 or out of range, the flag update throws. The
+            // With no video flagged fullscreen, the index is -1 and the flag update throws. The
             // catch then reports the error and closes the activity instead of leaving a stuck
             // fullscreen view.
             try {
+                int fullscreenPos = videsoFullScreenFlags.indexOf(true);
                 // 1. find the views of the video shown in fullscreen
-                PlayerView pv = bind.root.findViewWithTag("vpv" + currentPlayingVideoPos);
-                CardView cardView = bind.root.findViewWithTag("vcv" + currentPlayingVideoPos);
-                LinearLayout video_rv = bind.postContainer.findViewWithTag("vrv" + currentPlayingVideoPos);
+                PlayerView pv = bind.root.findViewWithTag("vpv" + fullscreenPos);
+                CardView cardView = bind.root.findViewWithTag("vcv" + fullscreenPos);
+                LinearLayout video_rv = bind.postContainer.findViewWithTag("vrv" + fullscreenPos);
 
-                //2. set the fullscreen flag to false in current playing video position in the arraylist
-                videsoFullScreenFlags.set(currentPlayingVideoPos, false);
+                //2. set the fullscreen flag to false in the fullscreen video position in the arraylist
+                videsoFullScreenFlags.set(fullscreenPos, false);
                 isVideoFullscreen = false;
                 //3. exit from fullscreen
                 exitFullscreen(pv, video_rv, cardView);
@@ -1475,9 +1486,10 @@ public class PostActivity extends AppCompatActivity {
             public void onPlayPause(int index) {
                 //0. Check if the Media controller is connected or not
                 if (mediaController == null || !mediaController.isConnected()) {
-                    // Connect lazily on first tap; the code below assumes mediaController is set
-                    // afterwards.
+                    // The connection completes later, so this tap only starts it; the code below
+                    // needs a connected mediaController.
                     runConnectMediaController(PostActivity.this);
+                    return;
                 }
                 //1. this is an audio, so the video players have to be paused
                 pauseAllVideos();
@@ -1914,7 +1926,7 @@ public class PostActivity extends AppCompatActivity {
                 mainLayout.addView(viewToAdd);
             }
         } catch (Exception e) {
-            Log.e("EXXP", e.getMessage());
+            Log.e("EXXP", String.valueOf(e.getMessage()));
             View viewToAdd = inflater.inflate(R.layout.post_item_text, null);
             TextView txtItem = viewToAdd.findViewById(R.id.text);
             txtItem.setText(key + " Error: Empty Json, please enter data in json");
@@ -4831,6 +4843,20 @@ public class PostActivity extends AppCompatActivity {
         }
         return super.dispatchTouchEvent(event);
     }
+    // Reads the stream and tells whether it holds more than limit bytes.
+    private static boolean isLongerThan(InputStream inputStream, long limit) throws IOException {
+        byte[] buffer = new byte[8192];
+        long total = 0;
+        int read;
+        while ((read = inputStream.read(buffer)) != -1) {
+            total += read;
+            if (total > limit) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -4852,11 +4878,10 @@ public class PostActivity extends AppCompatActivity {
                 int result = AppUtil.parseIntOrDefault(Max, MaxSize);
                 int FileSizeByte = result * 1024 * 1024;
 
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(resultUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(resultUri)) {
                     // An oversized file stops here with a toast, before the field is touched or
                     // the upload starts.
-                    if (inputStream.available() > FileSizeByte) {
+                    if (isLongerThan(inputStream, FileSizeByte)) {
                         String mess = appTexts.getTheUploadedFileSizeIsMoreThanLimit();
                         AppUtil.showToast(c, mess);
                         return;
@@ -4879,11 +4904,12 @@ public class PostActivity extends AppCompatActivity {
                         // While the upload runs, the row shows a spinner instead of its icon and
                         // is disabled so it cannot be picked again.
                         fileFieldWrapper.setEnabled(false);
+                        uploadFile(formFieldLayout, resultUri);
                     }
-                    uploadFile(formFieldLayout, resultUri);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppUtil.showToast(c, appTexts.getError());
                 }
             }
         }
