@@ -67,6 +67,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
     int loadedPages = 0;
     boolean lastPageLoaded = false;
     boolean loading = false;
+    int requestGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,10 +155,11 @@ public class PostListByTypeActivity extends AppCompatActivity {
             return;
         }
         loading = true;
+        final int generation = requestGeneration;
         loader.page(loadedPages + 1).enqueue(new PostListByTypeSecondHandler(onlineDAO, new PostListByTypeSecondCallback() {
             @Override
             public void onSuccess(List<Post> page) {
-                if (isDestroyed()) return;
+                if (isDestroyed() || generation != requestGeneration) return;
                 loading = false;
                 int from = posts.size();
                 posts.addAll(page);
@@ -168,7 +170,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
 
             @Override
             public void onError5(SimpleError error) {
-                if (!isDestroyed()) showError(error);
+                if (!isDestroyed() && generation == requestGeneration) showError(error);
             }
         }));
     }
@@ -178,6 +180,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
             swipeLayout.setRefreshing(false);
             return;
         }
+        requestGeneration++;
         loading = true;
         loader.page(1).enqueue(new PostListByTypeThirdHandler(onlineDAO, new PostListByTypeThirdCallback() {
             @Override
