@@ -438,9 +438,8 @@ public class QuizResultsActivity extends AppCompatActivity {
         gradient.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));
         gradient.setColor(AppUtil.getThemedBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
         bind.greatResultLayout.setBackground(gradient);
-        // Shown here, but GreatResultHandler or the no-result branch hides it again unless the
-        // grade qualifies.
-        bind.greatResultLayout.setVisibility(View.VISIBLE);
+        // Hidden here. GreatResultHandler shows it only when the grade qualifies.
+        bind.greatResultLayout.setVisibility(View.GONE);
 
         // chart text:
         SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.yourResultsChart);
