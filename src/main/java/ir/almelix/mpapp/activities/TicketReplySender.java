@@ -93,6 +93,14 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
 
     @Override
     public void onError(String s) {
-        // Errors are ignored.
+        // Loading is hidden and the submit button shown again so the same dialog can be resubmitted.
+        if (!this.dialogHolder.ticketActivity.activity.isDestroyed()) {
+            this.dialogHolder.ticketActivity.dialogBind.loading.setVisibility(View.GONE);
+            this.dialogHolder.ticketActivity.dialogBind.submitCard.setVisibility(View.VISIBLE);
+            AppUtil.showSnackbar(this.dialogHolder.ticketActivity.appConfig,
+                    this.dialogHolder.ticketActivity.activity,
+                    (ViewGroup) this.dialogHolder.dialog.getWindow().getDecorView(),
+                    s);
+        }
     }
 }
