@@ -41,6 +41,7 @@ public final class ActivityResponseCallbackB implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
 
             try {
