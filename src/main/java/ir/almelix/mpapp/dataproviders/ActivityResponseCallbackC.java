@@ -40,6 +40,7 @@ public final class ActivityResponseCallbackC implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
 
             try {
