@@ -52,6 +52,7 @@ public final class EditProfileResponseHandler implements Callback<ResponseBody> 
                 json = response.body().string();
             } catch (IOException e) {
                 callback.onError2(dao.errorMessages.h());
+                return;
             }
             try {
                 callback.onSuccess(Bs5Response.fromJson(json));
