@@ -57,6 +57,7 @@ public final class GatewayInitCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
                 pagedComponentsResponse = "";
+                return;
             }
             // The catch covers a JsonParseException thrown by fromJson or by onSuccess itself.
             try {
