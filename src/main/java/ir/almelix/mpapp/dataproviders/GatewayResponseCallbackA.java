@@ -38,6 +38,7 @@ public final class GatewayResponseCallbackA implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 // Any JsonParseException from the body becomes errorMessages.g() instead of a
