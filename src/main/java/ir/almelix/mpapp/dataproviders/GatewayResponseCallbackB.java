@@ -38,6 +38,7 @@ public final class GatewayResponseCallbackB implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 listener.onSuccess(Bs5Response.fromJson(body));
