@@ -40,6 +40,7 @@ public final class GatewayResponseCallbackZ implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 listener.onSuccess(Bs5Response.fromJson(body));
