@@ -57,6 +57,7 @@ public final class GatewayWalletCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
                 pagedComponentsResponse = "";
+                return;
             }
             // The catch covers a JsonParseException thrown by fromJson or by onSuccess itself.
             try {
@@ -82,7 +83,7 @@ public final class GatewayWalletCallback implements Callback<ResponseBody> {
                 try {
                     Bs5Response res = Bs5Response.fromJson(errorBody);
                     listener.onError(new SimpleError(Objects.requireNonNull(res.getCode()), res.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(code));
                 }
             }
