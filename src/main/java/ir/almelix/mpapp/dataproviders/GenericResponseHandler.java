@@ -51,6 +51,7 @@ public final class GenericResponseHandler implements Callback<ResponseBody> {
                 json = response.body().string();
             } catch (IOException e) {
                 callback.onError2(dao.errorMessages.h());
+                return;
             }
             try {
                 callback.onSuccess(Bs5Response.fromJson(json));
@@ -82,7 +83,7 @@ public final class GenericResponseHandler implements Callback<ResponseBody> {
                 try {
                     Bs5Response responseDetail = Bs5Response.fromJson(errorJsonString);
                     callback.onError2(new SimpleError(responseDetail.getCode(), responseDetail.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     callback.onError2(dao.errorMessages.i(code));
                 }
 
