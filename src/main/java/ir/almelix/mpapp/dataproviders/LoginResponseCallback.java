@@ -57,6 +57,7 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
                 body = "";
+                return;
             }
             // onSuccess receives the raw body string, so a JsonParseException thrown inside the
             // listener is caught here.
