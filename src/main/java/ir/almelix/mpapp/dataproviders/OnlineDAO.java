@@ -221,6 +221,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError8(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -324,6 +325,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError7(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -414,6 +416,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError6(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -507,6 +510,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError12(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -632,6 +636,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError10(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -712,6 +717,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -799,6 +805,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -881,6 +888,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError11(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -965,6 +973,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError11(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1056,6 +1065,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (Exception e) {
                         if (listener != null) listener.onError5(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1136,6 +1146,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (Exception e) {
                         listener.onError5(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1219,6 +1230,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (Exception e) {
                         if (listener != null) listener.onError4(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1296,6 +1308,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1380,6 +1393,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError3(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1480,6 +1494,7 @@ public class OnlineDAO {
                         url = jsonObject.getString("url");
                     } catch (Exception e) {
                         listener.onError9(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1564,6 +1579,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
