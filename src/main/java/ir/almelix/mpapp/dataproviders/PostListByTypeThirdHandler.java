@@ -51,6 +51,7 @@ public final class PostListByTypeThirdHandler implements Callback<ResponseBody> 
                 json = response.body().string();
             } catch (Exception e) {
                 callback.onError5(dao.errorMessages.h());
+                return;
             }
 
             try {
