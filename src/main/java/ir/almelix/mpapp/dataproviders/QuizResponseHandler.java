@@ -50,6 +50,7 @@ public final class QuizResponseHandler implements Callback<ResponseBody> {
                 json = response.body().string();
             } catch (Exception e) {
                 callback.onError2(dao.errorMessages.h());
+                return;
             }
             try {
                 callback.onSuccess(Bs5Response.fromJson(json));
