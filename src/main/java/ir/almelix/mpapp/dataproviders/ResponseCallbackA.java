@@ -38,6 +38,7 @@ public final class ResponseCallbackA implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 // Only a body that parses as Bs5Response reaches onSuccess; JsonParseException
