@@ -38,6 +38,7 @@ public final class ResponseCallbackC implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 // Parse failure of a successful body reports errorMessages.g(), not a success.
