@@ -40,6 +40,7 @@ public final class SearchResponseCallback implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (Exception e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
 
             try{
