@@ -63,6 +63,7 @@ public final class ThirdActivityApiCallback implements Callback<ResponseBody> {
                 bodyJson = Objects.requireNonNull(response.body()).string();
             } catch (IOException ignored) {
                 listener.onError2(dao.errorMessages.h());
+                return;
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(bodyJson);
