@@ -121,7 +121,10 @@ public class CartListFragment extends Fragment {
 
             @Override
             public void onError(String er) {
-                bind.loading.setVisibility(View.GONE);
+                if (isAdded()) {
+                    bind.loading.setVisibility(View.GONE);
+                    AppUtil.showSnackbar(appConfig, activity, bind.root, er);
+                }
             }
         });
     }
