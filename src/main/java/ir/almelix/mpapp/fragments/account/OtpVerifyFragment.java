@@ -46,8 +46,17 @@ public class OtpVerifyFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mode", mode);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getString("mode", "");
+        }
         activity = (AccountActivity) getActivity();
         context = getActivity();
         offlineDAO = new Lh(context);
