@@ -202,6 +202,9 @@ public class CartShippingFragment extends Fragment {
 
             @Override
             public void onError(String er) {
+                if (fragment.isAdded()) {
+                    AppUtil.showSnackbar(fragment.appConfig, activity, fragment.bind.root, er);
+                }
             }
         });
     }
