@@ -48,8 +48,17 @@ public class SingleQuestionDescFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pos", pos);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pos = savedInstanceState.getInt("pos", pos);
+        }
         activity = (QuizDescriptiveAnswersActivity) getActivity();
         context = activity;
         fontHolder = new db(context);
