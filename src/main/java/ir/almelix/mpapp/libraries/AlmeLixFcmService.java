@@ -19,6 +19,7 @@ import ir.almelix.mpapp.activities.SplashScreen;
 import ir.tapsell.plus.Z;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
@@ -69,7 +70,10 @@ public class AlmeLixFcmService extends FirebaseMessagingService {
                 try {
                     URL url = new URL(imageUrl.toString());
                     URLConnection connection = url.openConnection();
-                    Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    Bitmap bitmap;
+                    try (InputStream in = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     // Show the loaded image as the big picture of the notification
                     notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
