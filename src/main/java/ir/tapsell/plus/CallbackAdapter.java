@@ -227,7 +227,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (Exception e) {
                         quizListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         quizListener.onSuccess(Quiz.fromJson(str));
@@ -280,7 +280,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         registerListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         // Registration success is delivered as the raw Bs5Response, not as a
@@ -334,7 +334,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         logOutListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         logOutListener.onSuccess(Bs5Response.fromJson(str));
@@ -376,7 +376,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         sessionsListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         // A successful sessions response is expected to be a JSON array.
@@ -419,7 +419,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         ticketsListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         ticketsListener.onSuccess(Ticket.fromJsonArray(str));
@@ -462,7 +462,7 @@ public final class CallbackAdapter implements Callback {
                     } catch (IOException e) {
                         onlineDAO.errorMessages.h();
                         ticketShowListener.onError();
-                        str = "";
+                        return;
                     }
                     try {
                         ticketShowListener.onSuccess(Ticket.fromJson(str));
@@ -509,7 +509,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         ordersListListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         // A successful orders response is expected to be a JSON array of form
@@ -553,7 +553,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         cartListListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         cartListListener.onSuccess(CartItem.fromJsonArray(str));
@@ -595,7 +595,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         orderListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         orderListener.onSuccess(Order.fromJson(str));
@@ -637,7 +637,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         activityListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         activityListener.onSuccess(Bs5Response.fromJson(str));
