@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogBuilder;
 
 /**
@@ -27,6 +28,7 @@ public final class G8 implements View.OnClickListener {
             dialogBuilder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException e) {
             e.getMessage();
+            AppUtil.showToast(dialogBuilder.activity, dialogBuilder.rootConfig.getAppText().getError());
         }
     }
 }
