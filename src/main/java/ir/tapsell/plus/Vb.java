@@ -174,6 +174,7 @@ public final class Vb implements Callback {
                } catch (Exception e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -230,6 +231,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -274,6 +276,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -319,6 +322,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onFailure(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -363,6 +367,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -406,6 +411,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -449,6 +455,7 @@ public final class Vb implements Callback {
                } catch (Exception e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -496,6 +503,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -540,6 +548,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -585,6 +594,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
