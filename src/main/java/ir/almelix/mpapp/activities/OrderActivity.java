@@ -125,6 +125,7 @@ public class OrderActivity extends AppCompatActivity {
 
             @Override
             public void onError(String er) {
+                AppUtil.showToast(activity, er);
             }
         });
     }

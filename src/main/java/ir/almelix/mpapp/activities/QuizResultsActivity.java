@@ -249,7 +249,7 @@ public class QuizResultsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String err) {
-
+                AppUtil.showSnackbar(appConfig, activity, bind.root, err);
             }
         });
 
