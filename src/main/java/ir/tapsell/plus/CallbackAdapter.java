@@ -263,7 +263,7 @@ public final class CallbackAdapter implements Callback {
                             // listener.
                             errorMapper.getClass();
                             quizListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             quizListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -317,7 +317,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             registerListener.onError(new SimpleError(errorCode, message));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             registerListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -359,7 +359,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             logOutListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             logOutListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -402,7 +402,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             sessionsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             sessionsListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -444,7 +444,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ticketsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             ticketsListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -491,7 +491,7 @@ public final class CallbackAdapter implements Callback {
                             errorMapper.getClass();
                             new SimpleError(errorCode, fromJson.getFa());
                             ticketShowListener.onError();
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             onlineDAO.errorMessages.i(code);
                             ticketShowListener.onError();
                         }
@@ -536,7 +536,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ordersListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             ordersListListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -578,7 +578,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             cartListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             cartListListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -620,7 +620,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             orderListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             orderListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -662,7 +662,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             activityListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             activityListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }

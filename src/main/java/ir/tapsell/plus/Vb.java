@@ -212,7 +212,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      // An error body that isn't a Bs5Response falls back to an error built from
                      // the HTTP status alone.
                      getter.onError(dao.errorMessages.i(code));
@@ -259,7 +259,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -305,7 +305,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -350,7 +350,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onFailure(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onFailure(dao.errorMessages.i(code));
                   }
                }
@@ -393,7 +393,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -437,7 +437,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -486,7 +486,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -531,7 +531,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -576,7 +576,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -621,7 +621,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }

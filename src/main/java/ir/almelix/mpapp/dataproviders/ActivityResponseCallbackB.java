@@ -73,7 +73,7 @@ public final class ActivityResponseCallbackB implements Callback<ResponseBody> {
                     // A parsable error body supplies its own code and fa text; otherwise
                     // errorMessages.i(status_code) is used.
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status_code));
                 }
             }

@@ -72,7 +72,7 @@ public final class ActivityResponseCallbackC implements Callback<ResponseBody> {
                     // Server-supplied code and fa text win over the status-based fallback when the
                     // JSON parses.
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status_code));
                 }
             }

@@ -66,7 +66,7 @@ public class BasicResponseCallback implements Callback<ResponseBody> {
         Bs5Response bs5Response;
         try {
             bs5Response = Bs5Response.fromJson(rawData);
-        } catch (JsonParseException e) {
+        } catch (JsonParseException | NullPointerException e) {
             listener.onError2(onlineDAO.errorMessages.i(code));
             return;
         }

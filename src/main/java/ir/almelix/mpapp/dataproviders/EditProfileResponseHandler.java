@@ -85,7 +85,7 @@ public final class EditProfileResponseHandler implements Callback<ResponseBody> 
                 try {
                     Bs5Response responseDetail = Bs5Response.fromJson(errorJsonString);
                     callback.onError2(new SimpleError(responseDetail.getCode(), responseDetail.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     callback.onError2(dao.errorMessages.i(code));
                 }
 

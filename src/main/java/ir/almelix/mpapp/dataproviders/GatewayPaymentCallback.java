@@ -82,7 +82,7 @@ public final class GatewayPaymentCallback implements Callback<ResponseBody> {
                 try {
                     Bs5Response res = Bs5Response.fromJson(errorBody);
                     listener.onError(new SimpleError(Objects.requireNonNull(res.getCode()), res.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(code));
                 }
             }

@@ -66,7 +66,7 @@ public final class GatewayResponseCallbackA implements Callback<ResponseBody> {
                     Bs5Response parsed = Bs5Response.fromJson(body);
                     // A 4xx body parsed as Bs5Response yields a SimpleError from its code and fa.
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

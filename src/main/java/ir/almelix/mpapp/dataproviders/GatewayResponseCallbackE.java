@@ -65,7 +65,7 @@ public final class GatewayResponseCallbackE implements Callback<ResponseBody> {
                     // Passes the server's own code and fa text; unparsable bodies fall back to a
                     // status-based message.
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

@@ -65,7 +65,7 @@ public final class GatewayResponseCallbackZ implements Callback<ResponseBody> {
                 try {
                     Bs5Response parsed = Bs5Response.fromJson(body);
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

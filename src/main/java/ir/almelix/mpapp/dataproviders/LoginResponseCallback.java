@@ -90,7 +90,7 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
                         Integer errorCode = Objects.requireNonNull(res.getCode());
                         listener.onError(new SimpleError(errorCode, res.getFa()));
                     }
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     // An error body that is not valid JSON falls back to i(code) with the raw HTTP
                     // status, for example 404.
                     listener.onError(dao.errorMessages.i(code));

@@ -256,7 +256,7 @@ public class OnlineDAO {
                                 // When the error body parses, the server's own code and getFa text
                                 // replace the generic code-based error.
                                 if (listener != null) listener.onError8(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError8(errorMessages.i(code));
                             }
                         }
@@ -353,7 +353,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError7(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError7(errorMessages.i(code));
                             }
                         }
@@ -451,7 +451,7 @@ public class OnlineDAO {
                                 } else {
                                     if (listener != null) listener.onError6(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
                                 }
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError6(errorMessages.i(code));
                             }
                         }
@@ -537,7 +537,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError12(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError12(errorMessages.i(code));
                             }
                         }
@@ -592,7 +592,7 @@ public class OnlineDAO {
                         Bs5Response bs5Response = Bs5Response.fromJson(response.errorBody().string());
                         listener.onError12(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
                     }
-                } catch (IOException | JsonParseException e) {
+                } catch (IOException | JsonParseException | NullPointerException e) {
                     listener.onError12(errorMessages.i(response.code()));
                 }
             }
@@ -664,7 +664,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError10(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError10(errorMessages.i(code));
                             }
                         }
@@ -743,7 +743,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }
@@ -831,7 +831,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }
@@ -924,7 +924,7 @@ public class OnlineDAO {
                                     }
                                     listener.onError11(new SimpleError(bs5Response.getCode(),err_message));
                                 }
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError11(errorMessages.i(code));
                             }
                         }
@@ -1007,7 +1007,7 @@ public class OnlineDAO {
                                     }
                                     listener.onError11(new SimpleError(bs5Response.getCode(),err_message));
                                 }
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError11(errorMessages.i(code));
                             }
                         }
@@ -1093,7 +1093,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError5(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError5(errorMessages.i(code));
                             }
                         }
@@ -1172,7 +1172,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError5(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError5(errorMessages.i(code));
                             }
                         }
@@ -1259,7 +1259,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError4(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError4(errorMessages.i(code));
                             }
                         }
@@ -1334,7 +1334,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }
@@ -1419,7 +1419,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError3(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError3(errorMessages.i(code));
                             }
                         }
@@ -1519,7 +1519,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 listener.onError9(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 listener.onError9(errorMessages.i(code));
                             }
                         }
@@ -1605,7 +1605,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }

@@ -70,7 +70,7 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
                 try {
                     Bs5Response error = Bs5Response.fromJson(errorString);
                     callback.onError12(new SimpleError(error.getCode(), error.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     callback.onError12(onlineDAO.errorMessages.i(code));
                 }
             }

@@ -84,7 +84,7 @@ public final class PostListByTypeThirdHandler implements Callback<ResponseBody> 
                 try {
                     Bs5Response responseDetail = Bs5Response.fromJson(errorJsonString);
                     callback.onError5(new SimpleError(responseDetail.getCode(), responseDetail.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     callback.onError5(dao.errorMessages.i(code));
                 }
 

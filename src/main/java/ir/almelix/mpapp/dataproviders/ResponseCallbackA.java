@@ -66,7 +66,7 @@ public final class ResponseCallbackA implements Callback<ResponseBody> {
                     // A 404 with Bs5Response JSON gives SimpleError(code, fa); a non-JSON body
                     // gives errorMessages.i(404).
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

@@ -80,7 +80,7 @@ public final class SearchResponseCallback implements Callback<ResponseBody> {
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
                 }
 
-                catch (JsonParseException e) {
+                catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status_code));
                 }
             }

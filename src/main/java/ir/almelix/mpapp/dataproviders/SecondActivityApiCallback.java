@@ -93,7 +93,7 @@ public final class SecondActivityApiCallback implements Callback<ResponseBody> {
                     listener.onError2(new SimpleError(
                             Objects.requireNonNull(bs5Response.getCode()),
                             bs5Response.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError2(dao.errorMessages.i(responseCode));
                 }
             }
