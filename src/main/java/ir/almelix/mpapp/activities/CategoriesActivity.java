@@ -213,11 +213,13 @@ public class CategoriesActivity extends AppCompatActivity{
         else{
             bind.breadcrumbRoot.setVisibility(View.GONE);
         }
-        CatAndPostListFragment mainFrags =new CatAndPostListFragment();
-        mainFrags.newInstance(cat_id);
-        // The back stack is empty here, so nothing is hidden; this becomes the single entry
-        // BackPressDecide never pops.
-        loadNewFragmentAndHidePrev(appConfig, activity, mainFrags, "catfrag");
+        if (savedInstanceState == null) {
+            CatAndPostListFragment mainFrags =new CatAndPostListFragment();
+            mainFrags.newInstance(cat_id);
+            // The back stack is empty here, so nothing is hidden; this becomes the single entry
+            // BackPressDecide never pops.
+            loadNewFragmentAndHidePrev(appConfig, activity, mainFrags, "catfrag");
+        }
     }
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent data) {
