@@ -49,8 +49,17 @@ public class SingleQuestion extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pos", pos);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pos = savedInstanceState.getInt("pos", pos);
+        }
         activity = (QuizActivity) getActivity();
         context = activity;
         fontHolder = new db(context);
