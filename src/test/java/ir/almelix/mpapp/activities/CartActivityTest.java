@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -166,6 +167,17 @@ public class CartActivityTest {
         assertEquals("order", pay.getStringExtra("purchase_type"));
         assertEquals(order.getStringExtra("order_id"), pay.getStringExtra("type_id"));
         assertTrue(orderActivity.bind.details.getText().toString().contains("unpaid"));
+    }
+
+    @Test
+    public void aCartMadeAgainAfterARotationHoldsOneList() {
+        addFromPost(6);
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
+        top(controller.get(), "CartListFragment");
+        controller.recreate();
+        CartActivity cart = controller.get();
+        top(cart, "CartListFragment");
+        assertEquals(1, cart.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -14,6 +14,9 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import backend.Backend;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
@@ -118,12 +121,15 @@ public class MainActivityTest {
 
     @Test
     public void drawerSwitchTurnsNightModeOn() {
+        appConfig().addProperty("splash_active", "1");
         MainActivity main = Start.launch(new Intent());
         assertFalse(main.isDark);
         main.bind.drawer.nightSwitcher.performClick();
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(main).getString("DarkTheme", ""));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(again.isDark);
+        // the screen made again for the theme skips the splash, and its drawer still opens
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, again.bind.drawerLayout.getDrawerLockMode(GravityCompat.START));
     }
 
     @Test

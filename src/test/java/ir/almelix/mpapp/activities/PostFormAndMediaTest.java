@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -139,11 +140,14 @@ public class PostFormAndMediaTest {
         assertTrue(order.bind.details.getText().toString().contains("topic: The content"));
     }
 
+    private ActivityController<PostActivity> postController;
+
     /** Post 1 with the given body, opened from the home as a home block opens it. */
     private PostActivity post(String data) {
         backend.data().getAsJsonArray("posts").get(0).getAsJsonObject().add("data", JsonParser.parseString(data));
         MainActivity main = home();
-        return Robolectric.buildActivity(PostActivity.class, new Intent(main, PostActivity.class).putExtra("post_id", "1")).setup().get();
+        postController = Robolectric.buildActivity(PostActivity.class, new Intent(main, PostActivity.class).putExtra("post_id", "1")).setup();
+        return postController.get();
     }
 
     @Test
@@ -158,8 +162,11 @@ public class PostFormAndMediaTest {
         assertEquals(View.GONE, post.bind.fullscreenVideoView.getVisibility());
         assertEquals(View.VISIBLE, post.bind.actionbar.getVisibility());
         toggle.performClick();
+        // to the background and back: back still leaves only the fullscreen
+        postController.pause().resume();
         post.onBackPressed();
         assertEquals(View.GONE, post.bind.fullscreenVideoView.getVisibility());
+        assertFalse(post.isFinishing());
     }
 
     @Test

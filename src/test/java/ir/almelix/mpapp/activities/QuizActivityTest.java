@@ -182,6 +182,12 @@ public class QuizActivityTest {
         QuizResultsActivity hidden = Robolectric.buildActivity(QuizResultsActivity.class, intent).setup().get();
         Start.waitFor(() -> hidden.bind.thereIsNoResultYet.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, hidden.bind.score.getVisibility());
+        // no answers kept for this quiz: no score, and no congratulations either
+        intent.putExtra("userCanSeeOwnResult", 1);
+        intent.putExtra("quizId", 8);
+        QuizResultsActivity none = Robolectric.buildActivity(QuizResultsActivity.class, intent).setup().get();
+        Start.waitFor(() -> Start.visibleTexts(none.getWindow().getDecorView()).contains("User Answer Not Found In DataBase"));
+        assertEquals(View.GONE, none.bind.greatResultLayout.getVisibility());
     }
 
     private static String encrypt(String text) {

@@ -186,10 +186,14 @@ public class SupportTest {
     }
 
     private CommentsActivity comments() {
-        new PostActionHandler(main.bind.main.root, main, new Lh(main).l(), new Lh(main)).handleAction("119", "1");
-        CommentsActivity a = open(CommentsActivity.class, shadowOf(main).getNextStartedActivity());
+        CommentsActivity a = comments("1");
         Start.waitFor(() -> a.bind.recyclerview.getChildCount() > 0);
         return a;
+    }
+
+    private CommentsActivity comments(String postId) {
+        new PostActionHandler(main.bind.main.root, main, new Lh(main).l(), new Lh(main)).handleAction("119", postId);
+        return open(CommentsActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     private void send(CommentsActivity a, String text) {
@@ -214,6 +218,17 @@ public class SupportTest {
         View parent = a.bind.recyclerview.getChildAt(2), reply = a.bind.recyclerview.getChildAt(3);
         assertTrue(((ViewGroup.MarginLayoutParams) reply.getLayoutParams()).getMarginStart()
                 > ((ViewGroup.MarginLayoutParams) parent.getLayoutParams()).getMarginStart());
+    }
+
+    @Test
+    public void theFirstCommentOnAPostReplacesTheEmptyState() {
+        logIn();
+        CommentsActivity a = comments("2");
+        Start.waitFor(() -> a.bind.nothingFoundView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.bind.nothingFoundText.getVisibility());
+        send(a, "The first comment");
+        assertEquals(View.GONE, a.bind.nothingFoundView.getVisibility());
+        assertEquals(View.GONE, a.bind.nothingFoundText.getVisibility());
     }
 
     @Test
