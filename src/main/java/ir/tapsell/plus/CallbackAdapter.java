@@ -227,7 +227,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (Exception e) {
                         quizListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         quizListener.onSuccess(Quiz.fromJson(str));
@@ -263,7 +263,7 @@ public final class CallbackAdapter implements Callback {
                             // listener.
                             errorMapper.getClass();
                             quizListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             quizListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -280,7 +280,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         registerListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         // Registration success is delivered as the raw Bs5Response, not as a
@@ -317,7 +317,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             registerListener.onError(new SimpleError(errorCode, message));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             registerListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -334,7 +334,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         logOutListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         logOutListener.onSuccess(Bs5Response.fromJson(str));
@@ -359,7 +359,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             logOutListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             logOutListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -376,7 +376,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         sessionsListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         // A successful sessions response is expected to be a JSON array.
@@ -402,7 +402,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             sessionsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             sessionsListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -419,7 +419,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         ticketsListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         ticketsListener.onSuccess(Ticket.fromJsonArray(str));
@@ -444,7 +444,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ticketsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             ticketsListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -462,7 +462,7 @@ public final class CallbackAdapter implements Callback {
                     } catch (IOException e) {
                         onlineDAO.errorMessages.h();
                         ticketShowListener.onError();
-                        str = "";
+                        return;
                     }
                     try {
                         ticketShowListener.onSuccess(Ticket.fromJson(str));
@@ -491,7 +491,7 @@ public final class CallbackAdapter implements Callback {
                             errorMapper.getClass();
                             new SimpleError(errorCode, fromJson.getFa());
                             ticketShowListener.onError();
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             onlineDAO.errorMessages.i(code);
                             ticketShowListener.onError();
                         }
@@ -509,7 +509,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         ordersListListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         // A successful orders response is expected to be a JSON array of form
@@ -536,7 +536,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ordersListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             ordersListListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -553,7 +553,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         cartListListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         cartListListener.onSuccess(CartItem.fromJsonArray(str));
@@ -578,7 +578,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             cartListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             cartListListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -595,7 +595,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         orderListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         orderListener.onSuccess(Order.fromJson(str));
@@ -620,7 +620,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             orderListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             orderListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }
@@ -637,7 +637,7 @@ public final class CallbackAdapter implements Callback {
                         str = ((ResponseBody) response.body()).string();
                     } catch (IOException e) {
                         activityListener.onError(onlineDAO.errorMessages.h());
-                        str = "";
+                        return;
                     }
                     try {
                         activityListener.onSuccess(Bs5Response.fromJson(str));
@@ -662,7 +662,7 @@ public final class CallbackAdapter implements Callback {
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             activityListener.onError(new SimpleError(errorCode, fromJson.getFa()));
-                        } catch (JsonParseException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             activityListener.onError(onlineDAO.errorMessages.i(code));
                         }
                     }

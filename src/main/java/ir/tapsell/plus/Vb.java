@@ -174,6 +174,7 @@ public final class Vb implements Callback {
                } catch (Exception e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -211,7 +212,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      // An error body that isn't a Bs5Response falls back to an error built from
                      // the HTTP status alone.
                      getter.onError(dao.errorMessages.i(code));
@@ -230,6 +231,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -257,7 +259,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -274,6 +276,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -302,7 +305,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -319,6 +322,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onFailure(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -346,7 +350,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onFailure(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onFailure(dao.errorMessages.i(code));
                   }
                }
@@ -363,6 +367,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -388,7 +393,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -406,6 +411,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -431,7 +437,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -449,6 +455,7 @@ public final class Vb implements Callback {
                } catch (Exception e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -479,7 +486,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -496,6 +503,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -523,7 +531,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -540,6 +548,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -567,7 +576,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }
@@ -585,6 +594,7 @@ public final class Vb implements Callback {
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
                   string = "";
+                  return;
                }
 
                try {
@@ -611,7 +621,7 @@ public final class Vb implements Callback {
                      Integer errorCode = bS5Response.getCode();
                      String message = bS5Response.getFa();
                      getter.onError(new SimpleError(errorCode, message));
-                  } catch (JsonParseException e) {
+                  } catch (JsonParseException | NullPointerException e) {
                      getter.onError(dao.errorMessages.i(code));
                   }
                }

@@ -40,6 +40,7 @@ public final class ActivityResponseCallbackC implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
 
             try {
@@ -71,7 +72,7 @@ public final class ActivityResponseCallbackC implements Callback<ResponseBody> {
                     // Server-supplied code and fa text win over the status-based fallback when the
                     // JSON parses.
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status_code));
                 }
             }

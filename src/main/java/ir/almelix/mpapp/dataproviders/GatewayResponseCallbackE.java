@@ -39,6 +39,7 @@ public final class GatewayResponseCallbackE implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 listener.onSuccess(Bs5Response.fromJson(body));
@@ -64,7 +65,7 @@ public final class GatewayResponseCallbackE implements Callback<ResponseBody> {
                     // Passes the server's own code and fa text; unparsable bodies fall back to a
                     // status-based message.
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

@@ -40,6 +40,7 @@ public final class GatewayResponseCallbackZ implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 listener.onSuccess(Bs5Response.fromJson(body));
@@ -64,7 +65,7 @@ public final class GatewayResponseCallbackZ implements Callback<ResponseBody> {
                 try {
                     Bs5Response parsed = Bs5Response.fromJson(body);
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

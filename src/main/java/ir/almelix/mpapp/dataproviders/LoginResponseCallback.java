@@ -57,6 +57,7 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
                 body = "";
+                return;
             }
             // onSuccess receives the raw body string, so a JsonParseException thrown inside the
             // listener is caught here.
@@ -89,7 +90,7 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
                         Integer errorCode = Objects.requireNonNull(res.getCode());
                         listener.onError(new SimpleError(errorCode, res.getFa()));
                     }
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     // An error body that is not valid JSON falls back to i(code) with the raw HTTP
                     // status, for example 404.
                     listener.onError(dao.errorMessages.i(code));

@@ -221,6 +221,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError8(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -255,7 +256,7 @@ public class OnlineDAO {
                                 // When the error body parses, the server's own code and getFa text
                                 // replace the generic code-based error.
                                 if (listener != null) listener.onError8(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError8(errorMessages.i(code));
                             }
                         }
@@ -324,6 +325,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError7(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -351,7 +353,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError7(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError7(errorMessages.i(code));
                             }
                         }
@@ -414,6 +416,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError6(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -448,7 +451,7 @@ public class OnlineDAO {
                                 } else {
                                     if (listener != null) listener.onError6(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
                                 }
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError6(errorMessages.i(code));
                             }
                         }
@@ -507,6 +510,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError12(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -533,7 +537,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError12(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError12(errorMessages.i(code));
                             }
                         }
@@ -588,7 +592,7 @@ public class OnlineDAO {
                         Bs5Response bs5Response = Bs5Response.fromJson(response.errorBody().string());
                         listener.onError12(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
                     }
-                } catch (IOException | JsonParseException e) {
+                } catch (IOException | JsonParseException | NullPointerException e) {
                     listener.onError12(errorMessages.i(response.code()));
                 }
             }
@@ -632,6 +636,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError10(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -659,7 +664,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError10(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError10(errorMessages.i(code));
                             }
                         }
@@ -712,6 +717,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -737,7 +743,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }
@@ -799,6 +805,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -824,7 +831,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }
@@ -881,6 +888,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError11(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -916,7 +924,7 @@ public class OnlineDAO {
                                     }
                                     listener.onError11(new SimpleError(bs5Response.getCode(),err_message));
                                 }
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError11(errorMessages.i(code));
                             }
                         }
@@ -965,6 +973,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError11(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -998,7 +1007,7 @@ public class OnlineDAO {
                                     }
                                     listener.onError11(new SimpleError(bs5Response.getCode(),err_message));
                                 }
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError11(errorMessages.i(code));
                             }
                         }
@@ -1056,6 +1065,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (Exception e) {
                         if (listener != null) listener.onError5(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1083,7 +1093,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError5(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError5(errorMessages.i(code));
                             }
                         }
@@ -1136,6 +1146,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (Exception e) {
                         listener.onError5(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1161,7 +1172,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError5(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError5(errorMessages.i(code));
                             }
                         }
@@ -1219,6 +1230,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (Exception e) {
                         if (listener != null) listener.onError4(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1247,7 +1259,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError4(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError4(errorMessages.i(code));
                             }
                         }
@@ -1296,6 +1308,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1321,7 +1334,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }
@@ -1380,6 +1393,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError3(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1405,7 +1419,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError3(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError3(errorMessages.i(code));
                             }
                         }
@@ -1480,6 +1494,7 @@ public class OnlineDAO {
                         url = jsonObject.getString("url");
                     } catch (Exception e) {
                         listener.onError9(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1504,7 +1519,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 listener.onError9(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 listener.onError9(errorMessages.i(code));
                             }
                         }
@@ -1564,6 +1579,7 @@ public class OnlineDAO {
                         rawData = response.body().string();
                     } catch (IOException e) {
                         if (listener != null) listener.onError2(errorMessages.h());
+                        return;
                     }
 
                     try {
@@ -1589,7 +1605,7 @@ public class OnlineDAO {
                             try {
                                 Bs5Response bs5Response = Bs5Response.fromJson(rawData);
                                 if (listener != null) listener.onError2(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
-                            } catch (JsonParseException e) {
+                            } catch (JsonParseException | NullPointerException e) {
                                 if (listener != null) listener.onError2(errorMessages.i(code));
                             }
                         }

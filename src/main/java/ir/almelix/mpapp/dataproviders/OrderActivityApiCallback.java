@@ -63,6 +63,7 @@ public final class OrderActivityApiCallback implements Callback<ResponseBody> {
                 bodyJson = Objects.requireNonNull(response.body()).string();
             } catch (IOException ignored) {
                 listener.onError2(dao.errorMessages.h());
+                return;
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(bodyJson);
@@ -92,7 +93,7 @@ public final class OrderActivityApiCallback implements Callback<ResponseBody> {
                     listener.onError2(new SimpleError(
                             Objects.requireNonNull(bs5Response.getCode()),
                             bs5Response.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError2(dao.errorMessages.i(responseCode));
                 }
             }

@@ -38,6 +38,7 @@ public final class ResponseCallbackA implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 // Only a body that parses as Bs5Response reaches onSuccess; JsonParseException
@@ -65,7 +66,7 @@ public final class ResponseCallbackA implements Callback<ResponseBody> {
                     // A 404 with Bs5Response JSON gives SimpleError(code, fa); a non-JSON body
                     // gives errorMessages.i(404).
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }

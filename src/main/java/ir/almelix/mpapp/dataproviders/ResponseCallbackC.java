@@ -38,6 +38,7 @@ public final class ResponseCallbackC implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
+                return;
             }
             try {
                 // Parse failure of a successful body reports errorMessages.g(), not a success.
@@ -63,7 +64,7 @@ public final class ResponseCallbackC implements Callback<ResponseBody> {
                 try {
                     Bs5Response parsed = Bs5Response.fromJson(body);
                     listener.onError(new SimpleError(parsed.getCode(), parsed.getFa()));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     listener.onError(dao.errorMessages.i(status));
                 }
             }
