@@ -173,7 +173,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (Exception e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -230,7 +229,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -275,7 +273,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -321,7 +318,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onFailure(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -366,7 +362,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -410,7 +405,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -454,7 +448,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (Exception e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -502,7 +495,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -547,7 +539,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 
@@ -593,7 +584,6 @@ public final class Vb implements Callback {
                   string = ((ResponseBody)response.body()).string();
                } catch (IOException e) {
                   getter.onError(dao.errorMessages.h());
-                  string = "";
                   return;
                }
 

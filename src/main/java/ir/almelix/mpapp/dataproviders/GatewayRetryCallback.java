@@ -56,7 +56,6 @@ public final class GatewayRetryCallback implements Callback<ResponseBody> {
                 pagedResponse = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
-                pagedResponse = "";
                 return;
             }
             // The catch covers a JsonParseException thrown by fromJson or by onSuccess itself.

@@ -56,7 +56,6 @@ public final class GatewayWalletCallback implements Callback<ResponseBody> {
                 pagedComponentsResponse = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
-                pagedComponentsResponse = "";
                 return;
             }
             // The catch covers a JsonParseException thrown by fromJson or by onSuccess itself.

@@ -56,7 +56,6 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorMessages.h());
-                body = "";
                 return;
             }
             // onSuccess receives the raw body string, so a JsonParseException thrown inside the
