@@ -56,7 +56,7 @@ public final class MapCenterTask implements Runnable {
         // map redrawn.
         overlay.disableMyLocation();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.loadingIndicator.setVisibility(8);
-        this.markerImage.setVisibility(0);
+        this.loadingIndicator.setVisibility(View.GONE);
+        this.markerImage.setVisibility(View.VISIBLE);
     }
 }
