@@ -320,8 +320,8 @@ public class CategoriesActivity extends AppCompatActivity{
         try{
             int index = bind.breadcrumb.getChildCount() - 1;
             View child = bind.breadcrumb.getChildAt(index);
-            TextView tv = (TextView) child.findViewById(R.id.text);
-            TextView id = (TextView) child.findViewById(R.id.id);
+            TextView tv = child.findViewById(R.id.text);
+            TextView id = child.findViewById(R.id.id);
             bind.actionbarTitle.setText(tv.getText());
             int menu_id=AppUtil.toInt(id.getText().toString());
             if(allOpenedCat.containsKey(menu_id)){

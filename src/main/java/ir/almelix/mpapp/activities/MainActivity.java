@@ -364,17 +364,17 @@ public class MainActivity extends AppCompatActivity {
                 if (!dialogType.equals("bottom")) {
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                LinearLayout dialogBackground = (LinearLayout) view.findViewById(R.id.dialog_background);
-                IconicsImageView icon = (IconicsImageView) view.findViewById(R.id.icon);
-                IconicsImageView close = (IconicsImageView) view.findViewById(R.id.close);
-                TextView okBtnText = (TextView) view.findViewById(R.id.ok_btn_text);
-                TextView cancelBtnText = (TextView) view.findViewById(R.id.cancel_btn_text);
-                TextView neutralBtnText = (TextView) view.findViewById(R.id.neutral_btn_text);
-                CardView okBtn = (CardView) view.findViewById(R.id.ok_btn);
-                CardView cancelBtn = (CardView) view.findViewById(R.id.cancel_btn);
-                CardView neutralBtn = (CardView) view.findViewById(R.id.neutral_btn);
-                TextView title = (TextView) view.findViewById(R.id.title);
-                TextView desc = (TextView) view.findViewById(R.id.desc);
+                LinearLayout dialogBackground = view.findViewById(R.id.dialog_background);
+                IconicsImageView icon = view.findViewById(R.id.icon);
+                IconicsImageView close = view.findViewById(R.id.close);
+                TextView okBtnText = view.findViewById(R.id.ok_btn_text);
+                TextView cancelBtnText = view.findViewById(R.id.cancel_btn_text);
+                TextView neutralBtnText = view.findViewById(R.id.neutral_btn_text);
+                CardView okBtn = view.findViewById(R.id.ok_btn);
+                CardView cancelBtn = view.findViewById(R.id.cancel_btn);
+                CardView neutralBtn = view.findViewById(R.id.neutral_btn);
+                TextView title = view.findViewById(R.id.title);
+                TextView desc = view.findViewById(R.id.desc);
                 dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, dialogActivity, dialogIsDark));
                 icon.setIcon(AppUtil.getIconFromCode(dialogConfig.getDialogIconCode()));
                 icon.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     Snackbar snackbar = Snackbar.make(bind.main.root, appTexts.getVpnWarning(), Snackbar.LENGTH_LONG);
                     View snackbarLayout = snackbar.getView();
-                    TextView snackbarText = (TextView) snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
+                    TextView snackbarText = snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
                     Typeface vazir = Typeface.createFromAsset(activity.getAssets(), "fonts/vazir.ttf");
                     Typeface vazirBold = Typeface.createFromAsset(activity.getAssets(), "fonts/vazirb.ttf");
                     Typeface shabnam = Typeface.createFromAsset(activity.getAssets(), "fonts/shabnam.ttf");
@@ -1937,7 +1937,7 @@ public class MainActivity extends AppCompatActivity {
                 // An unknown key renders a visible "Not Supported Type Key" row instead of
                 // throwing.
                 v = inflater.inflate(R.layout.post_item_text, null);
-                TextView txtTitle = (TextView) v.findViewById(R.id.text);
+                TextView txtTitle = v.findViewById(R.id.text);
 
                 txtTitle.setText("Not Supported Type Key: " + blockfieldname);
 
@@ -1952,7 +1952,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e2) {
             Log.e("EXXP2233", String.valueOf(e2.getMessage()));
             View v2 = inflater.inflate(R.layout.post_item_text, null);
-            TextView txtTitle2 = (TextView) v2.findViewById(R.id.text);
+            TextView txtTitle2 = v2.findViewById(R.id.text);
 
             txtTitle2.setText(blockfieldname + " Error: " + "Empty Json, please enter data in json");
 
@@ -2035,16 +2035,16 @@ public class MainActivity extends AppCompatActivity {
         if (!dialogType.equals("bottom")) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        LinearLayout dialogBackground = (LinearLayout) view.findViewById(R.id.dialog_background);
-        IconicsImageView icon = (IconicsImageView) view.findViewById(R.id.icon);
-        TextView updateHeader = (TextView) view.findViewById(R.id.update_header);
-        TextView leftBtnText = (TextView) view.findViewById(R.id.left_btn_text);
-        CardView leftBtn = (CardView) view.findViewById(R.id.left_btn);
-        TextView laterText = (TextView) view.findViewById(R.id.later_tv);
-        TextView changelogText = (TextView) view.findViewById(R.id.changelog_tv);
-        TextView desc = (TextView) view.findViewById(R.id.desc);
-        TextView newVersionText = (TextView) view.findViewById(R.id.new_ver_tv);
-        TextView oldVersionText = (TextView) view.findViewById(R.id.old_ver_tv);
+        LinearLayout dialogBackground = view.findViewById(R.id.dialog_background);
+        IconicsImageView icon = view.findViewById(R.id.icon);
+        TextView updateHeader = view.findViewById(R.id.update_header);
+        TextView leftBtnText = view.findViewById(R.id.left_btn_text);
+        CardView leftBtn = view.findViewById(R.id.left_btn);
+        TextView laterText = view.findViewById(R.id.later_tv);
+        TextView changelogText = view.findViewById(R.id.changelog_tv);
+        TextView desc = view.findViewById(R.id.desc);
+        TextView newVersionText = view.findViewById(R.id.new_ver_tv);
+        TextView oldVersionText = view.findViewById(R.id.old_ver_tv);
         updateHeader.setTypeface(dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), true));
         oldVersionText.setTypeface(TaggedDispatcher.applyFontTypeface(newVersionText,
                 TaggedDispatcher.applyFontTypeface(desc,
@@ -2316,13 +2316,13 @@ public class MainActivity extends AppCompatActivity {
                         if (!dialogType.equals("bottom")) {
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
-                        LinearLayout dialogBackground = (LinearLayout) view.findViewById(R.id.dialog_background);
-                        ImageView img = (ImageView) view.findViewById(R.id.img);
-                        TextView leftBtnText = (TextView) view.findViewById(R.id.left_btn_text);
-                        CardView leftBtn = (CardView) view.findViewById(R.id.left_btn);
-                        TextView desc = (TextView) view.findViewById(R.id.desc);
-                        TextView desc2 = (TextView) view.findViewById(R.id.desc2);
-                        TextView link = (TextView) view.findViewById(R.id.link);
+                        LinearLayout dialogBackground = view.findViewById(R.id.dialog_background);
+                        ImageView img = view.findViewById(R.id.img);
+                        TextView leftBtnText = view.findViewById(R.id.left_btn_text);
+                        CardView leftBtn = view.findViewById(R.id.left_btn);
+                        TextView desc = view.findViewById(R.id.desc);
+                        TextView desc2 = view.findViewById(R.id.desc2);
+                        TextView link = view.findViewById(R.id.link);
                         dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, dialogActivity, dialogIsDark));
                         String[] linkTextParts = {"YXBw", "cm9j", "a2V0", "Lmly"};
                         String[] linkParts = {"aHR0", "cHM6", "Ly9h", "cHBy", "b2Nr", "ZXQu", "aXI="};
@@ -2436,10 +2436,10 @@ public class MainActivity extends AppCompatActivity {
 
         View v = inflater.inflate(R.layout.post_item_video, null);
         // Bind the player to the view.
-        PlayerView playerView = (PlayerView) v.findViewById(R.id.player_view);
+        PlayerView playerView = v.findViewById(R.id.player_view);
 
-        LinearLayout root = (LinearLayout) v.findViewById(R.id.root);
-        CardView player_card = (CardView) v.findViewById(R.id.player_card);
+        LinearLayout root = v.findViewById(R.id.root);
+        CardView player_card = v.findViewById(R.id.player_card);
 
         int videoRadius = AppUtil.toInt(val.getRadius());
         player_card.setRadius(AppUtil.dpToPx(videoRadius));
@@ -2533,7 +2533,7 @@ public class MainActivity extends AppCompatActivity {
         // The layout's own fullscreen button is hidden. The controller must contain
         // R.id.my_fullscreen, or this line throws a NullPointerException.
         PlayerControlView controlView = playerView.findViewById(androidx.media3.ui.R.id.exo_controller);
-        ImageButton b1 = (ImageButton) controlView.findViewById(R.id.my_fullscreen);
+        ImageButton b1 = controlView.findViewById(R.id.my_fullscreen);
         b1.setVisibility(View.GONE);
 
 

@@ -4139,14 +4139,14 @@ public class PostActivity extends AppCompatActivity {
 
     private void uploadFile(LinearLayout fileLayout, Uri uri) {
         File file = AppUtil.getFileFromUri(activity, uri);
-        LinearLayout fileWrapper = (LinearLayout) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_wrapper);
-        LinearLayout fileTextWrapper = (LinearLayout) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_text_wrapper);
-        AVLoadingIndicatorView fileLoading = (AVLoadingIndicatorView) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_loading);
-        IconicsImageView fileUploadCheck = (IconicsImageView) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_upload_check);
-        IconicsImageView fileDelete = (IconicsImageView) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_delete);
-        IconicsImageView fileIcon = (IconicsImageView) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_ic);
-        TextView fileVal = (TextView) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_val);
-        TextView fileText = (TextView) fileLayout.findViewById(ir.almelix.mpapp.R.id.file_text);
+        LinearLayout fileWrapper = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_wrapper);
+        LinearLayout fileTextWrapper = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_text_wrapper);
+        AVLoadingIndicatorView fileLoading = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_loading);
+        IconicsImageView fileUploadCheck = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_upload_check);
+        IconicsImageView fileDelete = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_delete);
+        IconicsImageView fileIcon = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_ic);
+        TextView fileVal = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_val);
+        TextView fileText = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_text);
         onlineDAO.uploadFile(offlineDAO.k(), file, new OnlineDAO.UploadListener() {
             @Override
             public void onSuccess(String uploadedValue) {

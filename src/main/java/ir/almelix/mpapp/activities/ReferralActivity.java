@@ -690,10 +690,10 @@ public class ReferralActivity extends AppCompatActivity {
                 if (!dialogType.equals("bottom"))
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                LinearLayout dialog_background = (LinearLayout) view.findViewById(R.id.dialog_background);
+                LinearLayout dialog_background = view.findViewById(R.id.dialog_background);
 
-                TextView header = (TextView) view.findViewById(R.id.header);
-                LinearLayout items_container = (LinearLayout) view.findViewById(R.id.items_container);
+                TextView header = view.findViewById(R.id.header);
+                LinearLayout items_container = view.findViewById(R.id.items_container);
 
 
                 header.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
