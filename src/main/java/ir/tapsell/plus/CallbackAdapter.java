@@ -77,11 +77,11 @@ public final class CallbackAdapter implements Callback {
                 // The raw failure detail is shown only when debug mode is exactly "1". A null
                 // appConfig or any other value gives the generic server-or-internet-down text.
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((QuizListener) this.listener).onError(E1.f(message));
+                ((QuizListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             case 4: {
@@ -90,11 +90,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((RegisterListener) this.listener).onError(E1.f(message));
+                ((RegisterListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             case 5: {
@@ -103,11 +103,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((LogOutListener) this.listener).onError(E1.f(message));
+                ((LogOutListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             case 6: {
@@ -116,11 +116,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((SessionsListener) this.listener).onError(E1.f(message));
+                ((SessionsListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             case 7: {
@@ -129,11 +129,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((TicketsListener) this.listener).onError(E1.f(message));
+                ((TicketsListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             case 8: {
@@ -142,12 +142,12 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
                 TicketShowListener ticketShowListener = (TicketShowListener) this.listener;
-                E1.f(message);
+                ErrorMessages.f(message);
                 ticketShowListener.onError();
                 return;
             }
@@ -157,11 +157,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((OrdersListListener) this.listener).onError(E1.f(message));
+                ((OrdersListListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             case 10: {
@@ -171,11 +171,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                cartListListener.onError(E1.f(message));
+                cartListListener.onError(ErrorMessages.f(message));
                 return;
             }
             case 11: {
@@ -184,11 +184,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((OrderListener) this.listener).onError(E1.f(message));
+                ((OrderListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
             default: {
@@ -197,11 +197,11 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
-                ((ActivityListener) this.listener).onError(E1.f(message));
+                ((ActivityListener) this.listener).onError(ErrorMessages.f(message));
                 return;
             }
         }
@@ -256,7 +256,7 @@ public final class CallbackAdapter implements Callback {
                             // unchanged. httpError(code) is used only when the body is not valid
                             // JSON.
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             // getClass() throws NullPointerException when errorMapper is null, so
                             // a missing mapper fails here before any SimpleError reaches the
@@ -313,7 +313,7 @@ public final class CallbackAdapter implements Callback {
                             // debug mode, since equals is called on it.
                             String message = appConfig != null && appConfig.getAppDebugMode().equals("1")
                                     ? fromJson.getFa() + "\n" + fromJson.getEn() : fromJson.getFa();
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             registerListener.onError(new SimpleError(errorCode, message));
@@ -355,7 +355,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             logOutListener.onError(new SimpleError(errorCode, fromJson.getFa()));
@@ -398,7 +398,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             sessionsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
@@ -440,7 +440,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ticketsListener.onError(new SimpleError(errorCode, fromJson.getFa()));
@@ -486,7 +486,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             new SimpleError(errorCode, fromJson.getFa());
@@ -532,7 +532,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             ordersListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
@@ -574,7 +574,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             cartListListener.onError(new SimpleError(errorCode, fromJson.getFa()));
@@ -616,7 +616,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             orderListener.onError(new SimpleError(errorCode, fromJson.getFa()));
@@ -658,7 +658,7 @@ public final class CallbackAdapter implements Callback {
                         }
                         try {
                             Bs5Response fromJson = Bs5Response.fromJson(errorBody);
-                            E1 errorMapper = onlineDAO.errorMessages;
+                            ErrorMessages errorMapper = onlineDAO.errorMessages;
                             Integer errorCode = fromJson.getCode();
                             errorMapper.getClass();
                             activityListener.onError(new SimpleError(errorCode, fromJson.getFa()));

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogBuilder;
 import ir.almelix.mpapp.models.AppConfig;
 
-public final class FilePickerClickAction extends Zh {
+public final class FilePickerClickAction extends ClickAction {
     public final DialogBuilder dialogBuilder;
     public final AppConfig appConfig;
     public final String layoutTag;

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.models.postitems.subitems.Slide;
 
 import java.util.List;
 
-public final class SlideClickTask extends Zh {
+public final class SlideClickTask extends ClickAction {
     public final int type;
     public final List slides;
     public final PostBuilder host;

@@ -28,9 +28,9 @@ public final class StyleHelper {
 		return AppUtil.dpToPx(AppUtil.parseDimension(appConfig.getAppEnvironmentCardRadius()));
 	}
 
-	public static sl wrapWindow(AppCompatActivity source, AppCompatActivity target) {
+	public static SharedPrefDAO wrapWindow(AppCompatActivity source, AppCompatActivity target) {
 		Window window = source.getWindow();
-		return new sl(target);
+		return new SharedPrefDAO(target);
 	}
 
 	/**

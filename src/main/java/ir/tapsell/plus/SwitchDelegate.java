@@ -84,10 +84,10 @@ public final class SwitchDelegate {
     public static void setButtonTextColor(AppConfig buttonConfig, TextView buttonView) {
         buttonView.setTextColor(AppUtil.parseColor(buttonConfig.getAppOnButtonTextColor()));
     }
-    public static void applyEditTextFont(AppConfig securityManager, db fontHolder, boolean permissionManager, EditText editText) {
+    public static void applyEditTextFont(AppConfig securityManager, FontHolder fontHolder, boolean permissionManager, EditText editText) {
         editText.setTypeface(fontHolder.a(securityManager.getFontOfAppEnvironment(), permissionManager));
     }
-    public static void applyTextViewFont(AppConfig securityManager, db fontHolder, boolean textView, TextView fontView) {
+    public static void applyTextViewFont(AppConfig securityManager, FontHolder fontHolder, boolean textView, TextView fontView) {
         fontView.setTypeface(fontHolder.a(securityManager.getFontOfAppEnvironment(), textView));
     }
     /**

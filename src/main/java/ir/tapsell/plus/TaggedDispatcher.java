@@ -39,7 +39,7 @@ public final class TaggedDispatcher {
      * configured font and weight, and it is not applied here.
      */
     public static Typeface applyFontTypeface(
-            TextView view, Typeface typeface, AppConfig appConfig, db fontHolder, boolean bold) {
+            TextView view, Typeface typeface, AppConfig appConfig, FontHolder fontHolder, boolean bold) {
         view.setTypeface(typeface);
         return fontHolder.a(appConfig.getFontOfAppEnvironment(), bold);
     }

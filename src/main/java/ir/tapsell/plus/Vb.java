@@ -58,7 +58,7 @@ public final class Vb implements Callback {
 
    /**
     * Every kind builds its error text the same way. When the config is loaded and its debug mode
-    * is "1", the generic server text is combined through U7.g with the S8.f output for the
+    * is "1", the generic server text is combined through MessageFormatter.g with the S8.f output for the
     * throwable's message. Otherwise only the generic server-or-internet-down text reaches the
     * callback.
     */
@@ -72,72 +72,72 @@ public final class Vb implements Callback {
             CatAndPostListFragment.ListCallback getter = (CatAndPostListFragment.ListCallback)this.delegate;
             // A null appConfig, meaning no config loaded yet, always gives the generic text, never
             // the debug detail.
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 3: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             RegisterFragment.RegisterCallback getter = (RegisterFragment.RegisterCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 4: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             ActiveSessionsActivity.SessionsAdapter.SessionCallback getter = (ActiveSessionsActivity.SessionsAdapter.SessionCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 5: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OnlineDAO.GetPurchasesListener getter = (OnlineDAO.GetPurchasesListener)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onFailure(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onFailure(ErrorMessages.f(url));
             break;
          }
          case 6: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             CommentsCallback getter = (CommentsCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 7: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             RepliesCallback getter = (RepliesCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 8: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OnlineDAO.PostAndCatListListener getter = (OnlineDAO.PostAndCatListListener)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 9: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             FormOrderActivity.FormOrderCallback getter = (FormOrderActivity.FormOrderCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          case 10: {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OrdersListActivity.OrdersCallback getter = (OrdersListActivity.OrdersCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
          // Handles kind 1 and every other value outside 2 to 10. The target must still be an
@@ -146,8 +146,8 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OnlineDAO.ReferralDataCallback getter = (OnlineDAO.ReferralDataCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? U7.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
-            getter.onError(E1.f(url));
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            getter.onError(ErrorMessages.f(url));
             break;
          }
       }

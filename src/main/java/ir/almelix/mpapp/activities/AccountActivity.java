@@ -26,12 +26,12 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 /**
  * Shows either the logged-in fragment or the login fragment in account_fragment. A "force" login
@@ -45,9 +45,9 @@ public class AccountActivity extends AppCompatActivity {
 
     ActivityAccountBinding bind;
 
-    Lh offlineDAO;
-    sl sharedPrefDAO;
-    db fontHolder;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
+    FontHolder fontHolder;
 
     boolean isDark;
 
@@ -66,10 +66,10 @@ public class AccountActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
 
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -77,7 +77,7 @@ public class AccountActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial dark theme setup, unless the user already changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Both an empty value and "0" mean the user never picked a theme. Only then are the
         // configured defaults written.
@@ -142,7 +142,7 @@ public class AccountActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -236,7 +236,7 @@ public class AccountActivity extends AppCompatActivity {
         bind.actionbarTitle.setText(appTexts.getAccount());
         AppUtil.applyActionBarStyle(context,appConfig,fontHolder,isDark, bind.backIcon,bind.actionbarTitle,bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a(){
                 if (isForceLogin){

@@ -22,9 +22,9 @@ import ir.almelix.mpapp.models.Session;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.CallbackAdapter;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Lists the user's active sessions (devices) and ends one: ending a session is the logout request
@@ -70,7 +70,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                     TextView end = new TextView(owner);
                     end.setText(owner.getString(R.string.account_end_session));
                     end.setPadding(16, 4, 16, 16);
-                    end.setOnClickListener(new Zh() {
+                    end.setOnClickListener(new ClickAction() {
                         @Override
                         public void a() {
                             owner.endSession(session);
@@ -84,7 +84,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     ActivityActiveSessionsBinding bind;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     AppConfig appConfig;
     AppText appTexts;
     OnlineDAO onlineDAO;
@@ -94,7 +94,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         RootConfig rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();

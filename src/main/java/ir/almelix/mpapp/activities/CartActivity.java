@@ -33,12 +33,12 @@ import ir.almelix.mpapp.models.CartItem;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingCostObject;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class CartActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
 
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     OnlineDAO onlineDAO;
     RootConfig rootConfig;
     PostBuilder postBuilder;
@@ -64,7 +64,7 @@ public class CartActivity extends AppCompatActivity {
     boolean isDark;
 
     NativeStringParser stringParser;
-    db fontHolder;
+    FontHolder fontHolder;
 
     /*   ##########  FOR CARTS ##############*/
     public int totalPrice = 0;
@@ -86,16 +86,16 @@ public class CartActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
         // Initial dark theme mode, unless the user changed it himself
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The configured default applies only while the user has not changed the theme; an empty
         // or "0" flag counts as unchanged. The flag must not be null.
@@ -157,7 +157,7 @@ public class CartActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -278,7 +278,7 @@ public class CartActivity extends AppCompatActivity {
      * Adds one of a product post to the cart kept on the device and tells the user so; the post
      * screen's add-to-cart button calls this.
      */
-    public static void addToCart(AppCompatActivity activity, Lh offlineDAO, View root, Post post) {
+    public static void addToCart(AppCompatActivity activity, OfflineDAO offlineDAO, View root, Post post) {
         offlineDAO.addToCart(post);
         AppUtil.showSnackbar(offlineDAO.l().getAppConfig(), activity, root, activity.getString(R.string.cart_added));
     }
@@ -294,7 +294,7 @@ public class CartActivity extends AppCompatActivity {
 
         // The back icon goes through the same path as the system back key, so disableBackPress
         // covers both.
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 goBack(CartActivity.this);

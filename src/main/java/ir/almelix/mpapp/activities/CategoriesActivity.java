@@ -41,12 +41,12 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 public class CategoriesActivity extends AppCompatActivity{
     public ActivityCategoriesBinding bind;
@@ -58,24 +58,24 @@ public class CategoriesActivity extends AppCompatActivity{
     Context context;
     AppCompatActivity activity;
     int cat_id;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     LayoutInflater inflater;
-    db fontHolder;
+    FontHolder fontHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity=this;
         context=this;
-        offlineDAO=new Lh(context);
-        sharedPrefDAO=new sl(context);
-        fontHolder=new db(context);
+        offlineDAO=new OfflineDAO(context);
+        sharedPrefDAO=new SharedPrefDAO(context);
+        fontHolder=new FontHolder(context);
         rootConfig=offlineDAO.l();
         appConfig=rootConfig.getAppConfig();
         appTexts=rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
-        sl sharedPrefDAO1=StyleHelper.wrapWindow(activity,activity);
+        SharedPrefDAO sharedPrefDAO1=StyleHelper.wrapWindow(activity,activity);
         String DarkThemeChangedByUser = sharedPrefDAO1.a("DarkThemeChangedByUser");
         // The startup theme setting applies only while the user has not changed the theme (flag
         // empty or "0"). The two "depend_on_device" options differ only below API 29: "_but_yes"
@@ -136,7 +136,7 @@ public class CategoriesActivity extends AppCompatActivity{
 
         // Must be set before CreateActionBar and LoadCategoryBackground, which both read it.
         isDark=CheckDarkTheme;
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -285,7 +285,7 @@ public class CategoriesActivity extends AppCompatActivity{
     private void CreateActionBar(){
         bind.actionbarTitle.setText(appTexts.getCategoryRootHeaderText());
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 goBack(CategoriesActivity.this);
@@ -333,7 +333,7 @@ public class CategoriesActivity extends AppCompatActivity{
                     bind.actionbarIcon.setIcon(AppUtil.getIconFromCode(item.getActionbarIconCode()));
                     // The listener is replaced on every step back, so it always acts on the
                     // category now on top.
-                    bind.actionbarIcon.setOnClickListener(new Zh() {
+                    bind.actionbarIcon.setOnClickListener(new ClickAction() {
                         @Override
                         public void a() {
                             PostActionHandler h=new PostActionHandler(bind.root,activity,rootConfig,offlineDAO);

@@ -2,12 +2,12 @@ package ir.almelix.mpapp.activities;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Click handler for the dialog close icon; dismisses only the dialog it was built with.
  */
-public final class CloseDialogListener extends Zh {
+public final class CloseDialogListener extends ClickAction {
  public final Dialog dialog;
 
  public CloseDialogListener(Dialog dialog) {

@@ -39,13 +39,13 @@ import ir.almelix.mpapp.models.Comment;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +62,9 @@ public class CommentsActivity extends AppCompatActivity {
     LayoutInflater inflater;
     Context context;
     OnlineDAO onlineDAO;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
-    db fontHolder;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
+    FontHolder fontHolder;
     RootConfig rootConfig;
     AppText appTexts;
     AppConfig appConfig;
@@ -86,17 +86,17 @@ public class CommentsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = activity;
-        offlineDAO = new Lh(activity);
+        offlineDAO = new OfflineDAO(activity);
         rootConfig = offlineDAO.l();
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
 
         // Initial dark theme state, unless the user has changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Config defaults apply only while DarkThemeChangedByUser is blank or "0"; any other value
         // leaves the stored theme choice alone.
@@ -157,7 +157,7 @@ public class CommentsActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        sl barsPrefs = new sl(activity);
+        SharedPrefDAO barsPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barsPrefs.g()) {
@@ -397,7 +397,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -512,7 +512,7 @@ public class CommentsActivity extends AppCompatActivity {
 
     private void WriteNewCommentButtonFunctionality() {
 
-        bind.writeNew.setOnClickListener(new Zh() {
+        bind.writeNew.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (offlineDAO.p()) {

@@ -27,12 +27,12 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 
@@ -41,11 +41,11 @@ public class ContactUsActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     boolean isDark;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     OnlineDAO onlineDAO;
     Context context;
-    db fontHolder;
+    FontHolder fontHolder;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -57,9 +57,9 @@ public class ContactUsActivity extends AppCompatActivity {
     private void Init() {
         this.activity = this;
         this.context = this;
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -137,7 +137,7 @@ public class ContactUsActivity extends AppCompatActivity {
         bind.actionbarTitle.setText(appTexts.getContactUs());
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -148,7 +148,7 @@ public class ContactUsActivity extends AppCompatActivity {
     private void HandleSendMessage() {
         // This listener is attached only when OnlineDAO reports completion, so the submit card
         // does nothing before that. Each completion replaces the previous listener.
-        bind.submitCard.setOnClickListener(new Zh() {
+        bind.submitCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);
@@ -213,7 +213,7 @@ public class ContactUsActivity extends AppCompatActivity {
         Init();
 
         // Apply the configured start theme as long as the user has not chosen one
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" value means the user has not picked a theme, so the configured default
         // is written into the preferences.
@@ -273,7 +273,7 @@ public class ContactUsActivity extends AppCompatActivity {
         }
 
         // Status bar and navigation bar colors
-        sl barPrefs = new sl(activity);
+        SharedPrefDAO barPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {

@@ -2,12 +2,12 @@ package ir.almelix.mpapp.activities;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
- * Zh subclass whose a() dismisses the dialog given at construction.
+ * ClickAction subclass whose a() dismisses the dialog given at construction.
  */
-public final class DismissDialogListener extends Zh {
+public final class DismissDialogListener extends ClickAction {
     public final Dialog dialog;
 
     public DismissDialogListener(Dialog dialog) {

@@ -27,12 +27,12 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.DonatesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ import java.util.List;
 public class DonateActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
-    sl sharedPrefDAO;
+    SharedPrefDAO sharedPrefDAO;
     StringParser stringParser;
-    db fontHolder;
+    FontHolder fontHolder;
     AppText appTexts;
     boolean isDark;
     LayoutInflater inflater;
@@ -60,9 +60,9 @@ public class DonateActivity extends AppCompatActivity {
 
         activity = this;
         context = this;
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -70,7 +70,7 @@ public class DonateActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Apply the configured start theme unless the user already picked one
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty value and "0" both count as no choice by the user; any other value leaves the
         // stored theme untouched.
@@ -131,7 +131,7 @@ public class DonateActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -215,7 +215,7 @@ public class DonateActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getDonate());
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -294,7 +294,7 @@ public class DonateActivity extends AppCompatActivity {
                 // Copied to a final local so the click listener can capture it; the id is read
                 // from the same list when clicked.
                 final int index = i;
-                b.buyBtnCard.setOnClickListener(new Zh() {
+                b.buyBtnCard.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         int donateId = donates.get(index).getId();

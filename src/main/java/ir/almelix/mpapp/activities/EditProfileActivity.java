@@ -15,9 +15,9 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.UserObject;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Edits the user's profile fields (User/user_info_update). The save runs as a ProfileSaveTask of
@@ -27,14 +27,14 @@ public class EditProfileActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     ActivityEditProfileBinding bind;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
     OnlineDAO onlineDAO;
 
     /** The save click: it holds the values being saved, for ProfileSaveTask and its callback. */
-    public static final class SaveListener extends Zh {
+    public static final class SaveListener extends ClickAction {
 
         /** The answer to a save sent through EditProfileResponseHandler. */
         public interface EditProfileCallback {
@@ -76,7 +76,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();

@@ -35,12 +35,12 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,15 +58,15 @@ public class FavoriteActivity extends AppCompatActivity {
     StringParser stringParser;
     OnlineDAO onlineDAO;
     RootConfig rootConfig;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     ActivityFavoriteBinding bind;
     AppConfig appConfig;
     AppText appTexts;
     AppCompatActivity activity;
     Context context;
     boolean isDark;
-    db fontHolder;
+    FontHolder fontHolder;
 
     private void ColorsAndBackgroundsHandler() {
 
@@ -107,7 +107,7 @@ public class FavoriteActivity extends AppCompatActivity {
         if (postType.equals("product"))
             bind.actionbarTitle.setText(appTexts.getProductFavorites());
         AppUtil.applyActionBarStyle(context,appConfig,fontHolder,isDark,bind.backIcon,bind.actionbarTitle,bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -259,9 +259,9 @@ public class FavoriteActivity extends AppCompatActivity {
         activity = this;
         context = activity;
 
-        offlineDAO = new Lh(activity);
-        sharedPrefDAO = new sl(context);
-        fontHolder=new db(context);
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder=new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -269,7 +269,7 @@ public class FavoriteActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Set the initial theme from the app config unless the user has chosen one
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty value or "0" means the user has not picked a theme, so the config value
         // decides.
@@ -331,7 +331,7 @@ public class FavoriteActivity extends AppCompatActivity {
         }
 
         // Style the status and navigation bars
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {

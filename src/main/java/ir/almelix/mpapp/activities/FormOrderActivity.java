@@ -20,9 +20,9 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class FormOrderActivity extends AppCompatActivity {
     }
 
     ActivityOrdersBinding bind;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -53,7 +53,7 @@ public class FormOrderActivity extends AppCompatActivity {
      */
     public static void sendForm(AppCompatActivity activity, String formId, String formOrderId, String values,
                                 OnlineDAO.BasicResponseListener listener) {
-        RootConfig root = new Lh(activity).l();
+        RootConfig root = new OfflineDAO(activity).l();
         HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "form_id", formId);
         params.put("form_order_id", formOrderId == null || formOrderId.equals("") ? "0" : formOrderId);
         params.put("values", values);
@@ -66,7 +66,7 @@ public class FormOrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         String id = getIntent().getStringExtra("form_order_id");
         bind = OrderActivity.openScreen(this, getString(R.string.order_title, id == null ? "" : id));
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -117,7 +117,7 @@ public class FormOrderActivity extends AppCompatActivity {
         }
         bind.actionBtn.setVisibility(View.VISIBLE);
         bind.actionBtn.setText(R.string.form_order_resubmit);
-        bind.actionBtn.setOnClickListener(new Zh() {
+        bind.actionBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 Intent intent = new Intent(FormOrderActivity.this, PostActivity.class);

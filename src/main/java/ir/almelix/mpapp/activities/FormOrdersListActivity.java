@@ -18,9 +18,9 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
     }
 
     ActivityOrdersBinding bind;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -46,7 +46,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bind = OrderActivity.openScreen(this, getString(R.string.form_orders_title));
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -89,7 +89,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
         for (FormOrder formOrder : formOrders) {
             TextView row = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, bind.content, false);
             row.setText(formOrder.getTitle() + " · " + formOrder.getStatus() + " · " + formOrder.getDate());
-            row.setOnClickListener(new Zh() {
+            row.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     Intent intent = new Intent(FormOrdersListActivity.this, FormOrderActivity.class);

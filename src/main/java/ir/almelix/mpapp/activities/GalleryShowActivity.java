@@ -32,12 +32,12 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.ArrayList;
 
@@ -57,10 +57,10 @@ public class GalleryShowActivity extends AppCompatActivity {
     LayoutInflater inflater;
     Context context;
 
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     StringParser stringParser;
-    db fontHolder;
+    FontHolder fontHolder;
 
     private boolean Fullscreen = false;
     private int current_pager_item = 0;
@@ -75,9 +75,9 @@ public class GalleryShowActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -86,7 +86,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         vals = new Co();
 
         // initial dark theme, unless the user has changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The OS-driven defaults are applied only while the user has not picked a theme; an empty
         // value and "0" both count as not picked.
@@ -151,7 +151,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         }
 
         // status bar, navigation bar and window flags
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -367,7 +367,7 @@ public class GalleryShowActivity extends AppCompatActivity {
 
 
     private void SaveAndShareHandler() {
-        bind.shareLayout.setOnClickListener(new Zh() {
+        bind.shareLayout.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // While the image loads, a spinner replaces the icon and the layout ignores
@@ -380,7 +380,7 @@ public class GalleryShowActivity extends AppCompatActivity {
             }
         });
 
-        bind.saveLayout.setOnClickListener(new Zh() {
+        bind.saveLayout.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // Saving goes through PostActionHandler with the URL of the page on screen at tap

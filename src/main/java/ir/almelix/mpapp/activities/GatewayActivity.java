@@ -31,15 +31,15 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.BillingSetupListener;
 import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PurchaseInfo;
 import ir.tapsell.plus.ResponseResult;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.Vc;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 
@@ -113,12 +113,12 @@ public class GatewayActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     Context context;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    sl sharedPrefDAO;
-    db fontHolder;
+    SharedPrefDAO sharedPrefDAO;
+    FontHolder fontHolder;
     boolean isDark;
     ActivityGatewayBinding bind;
     OnlineDAO onlineDAO;
@@ -143,9 +143,9 @@ public class GatewayActivity extends AppCompatActivity {
 
         activity = this;
         context = this;
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -162,7 +162,7 @@ public class GatewayActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
         bind.actionbarTitle.setText(appTexts.getBuyBtnText());
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 onBackPressed();
@@ -294,7 +294,7 @@ public class GatewayActivity extends AppCompatActivity {
         if (!purchaseType.equals("wallet")) {
             walletItem = gatewayItem(inflater, R.string.gateway_wallet);
             walletItem.walletRow.setVisibility(View.VISIBLE);
-            walletItem.payBtn.setOnClickListener(new Zh() {
+            walletItem.payBtn.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     payWithWallet();
@@ -302,14 +302,14 @@ public class GatewayActivity extends AppCompatActivity {
             });
             loadWalletBalance(this, walletItem);
         }
-        gatewayItem(inflater, R.string.gateway_card).payBtn.setOnClickListener(new Zh() {
+        gatewayItem(inflater, R.string.gateway_card).payBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 payWithCard();
             }
         });
         if (!purchaseType.equals("wallet")) {
-            gatewayItem(inflater, R.string.gateway_market).payBtn.setOnClickListener(new Zh() {
+            gatewayItem(inflater, R.string.gateway_market).payBtn.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     payWithMarket();

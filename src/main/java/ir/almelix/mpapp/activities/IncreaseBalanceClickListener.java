@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.activities;
 
 import ir.almelix.mpapp.libraries.PostActionHandler;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Opens wallet top-up from the balance row, reaching the activity through the wallet callback.
  */
-public final class IncreaseBalanceClickListener extends Zh {
+public final class IncreaseBalanceClickListener extends ClickAction {
     private final WalletBalanceCallback walletCallback;
 
     public IncreaseBalanceClickListener(WalletBalanceCallback callback) {

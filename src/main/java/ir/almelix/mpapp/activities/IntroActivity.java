@@ -26,12 +26,12 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.IntroItemsItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class IntroActivity extends AppCompatActivity {
     LayoutInflater inflater;
     Context c;
 
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
 
     AppText appTexts;
     RootConfig rootConfig;
@@ -64,7 +64,7 @@ public class IntroActivity extends AppCompatActivity {
     GalleryGridAdapter adapter;
     int data_last_item_pos = 0;
     int save_option;
-    db fontHolder;
+    FontHolder fontHolder;
 
 
     @Override
@@ -74,9 +74,9 @@ public class IntroActivity extends AppCompatActivity {
         activity = this;
         c = this;
 
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(c);
-        fontHolder = new db(c);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(c);
+        fontHolder = new FontHolder(c);
 
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
@@ -85,7 +85,7 @@ public class IntroActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial theme from the config, unless the user has already changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" flag means the user never picked a theme, so the config's start value
         // decides. Any other value keeps the stored choice untouched.
@@ -149,7 +149,7 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -280,14 +280,14 @@ public class IntroActivity extends AppCompatActivity {
             bind.skip.setVisibility(View.GONE);
         }
 
-        bind.skip.setOnClickListener(new Zh() {
+        bind.skip.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
             }
         });
 
-        bind.next.setOnClickListener(new Zh() {
+        bind.next.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // On the last page next closes the screen instead of paging past the end.

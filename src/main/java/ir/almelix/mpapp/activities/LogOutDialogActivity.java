@@ -26,12 +26,12 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.CallbackAdapter;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 
@@ -46,15 +46,15 @@ public class LogOutDialogActivity extends AppCompatActivity {
     AppCompatActivity activity;
     LayoutInflater inflater;
     Context c;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     AppText appTexts;
     RootConfig rootConfig;
     AppConfig appConfig;
     boolean isDark;
 
     OnlineDAO onlineDAO;
-    db fontHolder;
+    FontHolder fontHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,9 +62,9 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
         activity = this;
         c = this;
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(c);
-        fontHolder = new db(c);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(c);
+        fontHolder = new FontHolder(c);
 
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
@@ -73,7 +73,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // Initial theme from the config, unless the user has already changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" flag means no user choice exists, so the config's start value is
         // applied. Otherwise nothing here changes.
@@ -136,7 +136,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {

@@ -128,16 +128,16 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import com.google.gson.JsonObject;
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.G8;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Qn;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
-import ir.tapsell.plus.U7;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.MessageFormatter;
+import ir.tapsell.plus.ClickAction;
 import com.google.gson.JsonParser;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
@@ -147,7 +147,7 @@ import ir.tapsell.plus.o8;
 import ir.tapsell.plus.q8;
 import ir.tapsell.plus.r8;
 import ir.tapsell.plus.s8;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.SharedPrefDAO;
 import ir.tapsell.plus.t8;
 
 import java.util.ArrayList;
@@ -163,13 +163,13 @@ public class MainActivity extends AppCompatActivity {
     LayoutInflater inflater;
     ActivityMainDrawerBinding bind;
 
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
 
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    db fontHolder;
+    FontHolder fontHolder;
 
     Context context;
     AppCompatActivity activity;
@@ -313,13 +313,13 @@ public class MainActivity extends AppCompatActivity {
                 bind.main.appUnderConstructHeader.setText(appTexts.getAppIsUnderConstruction());
                 bind.main.appUnderConstructDesc.setText(appTexts.getOnlyAdminsCanOpenApp());
 
-                bind.main.appUnderConstructExitBtn.setOnClickListener(new Zh() {
+                bind.main.appUnderConstructExitBtn.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         finishAffinity();
                     }
                 });
-                bind.main.appUnderConstructLoginBtn.setOnClickListener(new Zh() {
+                bind.main.appUnderConstructLoginBtn.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction("105", "");
@@ -380,9 +380,9 @@ public class MainActivity extends AppCompatActivity {
                 icon.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
                 close.setVisibility(View.GONE);
                 String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                db dialogFonts = dialogBuilder.fontHolder;
-                desc.setTypeface(dialogFonts.a(U7.h(dialogFonts,
-                        U7.h(dialogFonts, U7.h(dialogFonts, U7.h(dialogFonts, fontOfAppEnvironment, false, okBtnText, dialogConfig), false, cancelBtnText, dialogConfig),
+                FontHolder dialogFonts = dialogBuilder.fontHolder;
+                desc.setTypeface(dialogFonts.a(MessageFormatter.h(dialogFonts,
+                        MessageFormatter.h(dialogFonts, MessageFormatter.h(dialogFonts, MessageFormatter.h(dialogFonts, fontOfAppEnvironment, false, okBtnText, dialogConfig), false, cancelBtnText, dialogConfig),
                                 false, neutralBtnText, dialogConfig), true, title, dialogConfig), false));
                 title.setText(dialogTexts.getLoginOrSignup());
                 desc.setText(dialogTexts.getForceLoginNote());
@@ -605,7 +605,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // A click hides the icon's bubble, then runs the configured action. The option
                 // data is passed as is, not decrypted.
-                bind.main.actionbarIcon.setOnClickListener(new Zh() {
+                bind.main.actionbarIcon.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         bind.main.bubble.setVisibility(View.GONE);
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity {
                         appConfig.getBubbleSizeInActionBar()
                 );
 
-                bind.main.actionbarIcon2.setOnClickListener(new Zh() {
+                bind.main.actionbarIcon2.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         bind.main.bubble2.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
                         appConfig.getBubbleSizeInActionBar()
                 );
 
-                bind.main.actionbarIcon3.setOnClickListener(new Zh() {
+                bind.main.actionbarIcon3.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         bind.main.bubble3.setVisibility(View.GONE);
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity {
                             // Bottom bar clicks decrypt the item data first, so stringParser must
                             // already exist. That holds because this method runs only from
                             // onlineDAO's onComplete or from a later config reload.
-                            bind.main.b1Layout.setOnClickListener(new Zh() {
+                            bind.main.b1Layout.setOnClickListener(new ClickAction() {
                                 @Override
                                 public void a() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
@@ -805,7 +805,7 @@ public class MainActivity extends AppCompatActivity {
                                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b2Text);
                                 bind.main.b2Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
-                            bind.main.b2Layout.setOnClickListener(new Zh() {
+                            bind.main.b2Layout.setOnClickListener(new ClickAction() {
                                 @Override
                                 public void a() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity {
                                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b3Text);
                                 bind.main.b3Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
-                            bind.main.b3Layout.setOnClickListener(new Zh() {
+                            bind.main.b3Layout.setOnClickListener(new ClickAction() {
                                 @Override
                                 public void a() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
@@ -867,7 +867,7 @@ public class MainActivity extends AppCompatActivity {
                                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b4Text);
                                 bind.main.b4Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
-                            bind.main.b4Layout.setOnClickListener(new Zh() {
+                            bind.main.b4Layout.setOnClickListener(new ClickAction() {
                                 @Override
                                 public void a() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity {
                                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.main.b5Text);
                                 bind.main.b5Text.setTextColor(AppUtil.getThemedTextColor(context, isDark, item.getTextColor(), 2));
                             }
-                            bind.main.b5Layout.setOnClickListener(new Zh() {
+                            bind.main.b5Layout.setOnClickListener(new ClickAction() {
                                 @Override
                                 public void a() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
@@ -1123,7 +1123,7 @@ public class MainActivity extends AppCompatActivity {
             llThemeBg.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
             bind.drawer.nightSwitcher.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
             bind.drawer.nightSwitcher.setBackground(llThemeBg);
-            bind.drawer.nightSwitcher.setOnClickListener(new Zh() {
+            bind.drawer.nightSwitcher.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     // On API 29 and above, while sharedPrefDAO.h() is true, the switch only shows
@@ -1181,7 +1181,7 @@ public class MainActivity extends AppCompatActivity {
                     AppUtil.parseColor(appConfig.getNavigationDrawerIconsColor()),
                     PorterDuff.Mode.SRC_IN);
 
-            bind.drawer.accountBtn.setOnClickListener(new Zh() {
+            bind.drawer.accountBtn.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction("105", "");
@@ -1266,7 +1266,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Item data is decrypted before the action runs, and a decryption error drops the
             // click silently.
-            bind.navRowClick.setOnClickListener(new Zh() {
+            bind.navRowClick.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
@@ -1434,7 +1434,7 @@ public class MainActivity extends AppCompatActivity {
                 bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
         }
-        bind.main.menuIcon.setOnClickListener(new Zh() {
+        bind.main.menuIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (bind.drawerLayout.isDrawerOpen(bind.drawer.drawerMenuLayout)) {
@@ -1996,7 +1996,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             dialogIsDark = false;
         }
-        db dialogFonts = new db(activity);
+        FontHolder dialogFonts = new FontHolder(activity);
         r8.UpdateActions updateActions = new r8.UpdateActions() {
             public void exitApp() {
                 activity.finishAffinity();
@@ -2346,9 +2346,9 @@ public class MainActivity extends AppCompatActivity {
                         String desc2Line1 = AppUtil.joinParts(desc2Line1Parts);
                         String desc2Line2 = AppUtil.joinParts(desc2Line2Parts);
                         String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
-                        db dialogFonts = dialogBuilder.fontHolder;
-                        link.setTypeface(dialogFonts.a(U7.h(dialogFonts,
-                                U7.h(dialogFonts, U7.h(dialogFonts, fontOfAppEnvironment, false, leftBtnText, dialogConfig), true, desc, dialogConfig),
+                        FontHolder dialogFonts = dialogBuilder.fontHolder;
+                        link.setTypeface(dialogFonts.a(MessageFormatter.h(dialogFonts,
+                                MessageFormatter.h(dialogFonts, MessageFormatter.h(dialogFonts, fontOfAppEnvironment, false, leftBtnText, dialogConfig), true, desc, dialogConfig),
                                 false, desc2, dialogConfig), false));
                         link.setOnClickListener(new G8(dialogBuilder, linkTarget, 0));
                         AppUtil.loadImage(dialogActivity, AppUtil.decodeText(imageUrl), img, dialogConfig, dialogIsDark);
@@ -3003,9 +3003,9 @@ public class MainActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
 
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
@@ -3022,7 +3022,7 @@ public class MainActivity extends AppCompatActivity {
         recreate_just_for_theme_switch = false;
 
         // initial dark theme preference, unless the user changed it
-        sl themePrefs = ir.tapsell.plus.StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = ir.tapsell.plus.StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The config chooses the starting theme only while DarkThemeChangedByUser is empty or "0".
         // The two "depend_on_device" values behave identically on API 29 and above, where they
@@ -3085,7 +3085,7 @@ public class MainActivity extends AppCompatActivity {
         isDark = dark;
 
         // status and navigation bars
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The bar colours come from the stored theme through sharedPrefDAO-style checks on

@@ -20,11 +20,11 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class OrderActivity extends AppCompatActivity {
     }
 
     ActivityOrdersBinding bind;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -58,7 +58,7 @@ public class OrderActivity extends AppCompatActivity {
         orderId = id == null ? "" : id;
         autoRedirect = "1".equals(getIntent().getStringExtra("auto_redirect"));
         bind = openScreen(this, getString(R.string.order_title, orderId));
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -85,17 +85,17 @@ public class OrderActivity extends AppCompatActivity {
      * screens and its back icon closing the screen.
      */
     static ActivityOrdersBinding openScreen(AppCompatActivity activity, String title) {
-        Lh lh = new Lh(activity);
+        OfflineDAO lh = new OfflineDAO(activity);
         RootConfig root = lh.l();
         lh.i();
         AppConfig config = root.getAppConfig();
-        boolean isDark = new sl(activity).g();
+        boolean isDark = new SharedPrefDAO(activity).g();
         ActivityOrdersBinding bind = ActivityOrdersBinding.inflate(activity.getLayoutInflater());
         activity.setContentView(bind.getRoot());
         bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(config, activity, isDark, config.getAppEnvironmentMainBackgroundColor(), 5));
-        AppUtil.applyActionBarStyle(activity, config, new db(activity), isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.applyActionBarStyle(activity, config, new FontHolder(activity), isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.actionbarTitle.setText(title);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 activity.finish();
@@ -110,7 +110,7 @@ public class OrderActivity extends AppCompatActivity {
     /** Sends Class/method for the signed-in user with the given params, once OnlineDAO is ready. */
     static void send(AppCompatActivity activity, AppText texts, AppConfig config, String cls, String method,
                      HashMap params, SendCallback callback) {
-        Lh lh = new Lh(activity);
+        OfflineDAO lh = new OfflineDAO(activity);
         params.put("user_id", lh.k());
         params.put("device_id", AppUtil.getDeviceId(activity));
         params.put("device_name", AppUtil.getDeviceName());
@@ -185,7 +185,7 @@ public class OrderActivity extends AppCompatActivity {
         bind.actionBtn.setText(R.string.order_pay);
         bind.actionBtn.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
         bind.actionBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
-        bind.actionBtn.setOnClickListener(new Zh() {
+        bind.actionBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 pay(order);

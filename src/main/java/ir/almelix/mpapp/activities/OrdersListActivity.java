@@ -19,9 +19,9 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Order;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class OrdersListActivity extends AppCompatActivity {
     }
 
     ActivityOrdersBinding bind;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -47,7 +47,7 @@ public class OrdersListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bind = OrderActivity.openScreen(this, getString(R.string.orders_title));
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -91,7 +91,7 @@ public class OrdersListActivity extends AppCompatActivity {
             TextView row = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, bind.content, false);
             row.setText(getString(R.string.order_title, String.valueOf(order.getId())) + " · " + order.getStatus() + " · "
                     + AppUtil.formatCurrency(appConfig, order.getTotalPrice()));
-            row.setOnClickListener(new Zh() {
+            row.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     Intent intent = new Intent(OrdersListActivity.this, OrderActivity.class);

@@ -41,24 +41,24 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Aj;
 import ir.tapsell.plus.F8;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Rh;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.S9;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 import ir.tapsell.plus.Xh;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 import ir.tapsell.plus.d9;
 import ir.tapsell.plus.da;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.f9;
 import ir.tapsell.plus.n8;
 import ir.tapsell.plus.o8;
 import ir.tapsell.plus.pm;
 import ir.tapsell.plus.sj;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,8 +74,8 @@ import java.util.regex.Pattern;
  */
 public class PDFViewActivity extends AppCompatActivity {
 
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     String pdf_url;
@@ -85,7 +85,7 @@ public class PDFViewActivity extends AppCompatActivity {
     AppText appTexts;
     Context context;
     AppCompatActivity activity;
-    db fontHolder;
+    FontHolder fontHolder;
     LayoutInflater inflater;
     boolean isDark;
     StringParser stringParser;
@@ -98,9 +98,9 @@ public class PDFViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = PDFViewActivity.this;
-        offlineDAO = new Lh(context);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -108,7 +108,7 @@ public class PDFViewActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Initialise the dark theme preferences unless the user already chose one
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         // Theme defaults are written only while this flag is empty or "0"; any other stored value
         // leaves the user's theme preferences untouched.
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
@@ -172,7 +172,7 @@ public class PDFViewActivity extends AppCompatActivity {
 
         // The status bar is configured first, then the navigation bar. A light-mode value of "1"
         // gives a white bar with dark icons.
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -351,7 +351,7 @@ public class PDFViewActivity extends AppCompatActivity {
      * starts.
      */
     private void RetryButtonFunctionality() {
-        bind.retry.setOnClickListener(new Zh() {
+        bind.retry.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 StartDownloadPdfAndShowIt();
@@ -602,13 +602,13 @@ public class PDFViewActivity extends AppCompatActivity {
         if (res != 0) {
             bind.pdfViewPager.setCurrentItem(res);
         }
-        bind.pageNumText.setOnClickListener(new Zh() {
+        bind.pageNumText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // Page jump dialog
                 String darkTheme = PreferenceManager.getDefaultSharedPreferences(activity).getString("DarkTheme", "");
                 boolean dark = !darkTheme.equals("") && !darkTheme.equals("0");
-                db dialogFontHolder = new db(activity);
+                FontHolder dialogFontHolder = new FontHolder(activity);
                 PositiveResultCallback callback = new PositiveResultCallback() {
                     @Override
                     public void resultCallBack(String p1, int p2) {
@@ -658,7 +658,7 @@ public class PDFViewActivity extends AppCompatActivity {
                 close.setIcon(AppUtil.getIconFromCode(dialogConfig.getDialogCloseIconCode()));
                 close.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
                 close.setOnClickListener(new o8(dialog, 3));
-                title.setTypeface(dialogFontHolder.a(U7.h(dialogFontHolder, dialogConfig.getFontOfAppEnvironment(), false, okBtnText, dialogConfig), true));
+                title.setTypeface(dialogFontHolder.a(MessageFormatter.h(dialogFontHolder, dialogConfig.getFontOfAppEnvironment(), false, okBtnText, dialogConfig), true));
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(StyleHelper.getCardRadiusPx(dialogConfig));
                 drawable.setColor(AppUtil.getThemedBackgroundColor(dialogConfig, activity, dark, "#ebebeb4f", 4));

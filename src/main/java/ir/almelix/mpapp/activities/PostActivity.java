@@ -146,22 +146,22 @@ import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.B4;
 import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Oi;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
-import ir.tapsell.plus.U7;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.MessageFormatter;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.k3;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import ir.tapsell.plus.p8;
 import ir.tapsell.plus.q8;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.SharedPrefDAO;
 import ir.tapsell.plus.th;
 import ir.tapsell.plus.xp;
 import java.io.File;
@@ -209,9 +209,9 @@ public class PostActivity extends AppCompatActivity {
      * Number of video views created so far; the current value is the index given to the next one.
      */
     int video_counter = 0;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
-    sl sharedPrefDAO;
+    SharedPrefDAO sharedPrefDAO;
     public List<AudioVal> audioVals;
     // video vals used for getting value of current player again !
     public ArrayList<VideoVal> videoVals;
@@ -290,7 +290,7 @@ public class PostActivity extends AppCompatActivity {
     private boolean isShowingPreview = false;
     private Handler searchHandler = new Handler();
     private Runnable searchRunnable;
-    db fontHolder;
+    FontHolder fontHolder;
     Co vals;
     private Player.Listener audioPlayerListener;
     /**
@@ -453,10 +453,10 @@ public class PostActivity extends AppCompatActivity {
         String font = dialogAppConfig.getFontOfAppEnvironment();
         // Each call returns the font value that the next call receives. The description below uses
         // whatever the last call returned, so keep this order.
-        font = U7.h(dd.fontHolder, font, false, okBtnText, dialogAppConfig);
-        font = U7.h(dd.fontHolder, font, false, cancelBtnText, dialogAppConfig);
-        font = U7.h(dd.fontHolder, font, false, neutralBtnText, dialogAppConfig);
-        font = U7.h(dd.fontHolder, font, true, title, dialogAppConfig);
+        font = MessageFormatter.h(dd.fontHolder, font, false, okBtnText, dialogAppConfig);
+        font = MessageFormatter.h(dd.fontHolder, font, false, cancelBtnText, dialogAppConfig);
+        font = MessageFormatter.h(dd.fontHolder, font, false, neutralBtnText, dialogAppConfig);
+        font = MessageFormatter.h(dd.fontHolder, font, true, title, dialogAppConfig);
         desc.setTypeface(dd.fontHolder.a(font, false));
         title.setVisibility(View.GONE);
         icon.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class PostActivity extends AppCompatActivity {
                 bind.commentsTv.setText(AppUtil.formatNumber(appConfig, post.getCommentsCount()) + " " + appTexts.getComment());
                 bind.commentsTv2.setText(appTexts.getCommentsSeeAll());
             }
-            bind.commentsLayout.setOnClickListener(new Zh() {
+            bind.commentsLayout.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     // The post id is passed as text together with the action code.
@@ -534,7 +534,7 @@ public class PostActivity extends AppCompatActivity {
             bind.actionbarIcon.setColorFilter(AppUtil.parseColor("#ffffff"), android.graphics.PorterDuff.Mode.SRC_IN);
         }
         AppUtil.applyActionBarStyle(c, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 HandleBackPress();
@@ -561,7 +561,7 @@ public class PostActivity extends AppCompatActivity {
 
     private void FindInPageFunctions() {
         bind.findInPageLayout.setVisibility(View.GONE);
-        bind.findInPageClose.setOnClickListener(new Zh() {
+        bind.findInPageClose.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // Closing is deferred by 200 ms on the search field.
@@ -602,7 +602,7 @@ public class PostActivity extends AppCompatActivity {
                 findInPageSmoothScrollToPos(PostActivity.this, currentFindInPagePos, currentFindInPageTextToSearch);
             }
         });
-        bind.findInPageClearText.setOnClickListener(new Zh() {
+        bind.findInPageClearText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 bind.findInPageEt.setText("");
@@ -777,7 +777,7 @@ public class PostActivity extends AppCompatActivity {
             text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
             text.setText(appTexts.getIfYouAlreadyPurchasedThisSinglePostPleaseLogin());
             text.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
-            card.setOnClickListener(new Zh() {
+            card.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     new PostActionHandler(bind.root,activity,rootConfig,offlineDAO).handleAction("105","");
@@ -1277,7 +1277,7 @@ public class PostActivity extends AppCompatActivity {
         }
 
         //next post
-        bind.nextl.setOnClickListener(new Zh() {
+        bind.nextl.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // pos_in_list is read when the click happens, not when the listener is created.
@@ -1297,7 +1297,7 @@ public class PostActivity extends AppCompatActivity {
         });
 
         //previous post
-        bind.prevl.setOnClickListener(new Zh() {
+        bind.prevl.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 int prev_pos_in_list = pos_in_list - 1;
@@ -1373,7 +1373,7 @@ public class PostActivity extends AppCompatActivity {
         bind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
         // Button Action
-        bind.buyBtnCard.setOnClickListener(new Zh() {
+        bind.buyBtnCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (purchased) {
@@ -1694,7 +1694,7 @@ public class PostActivity extends AppCompatActivity {
                     bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart-outline"));
                     bind.likesIc.setColorFilter(AppUtil.getThemedTextColor(c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
-                bind.likesLayout.setOnClickListener(new Zh() {
+                bind.likesLayout.setOnClickListener(new ClickAction() {
 
                     @Override
                     public final void a() {
@@ -1961,7 +1961,7 @@ public class PostActivity extends AppCompatActivity {
     }
 
     private void OptionsMenuClickHandler() {
-        bind.actionbarIcon.setOnClickListener(new Zh() {
+        bind.actionbarIcon.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 MenuDialog();
@@ -2045,7 +2045,7 @@ public class PostActivity extends AppCompatActivity {
         TaggedDispatcher.setBackgroundFromConfig(appConfig, gradientDrawable2);
         bind.subscribeLayoutPreview.setBackground(gradientDrawable2);
         bind.pleaseWatchFullAdButton.setBackground(gradientDrawable2);
-        bind.pleaseWatchFullAdButton.setOnClickListener(new Zh() {
+        bind.pleaseWatchFullAdButton.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 loadRewardedAd(PostActivity.this);
@@ -2232,7 +2232,7 @@ public class PostActivity extends AppCompatActivity {
                 SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.underConstructTitle);
                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.underConstructDescription);
                 SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.underConstructDescription);
-                bind.underConstructBackIcon.setOnClickListener(new Zh() {
+                bind.underConstructBackIcon.setOnClickListener(new ClickAction() {
                     @Override
                     public final void a() {
                         finish();
@@ -2299,7 +2299,7 @@ public class PostActivity extends AppCompatActivity {
             SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.passwordLayoutRememberText);
             SwitchDelegate.applyTextViewFont(appConfig, fontHolder, true, bind.passwordLayoutSubmitText);
             SwitchDelegate.setButtonTextColor(appConfig, bind.passwordLayoutSubmitText);
-            bind.passwordLayoutBackIcon.setOnClickListener(new Zh() {
+            bind.passwordLayoutBackIcon.setOnClickListener(new ClickAction() {
                 @Override
                 public final void a() {
                     finish();
@@ -2342,7 +2342,7 @@ public class PostActivity extends AppCompatActivity {
                 bind.passwordLayoutPasswordEt.setText(sharedPrefDAO.a("post_password" + post.getId()));
             }
 
-            bind.passwordLayoutSubmitCard.setOnClickListener(new Zh() {
+            bind.passwordLayoutSubmitCard.setOnClickListener(new ClickAction() {
                 @Override
                 public final void a() {
                     nativeStringParser.decryptAsync(
@@ -2517,7 +2517,7 @@ public class PostActivity extends AppCompatActivity {
             expiredBg.setColor(AppUtil.parseColor(appConfig.getExpiredSubscribeBackgroundColor()));
             bind.subscribeLayoutSubscribeExpired.setBackground(expiredBg);
 
-            bind.subscribeLayoutBackIcon.setOnClickListener(new Zh() {
+            bind.subscribeLayoutBackIcon.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     finish();
@@ -2539,7 +2539,7 @@ public class PostActivity extends AppCompatActivity {
                 TaggedDispatcher.setBackgroundFromConfig(appConfig, readAdsBg);
                 bind.subscribeLayoutWatchAd.setBackground(readAdsBg);
 
-                bind.subscribeLayoutWatchAd.setOnClickListener(new Zh() {
+                bind.subscribeLayoutWatchAd.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         loadRewardedAd(PostActivity.this);
@@ -2639,7 +2639,7 @@ public class PostActivity extends AppCompatActivity {
                 TaggedDispatcher.setBackgroundFromConfig(appConfig, loginBg);
                 bind.subscribeLayoutLogin.setBackground(loginBg);
 
-                bind.subscribeLayoutLogin.setOnClickListener(new Zh() {
+                bind.subscribeLayoutLogin.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         new PostActionHandler(
@@ -2680,7 +2680,7 @@ public class PostActivity extends AppCompatActivity {
                 bind.previewWarningText.setText(appTexts.getYouAreInPreview());
                 SwitchDelegate.setButtonTextColor(appConfig, bind.previewWarningText);
 
-                bind.subscribeLayoutPreview.setOnClickListener(new Zh() {
+                bind.subscribeLayoutPreview.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         // Swaps the wall for the rendered preview. The actionbar and warning card
@@ -2693,7 +2693,7 @@ public class PostActivity extends AppCompatActivity {
                         isShowingPreview = true;
                     }
                 });
-                bind.previewWarningReturn.setOnClickListener(new Zh() {
+                bind.previewWarningReturn.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         // Return reverses the three visibility changes made on entering the
@@ -2713,14 +2713,14 @@ public class PostActivity extends AppCompatActivity {
             bind.subscribeLayoutTitle.setText(post.getTitle());
             // This also wires the password layout's back icon, although this method only builds
             // the subscribe wall.
-            bind.passwordLayoutBackIcon.setOnClickListener(new Zh() {
+            bind.passwordLayoutBackIcon.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     finish();
                 }
             });
 
-            bind.subscribeLayoutBuyLayout.setOnClickListener(new Zh() {
+            bind.subscribeLayoutBuyLayout.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("104", post.getSubscribeIds());
@@ -3163,7 +3163,7 @@ public class PostActivity extends AppCompatActivity {
         // The sticky bar starts hidden.
         bind.stickyVoiceLayout.setVisibility(View.GONE);
 
-        bind.stickyVoiceClose.setOnClickListener(new Zh() {
+        bind.stickyVoiceClose.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
 
@@ -3177,7 +3177,7 @@ public class PostActivity extends AppCompatActivity {
             }
         });
 
-        bind.stickyVoiceLayout.setOnClickListener(new Zh() {
+        bind.stickyVoiceLayout.setOnClickListener(new ClickAction() {
             @Override
             public void a() {// Scroll back to current playing audio post
 
@@ -3190,7 +3190,7 @@ public class PostActivity extends AppCompatActivity {
         });
 
         // PLAY / PAUSE
-        bind.stickyVoicePlaypause.setOnClickListener(new Zh() {
+        bind.stickyVoicePlaypause.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (mediaController != null) {
@@ -3211,7 +3211,7 @@ public class PostActivity extends AppCompatActivity {
         });
 
         // SKIP NEXT
-        bind.stickyVoiceSkipNext.setOnClickListener(new Zh() {
+        bind.stickyVoiceSkipNext.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
 
@@ -3233,7 +3233,7 @@ public class PostActivity extends AppCompatActivity {
         });
 
         // SKIP PREVIOUS
-        bind.stickyVoiceSkipPrevious.setOnClickListener(new Zh() {
+        bind.stickyVoiceSkipPrevious.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
 
@@ -3250,7 +3250,7 @@ public class PostActivity extends AppCompatActivity {
         });
 
         // SPEED CHANGER
-        bind.voiceSpeedChanger.setOnClickListener(new Zh() {
+        bind.voiceSpeedChanger.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (mediaController == null) {
@@ -3391,7 +3391,7 @@ public class PostActivity extends AppCompatActivity {
         videsoFullScreenFlags.add(false);
 
         // init fullscreen toggle btn !
-        fullscreenToggleBtn.setOnClickListener(new Zh() {
+        fullscreenToggleBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // Pause other videos before entering full screen
@@ -3867,7 +3867,7 @@ public class PostActivity extends AppCompatActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // restore status bar and navigation bar styles
-        sl sharedPrefs = new sl(activity);
+        SharedPrefDAO sharedPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Bar styles are rebuilt from stored preferences and appConfig, because entering
@@ -4586,7 +4586,7 @@ public class PostActivity extends AppCompatActivity {
         }
 
         // set click listener on night layout
-        m_night.setOnClickListener(new Zh() {
+        m_night.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -4705,7 +4705,7 @@ public class PostActivity extends AppCompatActivity {
         });
 
         // set OnClickListener for save settings card view
-        save_settings_card.setOnClickListener(new Zh() {
+        save_settings_card.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 dismissQuickSettingsDialog(PostActivity.this);
@@ -4736,7 +4736,7 @@ public class PostActivity extends AppCompatActivity {
         }
 
         // set OnClickListeners for share, find in page and fav
-        m_share.setOnClickListener(new Zh() {
+        m_share.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 dismissQuickSettingsDialog(PostActivity.this);
@@ -4748,7 +4748,7 @@ public class PostActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(shareIntent, appTexts.getShare()));
             }
         });
-        m_findinpage.setOnClickListener(new Zh() {
+        m_findinpage.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 dismissQuickSettingsDialog(PostActivity.this);
@@ -4761,7 +4761,7 @@ public class PostActivity extends AppCompatActivity {
         });
         final IconicsImageView m_fav_ic_i = m_fav_ic;
         final AVLoadingIndicatorView m_fav_loading_i = m_fav_loading;
-        m_add_to_fav.setOnClickListener(new Zh() {
+        m_add_to_fav.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // When offlineDAO.p() is false no request is sent; the user gets the login dialog
@@ -4793,7 +4793,7 @@ public class PostActivity extends AppCompatActivity {
             m_goUp.setVisibility(View.GONE);
         }
 
-        m_goUp.setOnClickListener(new Zh() {
+        m_goUp.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 dismissQuickSettingsDialog(PostActivity.this);
@@ -4802,7 +4802,7 @@ public class PostActivity extends AppCompatActivity {
                 new Handler().postDelayed(new ScrollToTopRunnable(PostActivity.this), 300);
             }
         });
-        m_goDown.setOnClickListener(new Zh() {
+        m_goDown.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 dismissQuickSettingsDialog(PostActivity.this);
@@ -4929,9 +4929,9 @@ public class PostActivity extends AppCompatActivity {
         activity = this;
         c = this;
 
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(c);
-        fontHolder = new db(c);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(c);
+        fontHolder = new FontHolder(c);
 
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
@@ -4952,7 +4952,7 @@ public class PostActivity extends AppCompatActivity {
         {
             AppCompatActivity activity = this.activity;
             AppConfig appConfig = this.appConfig;
-            sl sharedPrefDAO = StyleHelper.wrapWindow(activity, activity);
+            SharedPrefDAO sharedPrefDAO = StyleHelper.wrapWindow(activity, activity);
 
             String dark_theme_changed_by_user = sharedPrefDAO.a("DarkThemeChangedByUser");
             // The configured default theme is applied only while the user has not chosen a theme
@@ -5027,7 +5027,7 @@ public class PostActivity extends AppCompatActivity {
 
             Activity activity2 = this.activity;
             AppConfig appConfig2 = this.appConfig;
-            sl sharedPrefDAO2 = new sl(activity2);
+            SharedPrefDAO sharedPrefDAO2 = new SharedPrefDAO(activity2);
             Window window1 = activity2.getWindow();
             final WindowInsetsControllerCompat wic1 = WindowCompat.getInsetsController(window1, window1.getDecorView());
             if (sharedPrefDAO2.g()) {

@@ -23,10 +23,10 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
     ContentLoader loader;
     SwipeRefreshLayout swipeLayout;
@@ -72,14 +72,14 @@ public class PostListByTypeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
-        boolean isDark = new sl(this).g();
+        boolean isDark = new SharedPrefDAO(this).g();
         recyclerview = new RecyclerView(this);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        SearchPostsAdapter adapter = new SearchPostsAdapter(posts, this, appTexts, appConfig, new db(this), isDark, subscribeOrders);
+        SearchPostsAdapter adapter = new SearchPostsAdapter(posts, this, appTexts, appConfig, new FontHolder(this), isDark, subscribeOrders);
         adapter.setClickCallBack(position -> AppUtil.openPostDetail(this, rootConfig, offlineDAO, recyclerview, posts.get(position), 0, ""));
         recyclerview.setAdapter(adapter);
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {

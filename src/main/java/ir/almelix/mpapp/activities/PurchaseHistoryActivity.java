@@ -34,13 +34,13 @@ import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,12 +51,12 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     Context context;
     RootConfig rootConfig;
     AppConfig appConfig;
-    db fontHolder;
+    FontHolder fontHolder;
     ActivityAccountPurchaseHistoryBinding bind;
     StringParser stringParser;
     LayoutInflater inflater;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     boolean isDark;
     AppText AppTexts;
     OnlineDAO onlineDAO;
@@ -67,9 +67,9 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
         activity       = this;
         context        = this;
-        offlineDAO       = new Lh(this);
-        sharedPrefDAO       = new sl(context);
-        fontHolder       = new db(context);
+        offlineDAO       = new OfflineDAO(this);
+        sharedPrefDAO       = new SharedPrefDAO(context);
+        fontHolder       = new FontHolder(context);
         rootConfig       = offlineDAO.l();
         appConfig        = rootConfig.getAppConfig();
         AppTexts = rootConfig.getAppText();
@@ -124,7 +124,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
     // Sets the stored dark theme flags from the app config unless the user changed the theme himself
     private void applyDarkMode(AppCompatActivity activity, AppConfig appConfig) {
-        sl prefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO prefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = prefs.a("DarkThemeChangedByUser");
         // The config default applies only while the stored flag is empty or "0". Any other value
         // leaves the user's own choice untouched.
@@ -189,7 +189,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     }
 
     private void applyStatusBarColorStyles(Activity activity, AppConfig appConfig) {
-        sl prefs = new sl(activity);
+        SharedPrefDAO prefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The stored dark flag takes precedence over the light notification bar setting.
@@ -204,7 +204,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     }
 
     private void applyNavigationBarColorStyles(Activity activity, AppConfig appConfig) {
-        sl prefs = new sl(activity);
+        SharedPrefDAO prefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Light navigation bar icons exist only from API 27. Older versions get a light grey bar
@@ -237,7 +237,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         }
     }
 
-    private void keepScreenAliveForTheseActivities(Activity activity, sl sharedPrefDAO) {
+    private void keepScreenAliveForTheseActivities(Activity activity, SharedPrefDAO sharedPrefDAO) {
         Window window = activity.getWindow();
         // The flag is either added or cleared, never left as it was.
         if (sharedPrefDAO.i()) {
@@ -283,7 +283,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(context ,appConfig ,fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         // To back on press
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 activity.finish();

@@ -34,12 +34,12 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.quizitems.QuestionsItem;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class QuizActivity extends AppCompatActivity {
     AppConfig appConfig;
     RootConfig rootConfig;
     AppText appTexts;
-    public Lh offlineDAO;
-    sl sharedPrefDAO;
-    db fontHolder;
+    public OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
+    FontHolder fontHolder;
     OnlineDAO onlineDAO;
     NativeStringParser stringParser;
 
@@ -96,9 +96,9 @@ public class QuizActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(context);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -134,19 +134,19 @@ public class QuizActivity extends AppCompatActivity {
         questionsListIcon.setVisibility(View.GONE);
         submitCard.setVisibility(View.GONE);
 
-        backIcon.setOnClickListener(new Zh() {
+        backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 onBackPressed();
             }
         });
-        questionsListIcon.setOnClickListener(new Zh() {
+        questionsListIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 replaceFragment(QuizActivity.this, new ListOfQuestionsFragment(), "ListOfQuestionsFragment");
             }
         });
-        submitCard.setOnClickListener(new Zh() {
+        submitCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 submit();

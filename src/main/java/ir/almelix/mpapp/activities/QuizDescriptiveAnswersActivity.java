@@ -25,12 +25,12 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.quizitems.QuestionsItem;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,8 +49,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     AppConfig appConfig;
     RootConfig rootConfig;
     AppText appTexts;
-    public Lh offlineDAO;
-    db fontHolder;
+    public OfflineDAO offlineDAO;
+    FontHolder fontHolder;
     public OnlineDAO onlineDAO;
 
     public String quizId = "";
@@ -71,12 +71,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
-        isDark = new sl(context).g();
+        isDark = new SharedPrefDAO(context).g();
         String id = getIntent().getStringExtra("quiz_id");
         quizId = id == null ? "" : id.trim();
         String quizTitle = getIntent().getStringExtra("title");
@@ -98,7 +98,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         findViewById(R.id.questions_list_icon).setVisibility(View.GONE);
         findViewById(R.id.submit_card).setVisibility(View.GONE);
         actionbarTitle.setText(title);
-        backIcon.setOnClickListener(new Zh() {
+        backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 onBackPressed();

@@ -32,13 +32,13 @@ import ir.almelix.mpapp.models.QuizCustomGrade;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public class QuizResultsActivity extends AppCompatActivity {
     AppConfig appConfig;
     RootConfig rootConfig;
     AppText appTexts;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     NativeStringParser stringParser;
-    db fontHolder;
+    FontHolder fontHolder;
     OnlineDAO onlineDAO;
 
     String title, quizKey, allUserAnswers, newUserAnswer, customGrade, gradeType;
@@ -87,16 +87,16 @@ public class QuizResultsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(context);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
         // Apply the app's start theme unless the user changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -156,7 +156,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         }
 
         // Status bar and navigation bar colors
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -322,7 +322,7 @@ public class QuizResultsActivity extends AppCompatActivity {
             bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
         }
         // The back icon and the confirm button both just close this screen.
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 QuizResultsActivity.this.finish();
@@ -476,7 +476,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         }
 
         // Great Result Btn Action
-        bind.confirmBtnCard.setOnClickListener(new Zh() {
+        bind.confirmBtnCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 QuizResultsActivity.this.finish();

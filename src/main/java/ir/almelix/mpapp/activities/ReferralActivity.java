@@ -45,13 +45,13 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.referralitems.InvitedUsersItem;
 import ir.almelix.mpapp.models.referralitems.ReferralRecordsItem;
 import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,9 +69,9 @@ public class ReferralActivity extends AppCompatActivity {
     Context context;
     RootConfig rootConfig;
     ActivityReferralBinding bind;
-    db fontHolder;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    FontHolder fontHolder;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     AppConfig appConfig;
     AppText appTexts;
     boolean isDark = false;
@@ -86,17 +86,17 @@ public class ReferralActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         rootConfig = offlineDAO.l();
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         vals = new Co();
         inflater = getLayoutInflater();
 
         // Initial theme, unless the user already changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The preset below runs only while DarkThemeChangedByUser is empty or "0"; any other value
         // means the user has chosen a theme, and these stored values are left as they are.
@@ -158,7 +158,7 @@ public class ReferralActivity extends AppCompatActivity {
         }
 
         // Status bar and navigation bar
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -385,7 +385,7 @@ public class ReferralActivity extends AppCompatActivity {
         bind.actionbarTitle.setText("دعوت از دوستان");
 
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -471,7 +471,7 @@ public class ReferralActivity extends AppCompatActivity {
         }
 
         //////////// COPY REFERRAL CODE /////////////////////////////
-        bind.copyCodeBtn.setOnClickListener(new Zh() {
+        bind.copyCodeBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 ClipboardManager clipboard =
@@ -487,7 +487,7 @@ public class ReferralActivity extends AppCompatActivity {
         });
 
         //////////// COPY REFERRAL LINK /////////////////////////////
-        bind.copyLinkBtn.setOnClickListener(new Zh() {
+        bind.copyLinkBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 ClipboardManager clipboard =
@@ -504,7 +504,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         //////////// SHARE INVITE /////////////////////////////
 
-        bind.shareInviteCard.setOnClickListener(new Zh() {
+        bind.shareInviteCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
 
@@ -534,7 +534,7 @@ public class ReferralActivity extends AppCompatActivity {
 
 
         ///////// TERMS BUTTON CLICK //////////////////////////
-        bind.referralTermsBtn.setOnClickListener(new Zh() {
+        bind.referralTermsBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction(appConfig.getReferralPageTermsBtnIntentType(),
@@ -543,7 +543,7 @@ public class ReferralActivity extends AppCompatActivity {
         });
 
         ///////// LIST OF INVITED USERS BUTTON CLICK //////////////////////////
-        bind.invitedUsersBtn.setOnClickListener(new Zh() {
+        bind.invitedUsersBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
 
@@ -561,7 +561,7 @@ public class ReferralActivity extends AppCompatActivity {
                 String s = PreferenceManager.getDefaultSharedPreferences(activity).getString("DarkTheme", "");
                 boolean isDark = !s.equals("") && !s.equals("0");
 
-                db fontHolder = new db(activity);
+                FontHolder fontHolder = new FontHolder(activity);
 
 
                 int style = AppUtil.getDialogTheme(dialogType, isDark);
@@ -654,7 +654,7 @@ public class ReferralActivity extends AppCompatActivity {
         });
 
         ///////// LIST OF REWARDS BUTTON CLICK //////////////////////////
-        bind.rewardBtn.setOnClickListener(new Zh() {
+        bind.rewardBtn.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
 
@@ -673,7 +673,7 @@ public class ReferralActivity extends AppCompatActivity {
                 String s = PreferenceManager.getDefaultSharedPreferences(activity).getString("DarkTheme", "");
                 boolean isDark = !s.equals("") && !s.equals("0");
 
-                db fontHolder = new db(activity);
+                FontHolder fontHolder = new FontHolder(activity);
 
 
                 int style = AppUtil.getDialogTheme(dialogType, isDark);

@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
-public final class RetryClickListener extends Zh {
+public final class RetryClickListener extends ClickAction {
     private final WalletBalanceCallback walletCallback;
 
     public RetryClickListener(WalletBalanceCallback callback) {

@@ -42,14 +42,14 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,9 +65,9 @@ public class SearchActivity extends AppCompatActivity {
     SearchPostsAdapter postadapter;
     AppCompatActivity activity;
     RootConfig rootConfig;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
-    db fontHolder;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
+    FontHolder fontHolder;
     AppConfig appConfig;
     AppText appTexts;
     LayoutInflater inflater;
@@ -93,9 +93,9 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(this);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -103,7 +103,7 @@ public class SearchActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         //Dark theme from app config, unless the user changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Config defaults apply only while the user has not changed the theme; an empty or "0"
         // value counts as unchanged. On API 29 and above, both "depend_on_device" values follow
@@ -164,7 +164,7 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         //Status bar and navigation bar
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -366,7 +366,7 @@ public class SearchActivity extends AppCompatActivity {
 
         SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 3, bind.searchInContents);
         //-----
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -430,7 +430,7 @@ public class SearchActivity extends AppCompatActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        bind.cleanUpSearch.setOnClickListener(new Zh() {
+        bind.cleanUpSearch.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // Clears text and result views but sends no request. searchInProgress is left
@@ -467,7 +467,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
         //go click
-        bind.go.setOnClickListener(new Zh() {
+        bind.go.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);
@@ -621,7 +621,7 @@ public class SearchActivity extends AppCompatActivity {
     //*********************************************************************************************
     private void SwitchBoxListeners() {
         //click on searchInTitles text box
-        bind.searchInTitles.setOnClickListener(new Zh() {
+        bind.searchInTitles.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // Taps are ignored while a request is pending, so the selected mode cannot drift
@@ -643,7 +643,7 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         //click on searchInContents text box
-        bind.searchInContents.setOnClickListener(new Zh() {
+        bind.searchInContents.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (!searchInProgress) {

@@ -10,23 +10,23 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 /**
- * The launcher. Gets the root config from the backend, stores it through Lh and starts
+ * The launcher. Gets the root config from the backend, stores it through OfflineDAO and starts
  * MainActivity, handing on a push message's intent_type/intent_data as
  * scheme_intent_type/scheme_intent_data. Without a connection it goes on with the stored config;
  * with neither it shows its error text.
  */
 public class SplashScreen extends AppCompatActivity {
-    private Lh offlineDAO;
+    private OfflineDAO offlineDAO;
     private OnlineDAO onlineDAO;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        offlineDAO = new Lh(this);
+        offlineDAO = new OfflineDAO(this);
         RootConfig stored = offlineDAO.l();
         onlineDAO = new OnlineDAO(stored.getAppText(), stored.getAppConfig(), this, new OnlineDAO.TaskListener() {
             @Override

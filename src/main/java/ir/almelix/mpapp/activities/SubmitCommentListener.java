@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import ir.almelix.mpapp.databinding.DialogSendNewCommentBinding;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Validates and submits the send-comment form: all fields filled first, then the captcha, then the
  * comment is encrypted before sending.
  */
-public final class SubmitCommentListener extends Zh {
+public final class SubmitCommentListener extends ClickAction {
 
     public final CommentsActivity activity;
     public final DialogSendNewCommentBinding binding;

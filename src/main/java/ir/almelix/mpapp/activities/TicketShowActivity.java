@@ -44,15 +44,15 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.TicketReply;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.Vb;
 import ir.tapsell.plus.CallbackAdapter;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,14 +66,14 @@ import java.util.List;
  */
 public class TicketShowActivity extends AppCompatActivity {
     Context context;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
 
     OnlineDAO onlineDAO;
     boolean isDark;
-    sl sharedPrefDAO;
+    SharedPrefDAO sharedPrefDAO;
     NativeStringParser stringParser;
     ActivityTicketShowBinding bind;
     String ticket_id, ticket_subject;
@@ -81,7 +81,7 @@ public class TicketShowActivity extends AppCompatActivity {
     AppCompatActivity activity;
 
     LayoutInflater inflater;
-    db fontHolder;
+    FontHolder fontHolder;
     int rand1, rand2;
 
     @Override
@@ -89,16 +89,16 @@ public class TicketShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(context);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
         // Pick the initial theme unless the user already changed it
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -162,7 +162,7 @@ public class TicketShowActivity extends AppCompatActivity {
         // colour by it.
         isDark = darkTheme;
 
-        sl windowPrefs = new sl(activity);
+        SharedPrefDAO windowPrefs = new SharedPrefDAO(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -305,7 +305,7 @@ public class TicketShowActivity extends AppCompatActivity {
         } else {
             bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
         }
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 finish();
@@ -485,7 +485,7 @@ public class TicketShowActivity extends AppCompatActivity {
     }
 
     private void HandleRefreshButton() {
-        bind.refresh.setOnClickListener(new Zh() {
+        bind.refresh.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 // Both requests run again on each press. Hiding the button stops repeat presses
@@ -514,7 +514,7 @@ public class TicketShowActivity extends AppCompatActivity {
             bind.newReplyCard.setVisibility(View.VISIBLE);
             bind.closeTicketCard.setVisibility(View.VISIBLE);
         }
-        bind.closeTicketCard.setOnClickListener(new Zh() {
+        bind.closeTicketCard.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 // The close button and status hide at once so the ticket cannot be closed twice
@@ -529,7 +529,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 onlineDAO.apiService.sendMajorRequest(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
             }
         });
-        bind.newReplyCard.setOnClickListener(new Zh() {
+        bind.newReplyCard.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 AddReplyOnTicket();
@@ -566,7 +566,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
         dialogBind.close.setIcon(AppUtil.getIconFromCode(appConfig.getDialogCloseIconCode()));
         dialogBind.close.setColorFilter(AppUtil.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-        dialogBind.close.setOnClickListener(new Zh() {
+        dialogBind.close.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 dialog.dismiss();
@@ -627,7 +627,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
         dialogBind.fileLimits.setText(limitsMessage);
 
-        dialogBind.fileWrapper.setOnClickListener(new Zh() {
+        dialogBind.fileWrapper.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -644,7 +644,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 activity.startActivityForResult(Intent.createChooser(intent, "Select File"), 10103);
             }
         });
-        dialogBind.fileDelete.setOnClickListener(new Zh() {
+        dialogBind.fileDelete.setOnClickListener(new ClickAction() {
             @Override
             public final void a() {
                 // Restores the empty picker state and enables picking again, which undoes the lock
@@ -845,7 +845,7 @@ public class TicketShowActivity extends AppCompatActivity {
      * Submit click of the reply dialog; TicketReplySender reaches the screen and the open dialog
      * through it once the reply is encrypted.
      */
-    public abstract static class SubmitReplyListener extends Zh {
+    public abstract static class SubmitReplyListener extends ClickAction {
         public final TicketShowActivity ticketActivity;
         public final Dialog dialog;
 

@@ -24,12 +24,12 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.CallbackAdapter;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,9 +46,9 @@ public class TicketsActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
     ActivityTicketsBinding bind;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
-    db fontHolder;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
+    FontHolder fontHolder;
     OnlineDAO onlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
@@ -60,9 +60,9 @@ public class TicketsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(context);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -73,7 +73,7 @@ public class TicketsActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.actionbarTitle.setText(appTexts.getTicket());
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new Zh() {
+        bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 finish();
@@ -134,7 +134,7 @@ public class TicketsActivity extends AppCompatActivity {
                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, row.status);
                 row.subject.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
                 row.status.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 3));
-                row.getRoot().setOnClickListener(new Zh() {
+                row.getRoot().setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         Intent intent = new Intent(activity, TicketShowActivity.class);

@@ -25,13 +25,13 @@ import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.hd;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.SharedPrefDAO;
 
 /**
  * Web view screen for the "url" intent extra, with one icon that switches between portrait and
@@ -48,11 +48,11 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
     AppText appTexts;
     RootConfig rootConfig;
     ActivityVideoAparatStreamBinding bind;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     String url;
     private boolean isFullscreen;
-    db fontHolder;
+    FontHolder fontHolder;
     boolean isDark;
 
     @Override
@@ -60,9 +60,9 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(activity);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -70,7 +70,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // apply the app's default theme unless the user has chosen one
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Theme defaults are written only while the user has not picked a theme, that is, while
         // the stored flag is empty or "0". Any other value leaves the stored choice untouched.
@@ -243,7 +243,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
             bind.fullscreenIcon.setIcon(new hd(activity, MaterialDesignIcon.a.mdi_fullscreen_exit));
         }
 
-        bind.fullscreenIcon.setOnClickListener(new Zh(){
+        bind.fullscreenIcon.setOnClickListener(new ClickAction(){
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public void a(){

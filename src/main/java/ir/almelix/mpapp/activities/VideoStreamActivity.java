@@ -35,7 +35,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Af;
 import ir.tapsell.plus.Gf;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Mn;
 import ir.tapsell.plus.P6;
 import ir.tapsell.plus.SwitchDelegate;
@@ -43,8 +43,8 @@ import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.T6;
 import ir.tapsell.plus.V5;
 import ir.tapsell.plus.da;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 import ir.tapsell.plus.sm;
 import ir.tapsell.plus.xc;
 
@@ -70,10 +70,10 @@ public class VideoStreamActivity extends AppCompatActivity {
     AppText appTexts;
     RootConfig rootConfig;
     ActivityVideoStreamBinding bind;
-    Lh offlineDAO;
-    sl sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    SharedPrefDAO sharedPrefDAO;
     String url;
-    db fontHolder;
+    FontHolder fontHolder;
     int cachedHeight;
     boolean isDark;
 
@@ -92,9 +92,9 @@ public class VideoStreamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Lh(activity);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -102,7 +102,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // apply the app's default theme unless the user has chosen one
-        sl themePrefs = StyleHelper.wrapWindow(activity, activity);
+        SharedPrefDAO themePrefs = StyleHelper.wrapWindow(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();

@@ -16,9 +16,9 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.IntroItemsItem;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -39,12 +39,12 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
 
     private final View root;
     private final List<IntroItemsItem> items;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final AppCompatActivity activity;
     private final boolean isDark;
     private final AppConfig appConfig;
 
-    public AppIntroSliderAdapter(Lh offlineDAO, View root, List<IntroItemsItem> items, db fontHolder, AppCompatActivity activity, boolean isDark) {
+    public AppIntroSliderAdapter(OfflineDAO offlineDAO, View root, List<IntroItemsItem> items, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.root = root;
         this.items = items;
         this.fontHolder = fontHolder;

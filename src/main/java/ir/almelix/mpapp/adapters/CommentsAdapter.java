@@ -14,7 +14,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Comment;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
     private final List<Comment> rows = new ArrayList<>();
     private final List<Boolean> isReply = new ArrayList<>();
     private final AppConfig appConfig;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final AppCompatActivity activity;
     private final boolean isDark;
     private CommentClickListener clickCallBack;
 
     public CommentsAdapter(List<Comment> mainComments, List<Comment> replyComments, RootConfig rootConfig,
-                           db fontHolder, AppCompatActivity activity, boolean isDark) {
+                           FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         for (Comment main : mainComments) {
             rows.add(main);
             isReply.add(false);

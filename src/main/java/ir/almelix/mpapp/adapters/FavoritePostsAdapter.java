@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Post;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<PostRowHolder> {
     private final List<Post> posts;
     private final Context context;
     private final AppConfig appConfig;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final boolean isDark;
     private ClickCallback clickCallback;
 
-    public FavoritePostsAdapter(List<Post> posts, Context context, AppText appTexts, AppConfig appConfig, db fontHolder, boolean isDark) {
+    public FavoritePostsAdapter(List<Post> posts, Context context, AppText appTexts, AppConfig appConfig, FontHolder fontHolder, boolean isDark) {
         this.posts = posts;
         this.context = context;
         this.appConfig = appConfig;

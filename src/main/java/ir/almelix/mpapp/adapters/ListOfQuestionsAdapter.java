@@ -19,8 +19,8 @@ import ir.almelix.mpapp.models.quizitems.OptionsItem;
 import ir.almelix.mpapp.models.quizitems.QuestionsItem;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -35,12 +35,12 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
     private final Context context;
     private final AppText appTexts;
     private final AppConfig appConfig;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final boolean isDark;
     private final boolean isDescriptive;
     private ClickCallBack clickCallBack;
 
-    public ListOfQuestionsAdapter(List<QuestionsItem> questions, List<QuizKeyModel> answers, Context context, AppText appTexts, AppConfig appConfig, db fontHolder, boolean isDark, boolean isDescriptive) {
+    public ListOfQuestionsAdapter(List<QuestionsItem> questions, List<QuizKeyModel> answers, Context context, AppText appTexts, AppConfig appConfig, FontHolder fontHolder, boolean isDark, boolean isDescriptive) {
         this.questions = questions;
         this.answers = answers;
         this.context = context;
@@ -70,7 +70,7 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
         StyleHelper.setTextViewColor(appConfig, (AppCompatActivity) context, isDark, 3, holder.answer);
         holder.title.setText((position + 1) + ". " + question.getTitle());
         holder.answer.setText(answerText(question));
-        holder.itemView.setOnClickListener(new Zh() {
+        holder.itemView.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 if (clickCallBack != null) {

@@ -23,7 +23,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Post;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 import java.util.Locale;
@@ -50,7 +50,7 @@ class PostRowHolder extends RecyclerView.ViewHolder {
     }
 
     /** Colours, fonts and the row's click; position is read when the row is tapped. */
-    void style(Context context, AppConfig appConfig, db fontHolder, boolean isDark, Runnable onClick) {
+    void style(Context context, AppConfig appConfig, FontHolder fontHolder, boolean isDark, Runnable onClick) {
         card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 2));
         title.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 3));
         desc.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));

@@ -13,7 +13,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.View
 
     private final List<Purchase> purchases;
     private final AppConfig appConfig;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final AppCompatActivity activity;
     private final boolean isDark;
 
-    public PurchasesAdapter(List<Purchase> purchases, RootConfig rootConfig, db fontHolder,
+    public PurchasesAdapter(List<Purchase> purchases, RootConfig rootConfig, FontHolder fontHolder,
                             AppCompatActivity activity, boolean isDark) {
         this.purchases = purchases;
         this.appConfig = rootConfig.getAppConfig();

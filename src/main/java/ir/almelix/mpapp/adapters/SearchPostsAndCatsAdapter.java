@@ -11,7 +11,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<PostRowHolde
     private final Context context;
     private final AppText appTexts;
     private final AppConfig appConfig;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final boolean isDark;
     private final String query;
     private final List<String> subscribeOrders;
     private ClickCallBack clickCallBack;
 
     public SearchPostsAndCatsAdapter(List<Post> posts, List<CategoriesItem> cats, Context context, AppText appTexts, AppConfig appConfig,
-                                     db fontHolder, boolean isDark, String query, List<String> subscribeOrders) {
+                                     FontHolder fontHolder, boolean isDark, String query, List<String> subscribeOrders) {
         this.posts = posts;
         this.cats = cats;
         this.context = context;

@@ -13,8 +13,8 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ import java.util.Locale;
  * the item with its index in the full list, so a filtered list still picks the right item.
  */
 public class SpinnerItemsAdapter extends RecyclerView.Adapter<SpinnerItemsAdapter.ViewHolder> {
-    public final Lh offlineDAO;
+    public final OfflineDAO offlineDAO;
     public final ViewGroup container;
     public final List<String> items;
     public final RootConfig rootConfig;
-    public final db fontHolder;
+    public final FontHolder fontHolder;
     public final AppCompatActivity activity;
     public final boolean isDark;
     public final TextView notFoundView;
@@ -39,8 +39,8 @@ public class SpinnerItemsAdapter extends RecyclerView.Adapter<SpinnerItemsAdapte
     private final List<Integer> shownIndexes = new ArrayList<>();
     private ClickCallBack clickCallBack;
 
-    public SpinnerItemsAdapter(Lh offlineDAO, ViewGroup container, List<String> items, RootConfig rootConfig,
-                               db fontHolder, AppCompatActivity activity, boolean isDark,
+    public SpinnerItemsAdapter(OfflineDAO offlineDAO, ViewGroup container, List<String> items, RootConfig rootConfig,
+                               FontHolder fontHolder, AppCompatActivity activity, boolean isDark,
                                TextView notFoundView, RecyclerView recyclerView) {
         this.offlineDAO = offlineDAO;
         this.container = container;

@@ -17,7 +17,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.TicketReply;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
     private final NativeStringParser stringParser;
     private final AppConfig appConfig;
     private final AppText appTexts;
-    private final db fontHolder;
+    private final FontHolder fontHolder;
     private final AppCompatActivity activity;
     private final boolean isDark;
     private AttachmentClickListener attachmentClickCallBack;
 
     public TicketRepliesAdapter(List<TicketReply> replies, NativeStringParser stringParser, RootConfig rootConfig,
-                                db fontHolder, AppCompatActivity activity, boolean isDark) {
+                                FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.replies = replies;
         this.stringParser = stringParser;
         this.appConfig = rootConfig.getAppConfig();

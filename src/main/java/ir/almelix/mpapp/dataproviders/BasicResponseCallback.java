@@ -4,9 +4,9 @@ import com.google.gson.JsonParseException;
 
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 
@@ -78,10 +78,10 @@ public class BasicResponseCallback implements Callback<ResponseBody> {
         String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String out;
         if (onlineDAO.appConfig != null && onlineDAO.appConfig.getAppDebugMode().equals("1")) {
-            out = U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", error);
+            out = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", error);
         } else {
             out = onlineDAO.appText.getErrorServerOrInternetDown();
         }
-        listener.onError2(E1.f(out));
+        listener.onError2(ErrorMessages.f(out));
     }
 }

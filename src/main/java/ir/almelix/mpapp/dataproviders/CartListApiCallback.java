@@ -5,9 +5,9 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class CartListApiCallback implements Callback<ResponseBody> {
         String throwableMessage = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         AppConfig appConfig = dao.appConfig;
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-            errorMassage = U7.g(
+            errorMassage = MessageFormatter.g(
                     dao.appText,
                     new StringBuilder(),
                     "\n\n",
@@ -49,7 +49,7 @@ public final class CartListApiCallback implements Callback<ResponseBody> {
         } else {
             errorMassage = dao.appText.getErrorServerOrInternetDown();
         }
-        listener.onError2(E1.f(errorMassage));
+        listener.onError2(ErrorMessages.f(errorMassage));
     }
 
     @Override

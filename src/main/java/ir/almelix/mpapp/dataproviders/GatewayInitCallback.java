@@ -6,9 +6,9 @@ import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -41,11 +41,11 @@ public final class GatewayInitCallback implements Callback<ResponseBody> {
         // The exception message is used only when debug mode is exactly "1". A null config or any
         // other value shows the getErrorServerOrInternetDown text.
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-            displayMessage = U7.g(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
+            displayMessage = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
         } else {
             displayMessage = dao.appText.getErrorServerOrInternetDown();
         }
-        listener.onError(E1.f(displayMessage));
+        listener.onError(ErrorMessages.f(displayMessage));
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.activities.GatewayActivityListenerE;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 
@@ -80,11 +80,11 @@ public final class GatewayResponseCallbackE implements Callback<ResponseBody> {
         // server-or-internet-down text is shown.
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
             StringBuilder sb = new StringBuilder();
-            errorBody = U7.g(dao.appText, sb, "\n\n", error);
+            errorBody = MessageFormatter.g(dao.appText, sb, "\n\n", error);
         }
         else {
             errorBody = dao.appText.getErrorServerOrInternetDown();
         }
-        listener.onError(E1.f(errorBody));
+        listener.onError(ErrorMessages.f(errorBody));
     }
 }

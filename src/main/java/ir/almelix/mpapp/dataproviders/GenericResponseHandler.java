@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public final class GenericResponseHandler implements Callback<ResponseBody> {
         // Checking appConfig for null first keeps early failures on the server-or-internet-down
         // text. The debug text is chosen only when debug mode equals "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = U7.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

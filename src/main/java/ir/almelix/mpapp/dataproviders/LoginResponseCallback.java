@@ -6,9 +6,9 @@ import ir.almelix.mpapp.fragments.account.LoginFragment;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -41,11 +41,11 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
         // Only a debug mode of exactly "1" puts the exception message into the display text. A
         // null config or any other value shows the getErrorServerOrInternetDown text instead.
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-            displayMessage = U7.g(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
+            displayMessage = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
         } else {
             displayMessage = dao.appText.getErrorServerOrInternetDown();
         }
-        listener.onError(E1.f(displayMessage));
+        listener.onError(ErrorMessages.f(displayMessage));
     }
 
     @Override

@@ -20,13 +20,13 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.Mf;
 import ir.tapsell.plus.Nf;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.T6;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class OnlineDAO {
      * Set when the setup ends, before the TaskListener hears onComplete. Every response handler
      * dereferences it.
      */
-    public E1 errorMessages;
+    public ErrorMessages errorMessages;
     /**
      * Set when the setup ends, like errorMessages. Every request method calls it before anything
      * is sent.
@@ -163,7 +163,7 @@ public class OnlineDAO {
                     @Override
                     public void onReady() {
                         apiService = apiClient.adProvider;
-                        errorMessages = new E1(appText);
+                        errorMessages = new ErrorMessages(appText);
                         appKey = EngineAK();
                         taskListener.onComplete();
                     }
@@ -272,7 +272,7 @@ public class OnlineDAO {
                 // gets the plain getErrorServerOrInternetDown text.
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -284,7 +284,7 @@ public class OnlineDAO {
                 // Unlike the response paths, this call has no null check. A null listener
                 // therefore throws NullPointerException when the request fails at the network
                 // level.
-                listener.onError8(E1.f(out));
+                listener.onError8(ErrorMessages.f(out));
             }
         });
     }
@@ -367,7 +367,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -376,7 +376,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError7(E1.f(out));
+                listener.onError7(ErrorMessages.f(out));
             }
         });
     }
@@ -465,7 +465,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -474,7 +474,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError6(E1.f(out));
+                listener.onError6(ErrorMessages.f(out));
             }
         });
     }
@@ -551,7 +551,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -560,7 +560,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError12(E1.f(out));
+                listener.onError12(ErrorMessages.f(out));
             }
         });
     }
@@ -599,7 +599,7 @@ public class OnlineDAO {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                listener.onError12(E1.f(appText.getErrorServerOrInternetDown()));
+                listener.onError12(ErrorMessages.f(appText.getErrorServerOrInternetDown()));
             }
         });
     }
@@ -678,7 +678,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -687,7 +687,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError10(E1.f(out));
+                listener.onError10(ErrorMessages.f(out));
             }
         });
     }
@@ -757,7 +757,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -766,7 +766,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError2(E1.f(out));
+                listener.onError2(ErrorMessages.f(out));
             }
         });
     }
@@ -845,7 +845,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -854,7 +854,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError2(E1.f(out));
+                listener.onError2(ErrorMessages.f(out));
             }
         });
     }
@@ -938,7 +938,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -947,7 +947,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError11(E1.f(out));
+                listener.onError11(ErrorMessages.f(out));
             }
         });
     }
@@ -1021,7 +1021,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -1030,7 +1030,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError11(E1.f(out));
+                listener.onError11(ErrorMessages.f(out));
             }
         });
     }
@@ -1107,7 +1107,7 @@ public class OnlineDAO {
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
-                    out = U7.g(appText,
+                    out = MessageFormatter.g(appText,
                             appUsage,
                             "\n\n",
                             error
@@ -1115,7 +1115,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError5(E1.f(out));
+                listener.onError5(ErrorMessages.f(out));
             }
         });
     }
@@ -1186,7 +1186,7 @@ public class OnlineDAO {
                 String out = "";
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             appUsage,
                             "\n\n",
@@ -1195,7 +1195,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError5(E1.f(out));
+                listener.onError5(ErrorMessages.f(out));
             }
         });
     }
@@ -1273,7 +1273,7 @@ public class OnlineDAO {
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             appUsage,
                             "\n\n",
@@ -1282,7 +1282,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError4(E1.f(out));
+                listener.onError4(ErrorMessages.f(out));
             }
         });
     }
@@ -1348,7 +1348,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -1357,7 +1357,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError2(E1.f(out));
+                listener.onError2(ErrorMessages.f(out));
             }
         });
     }
@@ -1433,7 +1433,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -1442,7 +1442,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError3(E1.f(out));
+                listener.onError3(ErrorMessages.f(out));
             }
         });
     }
@@ -1533,7 +1533,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -1542,7 +1542,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError9(E1.f(out));
+                listener.onError9(ErrorMessages.f(out));
             }
         });
     }
@@ -1619,7 +1619,7 @@ public class OnlineDAO {
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = U7.g(
+                    out = MessageFormatter.g(
                             appText,
                             builder,
                             "\n\n",
@@ -1628,7 +1628,7 @@ public class OnlineDAO {
                 } else {
                     out = appText.getErrorServerOrInternetDown();
                 }
-                listener.onError2(E1.f(out));
+                listener.onError2(ErrorMessages.f(out));
             }
         });
     }

@@ -5,9 +5,9 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import java.io.IOException;
 
@@ -86,9 +86,9 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
 
         // In debug mode the raw failure message is appended to the generic error text
         String ww = onlineDAO.appConfig != null && onlineDAO.appConfig.getAppDebugMode().equals("1")
-                ? U7.g(onlineDAO.appText, new StringBuilder(), "\n\n", er)
+                ? MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", er)
                 : onlineDAO.appText.getErrorServerOrInternetDown();
 
-        callback.onError12(E1.f(ww));
+        callback.onError12(ErrorMessages.f(ww));
     }
 }

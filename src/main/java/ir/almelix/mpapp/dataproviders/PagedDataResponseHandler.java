@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import okhttp3.ResponseBody;
 
@@ -36,7 +36,7 @@ public final class PagedDataResponseHandler implements Callback<ResponseBody> {
         // A null appConfig short-circuits to the server-or-internet-down text instead of reading
         // debug mode. The debug text is used only when the mode equals "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = U7.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

@@ -6,7 +6,7 @@ import ir.almelix.mpapp.activities.QuizActivity.QuizItemLoader.QuizItemCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import okhttp3.ResponseBody;
 
@@ -35,7 +35,7 @@ public final class QuizItemResponseHandler implements Callback<ResponseBody> {
         // Checking appConfig for null before debug mode keeps early failures on the
         // server-or-internet-down text. The debug text needs the exact value "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = U7.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

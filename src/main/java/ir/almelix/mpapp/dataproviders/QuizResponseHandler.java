@@ -6,7 +6,7 @@ import ir.almelix.mpapp.activities.QuizActivity.QuizCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import okhttp3.ResponseBody;
 
@@ -35,7 +35,7 @@ public final class QuizResponseHandler implements Callback<ResponseBody> {
         // appConfig is null-checked first so a failure before config loads gets the
         // server-or-internet-down text. Only debug mode "1" selects the debug text.
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = U7.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

@@ -6,9 +6,9 @@ import ir.almelix.mpapp.activities.SearchActivityListener;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.E1;
+import ir.tapsell.plus.ErrorMessages;
 import ir.tapsell.plus.TaggedDispatcher;
-import ir.tapsell.plus.U7;
+import ir.tapsell.plus.MessageFormatter;
 
 import okhttp3.ResponseBody;
 
@@ -95,11 +95,11 @@ public final class SearchResponseCallback implements Callback<ResponseBody> {
         // server-or-internet-down text.
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
             StringBuilder sb = new StringBuilder();
-            errorBody = U7.g(dao.appText, sb, "\n\n", error);
+            errorBody = MessageFormatter.g(dao.appText, sb, "\n\n", error);
         }
         else {
             errorBody = dao.appText.getErrorServerOrInternetDown();
         }
-        listener.onError(E1.f(errorBody));
+        listener.onError(ErrorMessages.f(errorBody));
     }
 }

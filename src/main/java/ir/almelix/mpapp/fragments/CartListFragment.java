@@ -23,9 +23,9 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.CartItem;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class CartListFragment extends Fragment {
 
     public FragmentCartListBinding bind;
     CartActivity activity;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     AppConfig appConfig;
     AppText appTexts;
     OnlineDAO onlineDAO;
@@ -54,13 +54,13 @@ public class CartListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bind = FragmentCartListBinding.inflate(inflater, container, false);
         activity = (CartActivity) requireActivity();
-        offlineDAO = new Lh(activity);
+        offlineDAO = new OfflineDAO(activity);
         appConfig = offlineDAO.l().getAppConfig();
         appTexts = offlineDAO.l().getAppText();
         activity.currentState = "cart";
         bind.loading.setVisibility(View.GONE);
         bind.gotoNext.setText(R.string.cart_next);
-        bind.gotoNext.setOnClickListener(new Zh() {
+        bind.gotoNext.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 gotoNext();
@@ -139,13 +139,13 @@ public class CartListFragment extends Fragment {
             row.title.setText(item.getTitle());
             row.price.setText(AppUtil.formatCurrency(appConfig, item.getUnitPrice()));
             row.count.setText(String.valueOf(item.getCount()));
-            row.plusBtn.setOnClickListener(new Zh() {
+            row.plusBtn.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     changeCount(item, item.getCount() + 1);
                 }
             });
-            row.minusBtn.setOnClickListener(new Zh() {
+            row.minusBtn.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     // the last one is taken out with the remove button only
@@ -154,7 +154,7 @@ public class CartListFragment extends Fragment {
                     }
                 }
             });
-            row.removeBtn.setOnClickListener(new Zh() {
+            row.removeBtn.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     changeCount(item, 0);

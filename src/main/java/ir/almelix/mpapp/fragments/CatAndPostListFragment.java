@@ -30,12 +30,12 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.Vb;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,8 +60,8 @@ public class CatAndPostListFragment extends Fragment {
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    Lh offlineDAO;
-    db fontHolder;
+    OfflineDAO offlineDAO;
+    FontHolder fontHolder;
     boolean isDark;
     OnlineDAO onlineDAO;
 
@@ -77,12 +77,12 @@ public class CatAndPostListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = (AppCompatActivity) requireActivity();
         cat_id = getArguments() == null ? 0 : getArguments().getInt("cat_id", 0);
-        offlineDAO = new Lh(activity);
-        fontHolder = new db(activity);
+        offlineDAO = new OfflineDAO(activity);
+        fontHolder = new FontHolder(activity);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
-        isDark = new sl(activity).g();
+        isDark = new SharedPrefDAO(activity).g();
         bind = CategoryFragmentBinding.inflate(inflater, container, false);
         bind.backgroundImage.setVisibility(View.GONE);
         bind.loading.setIndicator(appConfig.getLoadingModel());

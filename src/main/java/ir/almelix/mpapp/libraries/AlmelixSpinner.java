@@ -32,12 +32,12 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.H1;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.TaggedDispatcher;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.U7;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.MessageFormatter;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.t8;
 import ir.tapsell.plus.u8;
 import ir.tapsell.plus.v8;
@@ -61,7 +61,7 @@ public class AlmelixSpinner extends LinearLayout {
     public List<String> items;
     public String title;
     public String description;
-    public Lh spinnerCallback = null;
+    public OfflineDAO spinnerCallback = null;
     public AppText appText;
     public AppConfig appConfig;
     public int selectedIndex = -1;
@@ -114,7 +114,7 @@ public class AlmelixSpinner extends LinearLayout {
      * Must be called before refreshTitle, showDialog, setSelectedIndex or setHardCodedStringData.
      * Until then spinnerCallback is null, and those methods only show a toast.
      */
-    public final void setup(Lh spinnerCallback,
+    public final void setup(OfflineDAO spinnerCallback,
                       RootConfig rootConfig, ViewGroup container,
                       AppCompatActivity activity,
                       List<String> items,
@@ -203,9 +203,9 @@ public class AlmelixSpinner extends LinearLayout {
 
         // apply the environment font to the header texts and the search box
         String font = config.getFontOfAppEnvironment();
-        db fontHolder = dialogBuilder.fontHolder;
-        searchInput.setTypeface(fontHolder.a(U7.h(fontHolder,
-                U7.h(fontHolder, U7.h(fontHolder, font, true, titleView, config), false, descView, config),
+        FontHolder fontHolder = dialogBuilder.fontHolder;
+        searchInput.setTypeface(fontHolder.a(MessageFormatter.h(fontHolder,
+                MessageFormatter.h(fontHolder, MessageFormatter.h(fontHolder, font, true, titleView, config), false, descView, config),
                 false, notFoundView, config), false));
 
         titleView.setTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentHeaderTextsColor(), 5));

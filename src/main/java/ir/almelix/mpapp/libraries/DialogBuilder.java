@@ -19,10 +19,10 @@ import ir.almelix.mpapp.adapters.SpinnerItemsAdapter;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.U7;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.MessageFormatter;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.util.HashMap;
 
@@ -34,19 +34,19 @@ public class DialogBuilder {
     public final ViewGroup container;
     public final AppCompatActivity activity;
     public final RootConfig rootConfig;
-    public final Lh spinnerCallback;
-    public final db fontHolder;
+    public final OfflineDAO spinnerCallback;
+    public final FontHolder fontHolder;
     public final boolean isDark;
     public SpinnerItemsAdapter adapter;
     public ClickCallback clickCallback;
 
-    public DialogBuilder(ViewGroup container, AppCompatActivity activity, RootConfig rootConfig, Lh offlineDAO) {
+    public DialogBuilder(ViewGroup container, AppCompatActivity activity, RootConfig rootConfig, OfflineDAO offlineDAO) {
         this.container = container;
         this.activity = activity;
         this.rootConfig = rootConfig;
         this.spinnerCallback = offlineDAO;
-        this.fontHolder = new db(activity);
-        this.isDark = new sl(activity).g();
+        this.fontHolder = new FontHolder(activity);
+        this.isDark = new SharedPrefDAO(activity).g();
     }
 
     /**
@@ -114,10 +114,10 @@ public class DialogBuilder {
         }
 
         String font = config.getFontOfAppEnvironment();
-        font = U7.h(fontHolder, font, false, okBtnText, config);
-        font = U7.h(fontHolder, font, false, cancelBtnText, config);
-        font = U7.h(fontHolder, font, false, neutralBtnText, config);
-        font = U7.h(fontHolder, font, true, title, config);
+        font = MessageFormatter.h(fontHolder, font, false, okBtnText, config);
+        font = MessageFormatter.h(fontHolder, font, false, cancelBtnText, config);
+        font = MessageFormatter.h(fontHolder, font, false, neutralBtnText, config);
+        font = MessageFormatter.h(fontHolder, font, true, title, config);
         desc.setTypeface(fontHolder.a(font, false));
 
         title.setText(titleText);

@@ -31,7 +31,7 @@ import ir.almelix.mpapp.activities.PostListByTypeActivity;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SubscribesItem;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class PostActionHandler {
     public final View root;
     public final AppCompatActivity activity;
     public final RootConfig rootConfig;
-    public final Lh offlineDAO;
+    public final OfflineDAO offlineDAO;
 
-    public PostActionHandler(View root, AppCompatActivity activity, RootConfig rootConfig, Lh offlineDAO) {
+    public PostActionHandler(View root, AppCompatActivity activity, RootConfig rootConfig, OfflineDAO offlineDAO) {
         this.root = root;
         this.activity = activity;
         this.rootConfig = rootConfig;

@@ -13,7 +13,7 @@ import ir.almelix.mpapp.databinding.PostItemAudioBinding;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.postitems.AudioVal;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
-import ir.tapsell.plus.db;
+import ir.tapsell.plus.FontHolder;
 
 /**
  * The face of one audio block: play/pause button, loading indicator, seek bar (whole seconds),
@@ -61,7 +61,7 @@ public class VoicePlayer extends LinearLayout {
     /**
      * Styles the block from the config and remembers index, the position reported on a tap.
      */
-    public void setup(AppCompatActivity activity, AudioVal audioVal, boolean isDark, AppConfig appConfig, db fontHolder, int index) {
+    public void setup(AppCompatActivity activity, AudioVal audioVal, boolean isDark, AppConfig appConfig, FontHolder fontHolder, int index) {
         this.index = index;
         int textColor = AppUtil.getThemedTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 4);
         int mainColor = AppUtil.parseColor(appConfig.getMainAppElementsColor());

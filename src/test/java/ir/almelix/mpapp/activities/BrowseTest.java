@@ -18,8 +18,8 @@ import ir.almelix.mpapp.libraries.PostActionHandler;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,7 +56,7 @@ public class BrowseTest {
     private String login() {
         String id = backend.addUser("Sara", "09120000001", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(ctx), AppUtil.getDeviceName());
-        new Lh(ctx).q(id);
+        new OfflineDAO(ctx).q(id);
         return id;
     }
 
@@ -67,7 +67,7 @@ public class BrowseTest {
     @Test
     public void categoryOpenedFromHomeShowsChildrenAndPostsAndBackGoesUp() {
         MainActivity main = Start.launch(new Intent());
-        new PostActionHandler(main.getWindow().getDecorView(), main, new Lh(main).l(), new Lh(main)).handleAction("100", "2");
+        new PostActionHandler(main.getWindow().getDecorView(), main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("100", "2");
         Intent open = shadowOf(main).getNextStartedActivity();
         CategoriesActivity cats = Robolectric.buildActivity(CategoriesActivity.class, open).setup().get();
         Start.waitFor(() -> texts(cats).contains("Paid lesson"));
@@ -118,7 +118,7 @@ public class BrowseTest {
     public void searchRefusesTwoCharactersAndFindsByTitleAndByBody() {
         Start.launch(new Intent());
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
-        AppText t = new Lh(s).l().getAppText();
+        AppText t = new OfflineDAO(s).l().getAppText();
         Start.waitFor(() -> s.bind.go.hasOnClickListeners());
         search(s, "le", true);
         Start.idle(300);
@@ -138,7 +138,7 @@ public class BrowseTest {
     public void aFavouriteAddedShowsInFavourites() {
         String id = login();
         MainActivity main = Start.launch(new Intent());
-        OnlineDAO dao = new OnlineDAO(new Lh(main).l().getAppText(), new Lh(main).l().getAppConfig(), main, new OnlineDAO.TaskListener() {
+        OnlineDAO dao = new OnlineDAO(new OfflineDAO(main).l().getAppText(), new OfflineDAO(main).l().getAppConfig(), main, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
             }
@@ -184,7 +184,7 @@ public class BrowseTest {
         assertTrue(intro != null);
         IntroActivity i = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
         Start.waitFor(() -> texts(i).contains("Welcome aboard"));
-        assertEquals("1", new sl(i).a("IsUserWatchedIntro"));
+        assertEquals("1", new SharedPrefDAO(i).a("IsUserWatchedIntro"));
         MainActivity again = Start.launch(new Intent());
         assertTrue(startedIntro(again) == null);
     }

@@ -23,7 +23,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ import java.util.List;
 public class CartActivityTest {
     private Backend backend;
     private MainActivity main;
-    private Lh lh;
+    private OfflineDAO lh;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +53,7 @@ public class CartActivityTest {
         main = Start.launch(new Intent());
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        lh = new Lh(main);
+        lh = new OfflineDAO(main);
         lh.q(userId);
     }
 

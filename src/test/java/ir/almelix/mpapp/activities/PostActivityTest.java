@@ -23,7 +23,7 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.CartItem;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import jniencrypt.JNIEncrypt;
 
 import com.google.gson.JsonObject;
@@ -239,7 +239,7 @@ public class PostActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(context), AppUtil.getDeviceName());
-        new Lh(context).q(id);
+        new OfflineDAO(context).q(id);
     }
 
     /** The post opened by a logged-in user and added to the favourites from its menu. */
@@ -272,7 +272,7 @@ public class PostActivityTest {
         PostActivity post = open("6");
         Start.waitFor(() -> body(post).contains("Add to cart"));
         card(post.bind.postContainer, "Add to cart").performClick();
-        List<CartItem> cart = new Lh(post).getCartItems();
+        List<CartItem> cart = new OfflineDAO(post).getCartItems();
         assertEquals(1, cart.size());
         assertEquals(6, cart.get(0).getId());
     }

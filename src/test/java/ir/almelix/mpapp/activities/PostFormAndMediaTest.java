@@ -26,8 +26,8 @@ import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.PostActionHandler;
 import ir.almelix.mpapp.services.BackgroundMusicService;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import com.google.gson.JsonParser;
 
@@ -117,7 +117,7 @@ public class PostFormAndMediaTest {
         MainActivity main = home();
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new Lh(main).q(userId);
+        new OfflineDAO(main).q(userId);
         PostActivity post = openForm(main);
         ((TextView) field(post, "name").getChildAt(1)).setText("Ali");
         ((AlmelixSpinner) field(post, "topic").getChildAt(1)).setSelectedIndex(1);
@@ -131,7 +131,7 @@ public class PostFormAndMediaTest {
         send(post);
         Start.waitFor(() -> backend.log().toString().contains("Form/submit"));
 
-        new PostActionHandler(main.findViewById(android.R.id.content), main, new Lh(main).l(), new Lh(main)).handleAction("135", "");
+        new PostActionHandler(main.findViewById(android.R.id.content), main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("135", "");
         FormOrdersListActivity list = Robolectric.buildActivity(FormOrdersListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Start.waitFor(() -> list.bind.content.getChildCount() == 1);
         list.bind.content.getChildAt(0).performClick();
@@ -172,7 +172,7 @@ public class PostFormAndMediaTest {
     @Test
     public void anAudioStartsAtItsSavedPositionAndKeepsIt() {
         PostActivity post = post("[{\"audio\":{\"audio_url\":\"" + backend.url() + "uploads/silence.wav\",\"title\":\"Track one\"}}]");
-        new sl(post).b("VoiceSeekPos1-0", "2");
+        new SharedPrefDAO(post).b("VoiceSeekPos1-0", "2");
         Start.waitFor(() -> post.vps.size() == 1 && post.mediaController != null);
         post.vps.get(0).binding.playpause.performClick();
         assertEquals(2000, post.mediaController.getCurrentPosition());
@@ -182,6 +182,6 @@ public class PostFormAndMediaTest {
             return post.mediaController.isPlaying();
         });
         Start.idle(2500);
-        assertTrue(new sl(post).j(1, 0) >= 3);
+        assertTrue(new SharedPrefDAO(post).j(1, 0) >= 3);
     }
 }

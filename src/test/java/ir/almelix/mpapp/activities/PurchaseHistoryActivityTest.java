@@ -12,7 +12,7 @@ import backend.Backend;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class PurchaseHistoryActivityTest {
     private void logIn() {
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new Lh(main).q(userId);
+        new OfflineDAO(main).q(userId);
     }
 
     @Test

@@ -17,7 +17,7 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class QuizActivityTest {
         main = Start.launch(new Intent());
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        Lh lh = new Lh(main);
+        OfflineDAO lh = new OfflineDAO(main);
         lh.q(id);
         config = lh.l().getAppConfig();
         lh.i();
@@ -158,7 +158,7 @@ public class QuizActivityTest {
     @Test
     public void resultsFromTheDeviceHiddenResultsAndOtherGradeTypes() {
         // Quiz kept on the device: two attempts give a chart; "universal" grading.
-        Lh lh = new Lh(main);
+        OfflineDAO lh = new OfflineDAO(main);
         lh.saveQuizAnswers(7, "[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":1}]");
         lh.saveQuizAnswers(7, "[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":2}]");
         lh.i();

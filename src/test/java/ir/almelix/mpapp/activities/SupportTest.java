@@ -21,7 +21,7 @@ import ir.almelix.mpapp.Start;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.PostActionHandler;
 import ir.almelix.mpapp.models.AppText;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +50,7 @@ public class SupportTest {
         backend = Backend.start(0);
         System.setProperty("mpapp.api_url", backend.url());
         main = Start.launch(new Intent());
-        texts = new Lh(main).l().getAppText();
+        texts = new OfflineDAO(main).l().getAppText();
     }
 
     @After
@@ -61,7 +61,7 @@ public class SupportTest {
     private String logIn() {
         String id = backend.addUser("Ali", "09120000000", "ali@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new Lh(main).q(id);
+        new OfflineDAO(main).q(id);
         return id;
     }
 
@@ -192,7 +192,7 @@ public class SupportTest {
     }
 
     private CommentsActivity comments(String postId) {
-        new PostActionHandler(main.bind.main.root, main, new Lh(main).l(), new Lh(main)).handleAction("119", postId);
+        new PostActionHandler(main.bind.main.root, main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("119", postId);
         return open(CommentsActivity.class, shadowOf(main).getNextStartedActivity());
     }
 

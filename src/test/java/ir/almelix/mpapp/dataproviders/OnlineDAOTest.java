@@ -15,7 +15,7 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +45,7 @@ public class OnlineDAOTest {
         backend = Backend.start(0);
         System.setProperty("mpapp.api_url", backend.url());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RootConfig stored = new Lh(activity).l();
+        RootConfig stored = new OfflineDAO(activity).l();
         AtomicReference<Boolean> ready = new AtomicReference<>();
         dao = new OnlineDAO(stored.getAppText(), stored.getAppConfig(), activity, new OnlineDAO.TaskListener() {
             @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class AlmelixSpinnerTest {
         for (int i = 1; i <= 20; i++) {
             items.add("Font " + i);
         }
-        spinner.setup(new Lh(activity), rootConfig, root, activity, items, "Fonts", "", false);
+        spinner.setup(new OfflineDAO(activity), rootConfig, root, activity, items, "Fonts", "", false);
     }
 
     private View openPicker() {

@@ -20,12 +20,12 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SwitchDelegate;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 /**
  * Password-reset screen. It collects a phone or an email, depending on getSignupPhoneOrEmail(),
@@ -38,12 +38,12 @@ public class ForgetFragment extends Fragment {
     private AppText appTexts;
     private AppConfig appConfig;
     private RootConfig rootConfig;
-    private Lh offlineDAO;
-    private sl sharedPrefDAO;
+    private OfflineDAO offlineDAO;
+    private SharedPrefDAO sharedPrefDAO;
     FragmentAccountForgetpassBinding bind;
     private boolean isDark;
     private OnlineDAO onlineDAO;
-    private db fontHolder;
+    private FontHolder fontHolder;
 
     private AccountActivity activity;
 
@@ -57,9 +57,9 @@ public class ForgetFragment extends Fragment {
         // ClassCastException.
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Lh(context);
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
         // A stored root config is required. appConfig and appTexts come from it and are used
         // without null checks in onCreateView.
@@ -156,7 +156,7 @@ public class ForgetFragment extends Fragment {
 
         bind.loginNowText.setBackground(border2);
 
-        bind.loginNowText.setOnClickListener(new Zh() {
+        bind.loginNowText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 AccountActivity.replaceFragment(activity, new LoginFragment(), "LoginFragment");
@@ -165,7 +165,7 @@ public class ForgetFragment extends Fragment {
     }
 
     private void SubmitButtonFunctionality() {
-        bind.submitCard.setOnClickListener(new Zh() {
+        bind.submitCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 SendOtpFunctionality();

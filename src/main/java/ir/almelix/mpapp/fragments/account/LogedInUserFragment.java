@@ -23,8 +23,8 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * The logged-in account screen: name, wallet balance, edit profile, active sessions and log out.
@@ -50,7 +50,7 @@ public class LogedInUserFragment extends Fragment {
 
     private AccountActivity activity;
     private Context context;
-    private Lh offlineDAO;
+    private OfflineDAO offlineDAO;
     private RootConfig rootConfig;
     private AppConfig appConfig;
     private AppText appTexts;
@@ -66,7 +66,7 @@ public class LogedInUserFragment extends Fragment {
         return fragment.appConfig;
     }
 
-    public static Lh sharedPrefOf(LogedInUserFragment fragment) {
+    public static OfflineDAO sharedPrefOf(LogedInUserFragment fragment) {
         return fragment.offlineDAO;
     }
 
@@ -99,7 +99,7 @@ public class LogedInUserFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Lh(context);
+        offlineDAO = new OfflineDAO(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -140,8 +140,8 @@ public class LogedInUserFragment extends Fragment {
         return bind.getRoot();
     }
 
-    private Zh open(final Class<?> screen) {
-        return new Zh() {
+    private ClickAction open(final Class<?> screen) {
+        return new ClickAction() {
             @Override
             public void a() {
                 startActivityForResult(new Intent(context, screen), RC_CHANGED);

@@ -25,10 +25,10 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Login screen: the identity the config asks for (phone or email) and the password. On success the
@@ -48,7 +48,7 @@ public class LoginFragment extends Fragment {
 
     private AccountActivity activity;
     private Context context;
-    private Lh offlineDAO;
+    private OfflineDAO offlineDAO;
     private RootConfig rootConfig;
     private AppConfig appConfig;
     private AppText appTexts;
@@ -60,7 +60,7 @@ public class LoginFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Lh(context);
+        offlineDAO = new OfflineDAO(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -84,13 +84,13 @@ public class LoginFragment extends Fragment {
         bind.submitText.setText(appTexts.getLogin());
         bind.forgetText.setText(appTexts.getForgetPassword());
         bind.registerText.setText(getString(R.string.account_register));
-        bind.forgetText.setOnClickListener(new Zh() {
+        bind.forgetText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 AccountActivity.replaceFragment(activity, new ForgetFragment(), "ForgetFragment");
             }
         });
-        bind.registerText.setOnClickListener(new Zh() {
+        bind.registerText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 AccountActivity.replaceFragment(activity, new RegisterFragment(), "RegisterFragment");
@@ -103,7 +103,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onComplete() {
                 bind.submitCard.setVisibility(View.VISIBLE);
-                bind.submitCard.setOnClickListener(new Zh() {
+                bind.submitCard.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         submitLogin();

@@ -21,12 +21,12 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
- * Takes the code sent to the identity stored by ForgetFragment (Lh.t) and, in "forget" mode, the new
+ * Takes the code sent to the identity stored by ForgetFragment (OfflineDAO.t) and, in "forget" mode, the new
  * password. The server checks the code (User/check_otp), opens a session and answers the user id.
  */
 public class OtpVerifyFragment extends Fragment {
@@ -34,7 +34,7 @@ public class OtpVerifyFragment extends Fragment {
     private String mode = "";
     private AccountActivity activity;
     private Context context;
-    private Lh offlineDAO;
+    private OfflineDAO offlineDAO;
     private RootConfig rootConfig;
     private AppConfig appConfig;
     private AppText appTexts;
@@ -59,7 +59,7 @@ public class OtpVerifyFragment extends Fragment {
         }
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Lh(context);
+        offlineDAO = new OfflineDAO(context);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -80,7 +80,7 @@ public class OtpVerifyFragment extends Fragment {
             @Override
             public void onComplete() {
                 bind.submitCard.setVisibility(View.VISIBLE);
-                bind.submitCard.setOnClickListener(new Zh() {
+                bind.submitCard.setOnClickListener(new ClickAction() {
                     @Override
                     public void a() {
                         checkOtp();

@@ -25,9 +25,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.CallbackAdapter;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 /**
  * Sign-up screen: name, username, phone or email (as the config asks), password, referral code and
@@ -52,7 +52,7 @@ public class RegisterFragment extends Fragment {
 
     private AccountActivity activity;
     private Context context;
-    private Lh offlineDAO;
+    private OfflineDAO offlineDAO;
     private AppConfig appConfig;
     private AppText appTexts;
     private OnlineDAO onlineDAO;
@@ -79,7 +79,7 @@ public class RegisterFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Lh(context);
+        offlineDAO = new OfflineDAO(context);
         RootConfig rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
@@ -107,7 +107,7 @@ public class RegisterFragment extends Fragment {
         bind.submitText.setText(getString(R.string.account_register));
         bind.alreadyHaveAccountText.setText(appTexts.getLoginOrSignup());
         bind.loginNowText.setText(appTexts.getLogin());
-        bind.loginNowText.setOnClickListener(new Zh() {
+        bind.loginNowText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 AccountActivity.replaceFragment(activity, new LoginFragment(), "LoginFragment");

@@ -1,9 +1,9 @@
 package ir.almelix.mpapp.fragments.account;
 
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
-public final class SignupClickListener extends Zh {
+public final class SignupClickListener extends ClickAction {
     public final SignupCallback callback;
 
     public SignupClickListener(SignupCallback callback

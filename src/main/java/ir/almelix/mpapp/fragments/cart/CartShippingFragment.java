@@ -21,9 +21,9 @@ import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 public class CartShippingFragment extends Fragment {
 
     /** The address form's submit: an unchanged address only gets a notice, a new one is kept. */
-    public static class SubmitAddressClick extends Zh {
+    public static class SubmitAddressClick extends ClickAction {
         public final CartShippingFragment fragment;
 
         public SubmitAddressClick(CartShippingFragment fragment) {
@@ -67,7 +67,7 @@ public class CartShippingFragment extends Fragment {
     public FragmentCartShippingBinding bind;
     public boolean isAddressEntered = false;
     CartActivity activity;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     AppConfig appConfig;
     AppText appTexts;
     OnlineDAO onlineDAO;
@@ -88,7 +88,7 @@ public class CartShippingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bind = FragmentCartShippingBinding.inflate(inflater, container, false);
         activity = (CartActivity) requireActivity();
-        offlineDAO = new Lh(activity);
+        offlineDAO = new OfflineDAO(activity);
         appConfig = offlineDAO.l().getAppConfig();
         appTexts = offlineDAO.l().getAppText();
         activity.currentState = "shipping";
@@ -97,13 +97,13 @@ public class CartShippingFragment extends Fragment {
         bind.submitAddressBtn.setOnClickListener(new SubmitAddressClick(this));
         bind.gotoNext.setText(R.string.cart_next);
         bind.addressChangesBtnText.setText(R.string.cart_enter_address);
-        bind.addressChangesBtnText.setOnClickListener(new Zh() {
+        bind.addressChangesBtnText.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 showAddressForm();
             }
         });
-        bind.gotoNext.setOnClickListener(new Zh() {
+        bind.gotoNext.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 // the order needs an address and its shipping cost

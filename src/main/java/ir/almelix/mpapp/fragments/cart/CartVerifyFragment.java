@@ -26,9 +26,9 @@ import ir.almelix.mpapp.models.CartItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.StyleHelper;
-import ir.tapsell.plus.Zh;
+import ir.tapsell.plus.ClickAction;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ import java.util.HashMap;
 public class CartVerifyFragment extends Fragment {
 
     /** The submit button: sends the cart, its address and note as a new order. */
-    public static class OrderSubmitter extends Zh {
+    public static class OrderSubmitter extends ClickAction {
         public final CartVerifyFragment fragment;
 
         public OrderSubmitter(CartVerifyFragment fragment) {
@@ -86,7 +86,7 @@ public class CartVerifyFragment extends Fragment {
 
     public FragmentCartVerifyBinding bind;
     CartActivity activity;
-    Lh offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -104,7 +104,7 @@ public class CartVerifyFragment extends Fragment {
         return fragment.rootConfig;
     }
 
-    public static Lh offlineDaoOf(CartVerifyFragment fragment) {
+    public static OfflineDAO offlineDaoOf(CartVerifyFragment fragment) {
         return fragment.offlineDAO;
     }
 
@@ -116,7 +116,7 @@ public class CartVerifyFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bind = FragmentCartVerifyBinding.inflate(inflater, container, false);
         activity = (CartActivity) requireActivity();
-        offlineDAO = new Lh(activity);
+        offlineDAO = new OfflineDAO(activity);
         rootConfig = offlineDAO.l();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();

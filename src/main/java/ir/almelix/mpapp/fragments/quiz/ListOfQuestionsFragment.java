@@ -19,8 +19,8 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 /**
  * Lists the quiz questions held by QuizActivity together with the current answers. Tapping a row
@@ -33,11 +33,11 @@ public class ListOfQuestionsFragment extends Fragment {
     private Context context;
     FragmentQuizQuestionListBinding bind;
     private LayoutInflater inflater;
-    private sl sharedPrefDAO;
+    private SharedPrefDAO sharedPrefDAO;
     private AppText appTexts;
     private AppConfig appConfig;
     private RootConfig rootConfig;
-    private db fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
 
 
@@ -51,8 +51,8 @@ public class ListOfQuestionsFragment extends Fragment {
         activity = (QuizActivity) getActivity();
         FragmentActivity fragmentActivity = getActivity();
         context = fragmentActivity;
-        sharedPrefDAO = new sl(fragmentActivity);
-        fontHolder = new db(context);
+        sharedPrefDAO = new SharedPrefDAO(fragmentActivity);
+        fontHolder = new FontHolder(context);
 
         inflater = activity.getLayoutInflater();
 

@@ -24,9 +24,9 @@ import ir.almelix.mpapp.models.quizitems.OptionsItem;
 import ir.almelix.mpapp.models.quizitems.QuestionsItem;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class SingleQuestion extends Fragment {
     private QuizActivity activity;
     private Context context;
     private AppConfig appConfig;
-    private db fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private int pos;
     LinearLayout answersBox;
@@ -62,9 +62,9 @@ public class SingleQuestion extends Fragment {
         }
         activity = (QuizActivity) getActivity();
         context = activity;
-        fontHolder = new db(context);
+        fontHolder = new FontHolder(context);
         appConfig = activity.offlineDAO.l().getAppConfig();
-        isDark = new sl(context).g();
+        isDark = new SharedPrefDAO(context).g();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SingleQuestion extends Fragment {
             voice.setVisibility(View.GONE);
         } else {
             voice.setIcon(AppUtil.getIconFromCode("play"));
-            voice.setOnClickListener(new Zh() {
+            voice.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     playVoice(question.getVoice().trim());
@@ -129,7 +129,7 @@ public class SingleQuestion extends Fragment {
                 StyleHelper.setTextViewColor(appConfig, activity, isDark, 4, text);
             }
             card.addView(text);
-            card.setOnClickListener(new Zh() {
+            card.setOnClickListener(new ClickAction() {
                 @Override
                 public void a() {
                     activity.setAnswer(question.getQNum(), activity.getAnswer(question.getQNum()) == aNum ? 0 : aNum);
@@ -148,7 +148,7 @@ public class SingleQuestion extends Fragment {
             card.setVisibility(View.INVISIBLE);
             return;
         }
-        card.setOnClickListener(new Zh() {
+        card.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 activity.CurrentQuestionPos = target;

@@ -18,8 +18,8 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 /**
  * Shows the descriptive quiz's question list. It must be hosted by QuizDescriptiveAnswersActivity,
@@ -32,11 +32,11 @@ public class ListOfQuestionsDescFragment extends Fragment {
     private QuizDescriptiveAnswersActivity activity;
     private Context context;
     private LayoutInflater inflater;
-    private sl sharedPrefDAO;
+    private SharedPrefDAO sharedPrefDAO;
     private RootConfig rootConfig;
     private AppText appTexts;
     private AppConfig appConfig;
-    private db fontHolder;
+    private FontHolder fontHolder;
     ListOfQuestionsAdapter questionsAdapter;
 
     public ListOfQuestionsDescFragment() {
@@ -52,8 +52,8 @@ public class ListOfQuestionsDescFragment extends Fragment {
         // must already hold a root config before this runs.
         activity = (QuizDescriptiveAnswersActivity) getActivity();
         context = getActivity();
-        sharedPrefDAO = new sl(context);
-        fontHolder = new db(context);
+        sharedPrefDAO = new SharedPrefDAO(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
         rootConfig = activity.offlineDAO.l();
         appConfig = rootConfig.getAppConfig();

@@ -25,9 +25,9 @@ import ir.almelix.mpapp.models.quizitems.DescAnswerItem;
 import ir.almelix.mpapp.models.quizitems.QuestionsItem;
 import ir.tapsell.plus.StyleHelper;
 import ir.tapsell.plus.SwitchDelegate;
-import ir.tapsell.plus.Zh;
-import ir.tapsell.plus.db;
-import ir.tapsell.plus.sl;
+import ir.tapsell.plus.ClickAction;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.SharedPrefDAO;
 
 /**
  * One question of a descriptive quiz: the answers already sent, and a box to write and send a
@@ -38,7 +38,7 @@ public class SingleQuestionDescFragment extends Fragment {
     private QuizDescriptiveAnswersActivity activity;
     private Context context;
     private AppConfig appConfig;
-    private db fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private int pos;
     EditText answerInput;
@@ -61,9 +61,9 @@ public class SingleQuestionDescFragment extends Fragment {
         }
         activity = (QuizDescriptiveAnswersActivity) getActivity();
         context = activity;
-        fontHolder = new db(context);
+        fontHolder = new FontHolder(context);
         appConfig = activity.offlineDAO.l().getAppConfig();
-        isDark = new sl(context).g();
+        isDark = new SharedPrefDAO(context).g();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SingleQuestionDescFragment extends Fragment {
         sendText.setText(R.string.quiz_send_answer);
         sendCard.setRadius(StyleHelper.getCardRadiusPx(appConfig));
         StyleHelper.setCardColor(appConfig, sendCard);
-        sendCard.setOnClickListener(new Zh() {
+        sendCard.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
                 String answer = answerInput.getText().toString().trim();

@@ -11,14 +11,14 @@ import java.util.HashMap;
  * name is "fonts/<name>.ttf" and its bold face "fonts/<name>b.ttf". A face missing from the assets
  * falls back to the system default (bold or regular).
  */
-public final class db {
+public final class FontHolder {
     private final AssetManager assets;
-    private final sl prefs;
+    private final SharedPrefDAO prefs;
     private final HashMap<String, Typeface> faces = new HashMap<>();
 
-    public db(Context context) {
+    public FontHolder(Context context) {
         this.assets = context.getAssets();
-        this.prefs = new sl(context);
+        this.prefs = new SharedPrefDAO(context);
     }
 
     /**

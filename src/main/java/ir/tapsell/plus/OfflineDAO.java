@@ -21,7 +21,7 @@ import java.util.List;
  * the liked posts and the quiz answers kept on the device. Each screen opens its own instance and
  * closes it with {@link #i()} in onDestroy.
  */
-public final class Lh {
+public final class OfflineDAO {
     private static final String USER_ID = "user_id";
     private static final String USER_NAME = "user_name";
     private static final String USER_IDENTITY = "user_identity";
@@ -30,7 +30,7 @@ public final class Lh {
 
     public final Store a;
 
-    public Lh(Context context) {
+    public OfflineDAO(Context context) {
         this.a = new Store(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         this.a.j = this.a.getWritableDatabase();
     }

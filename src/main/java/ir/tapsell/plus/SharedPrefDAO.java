@@ -8,10 +8,10 @@ import android.preference.PreferenceManager;
  * The app's small settings store over the default shared preferences. Every value is kept as a
  * string; a key never written reads as "".
  */
-public final class sl {
+public final class SharedPrefDAO {
     private final SharedPreferences prefs;
 
-    public sl(Context context) {
+    public SharedPrefDAO(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 
-public final class U7 {
+public final class MessageFormatter {
 
     /**
      * The "server or internet down" text, then separator, then detail, appended to sb (which
@@ -22,7 +22,7 @@ public final class U7 {
      * Puts the face of font on textView and returns the config's font, so calls can be chained
      * over several views.
      */
-    public static String h(db fontHolder, String font, boolean bold, TextView textView, AppConfig appConfig) {
+    public static String h(FontHolder fontHolder, String font, boolean bold, TextView textView, AppConfig appConfig) {
         textView.setTypeface(fontHolder.a(font, bold));
         return appConfig.getFontOfAppEnvironment();
     }

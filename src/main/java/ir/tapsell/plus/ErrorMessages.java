@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.SimpleError;
  * Builds the SimpleError that a failed request hands to its listener, with the message texts of
  * the app. Each kind of failure has its own code.
  */
-public final class E1 {
+public final class ErrorMessages {
     /** The request did not reach the server or got no answer. */
     public static final int CONNECTION_FAILED = 1;
     /** The answer was not the expected JSON. */
@@ -20,7 +20,7 @@ public final class E1 {
 
     public AppText b;
 
-    public E1(AppText appText) {
+    public ErrorMessages(AppText appText) {
         this.b = appText;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base of the app's click listeners: a click runs {@link #a()}, the clicked view is not needed.
  */
-public abstract class Zh implements View.OnClickListener {
+public abstract class ClickAction implements View.OnClickListener {
 
     public abstract void a();
 
