@@ -19,7 +19,7 @@ import java.util.List;
  * The app's offline store, one SQLite database on the device: the root config last received, the
  * signed-in user (id token, name, phone or email), the cart, posts cached for offline reading,
  * the liked posts and the quiz answers kept on the device. Each screen opens its own instance and
- * closes it with {@link #i()} in onDestroy.
+ * closes it with {@link #close()} in onDestroy.
  */
 public final class OfflineDAO {
     private static final String USER_ID = "user_id";
@@ -39,7 +39,7 @@ public final class OfflineDAO {
      * The answers of the last attempt at a quiz that were kept on the device, or null when the
      * quiz was never attempted here.
      */
-    public List<QuizKeyModel> a(int quizId) {
+    public List<QuizKeyModel> getQuizAnswers(int quizId) {
         if (!isOpen()) {
             return null;
         }
@@ -55,7 +55,7 @@ public final class OfflineDAO {
     /**
      * The answers of every attempt at a quiz kept on the device, oldest first.
      */
-    public List<List<QuizKeyModel>> b(int quizId) {
+    public List<List<QuizKeyModel>> getQuizAttempts(int quizId) {
         List<List<QuizKeyModel>> attempts = new ArrayList<>();
         if (!isOpen()) {
             return attempts;
@@ -87,7 +87,7 @@ public final class OfflineDAO {
     }
 
     /** Whether the user liked the post on this device. */
-    public boolean c(int postId) {
+    public boolean isPostLiked(int postId) {
         if (!isOpen()) {
             return false;
         }
@@ -101,7 +101,7 @@ public final class OfflineDAO {
     }
 
     /** The post cached under its id, or null when it was never cached. */
-    public Post d(int postId) {
+    public Post getCachedPost(int postId) {
         if (!isOpen()) {
             return null;
         }
@@ -114,7 +114,7 @@ public final class OfflineDAO {
     }
 
     /** Caches a post's JSON under its id, replacing an older copy. */
-    public void f(int postId, String json) {
+    public void cachePost(int postId, String json) {
         if (!isOpen()) {
             return;
         }
@@ -125,16 +125,16 @@ public final class OfflineDAO {
     }
 
     /** Stores the root config, as the next start will read it. */
-    public void h(RootConfig rootConfig) {
+    public void saveRootConfig(RootConfig rootConfig) {
         a.h(rootConfig.toJson());
     }
 
-    public void i() {
+    public void close() {
         a.close();
     }
 
     /** The signed-in user's id token, "" when nobody is signed in. */
-    public String k() {
+    public String getUserId() {
         return value(USER_ID);
     }
 
@@ -142,7 +142,7 @@ public final class OfflineDAO {
      * The root config last stored; before any is stored, one read from an empty JSON object, so
      * the screens get the config's defaults.
      */
-    public RootConfig l() {
+    public RootConfig getRootConfig() {
         String json = "";
         if (isOpen()) {
             Cursor cursor = a.j.rawQuery("SELECT json FROM config WHERE id = 1", null);
@@ -171,22 +171,22 @@ public final class OfflineDAO {
     }
 
     /** The name of the signed-in user. */
-    public String o() {
+    public String getUserName() {
         return value(USER_NAME);
     }
 
     /** Whether a user is signed in. */
-    public boolean p() {
-        return !k().trim().equals("");
+    public boolean isLoggedIn() {
+        return !getUserId().trim().equals("");
     }
 
     /** Stores the user's id token; "" signs the user out. */
-    public void q(String userId) {
+    public void setUserId(String userId) {
         put(USER_ID, userId);
     }
 
     /** Stores the cart; "" empties it. */
-    public void r(String cart) {
+    public void setCart(String cart) {
         put(CART, cart);
     }
 
@@ -215,12 +215,12 @@ public final class OfflineDAO {
         for (CartItem item : items) {
             if (item.getId() == post.getId()) {
                 item.setCount(item.getCount() + 1);
-                r(CartItem.toJsonArray(items));
+                setCart(CartItem.toJsonArray(items));
                 return;
             }
         }
         items.add(new CartItem(post, 1));
-        r(CartItem.toJsonArray(items));
+        setCart(CartItem.toJsonArray(items));
     }
 
     /** Sets how many of a product the cart holds; 0 or less takes it out. */
@@ -236,7 +236,7 @@ public final class OfflineDAO {
                 break;
             }
         }
-        r(items.isEmpty() ? "" : CartItem.toJsonArray(items));
+        setCart(items.isEmpty() ? "" : CartItem.toJsonArray(items));
     }
 
     /** The shipping address kept on the device, or null before one was entered. */
@@ -251,17 +251,17 @@ public final class OfflineDAO {
     }
 
     /** Stores the phone number or email the user gave to sign in or to reset the password. */
-    public void t(String phoneOrEmail) {
+    public void setUserIdentity(String phoneOrEmail) {
         put(USER_IDENTITY, phoneOrEmail);
     }
 
-    /** The phone number or email stored by t(). */
-    public String s() {
+    /** The phone number or email stored by setUserIdentity(). */
+    public String getUserIdentity() {
         return value(USER_IDENTITY);
     }
 
     /** Stores the name of the signed-in user. */
-    public void u(String name) {
+    public void setUserName(String name) {
         put(USER_NAME, name);
     }
 

@@ -67,7 +67,7 @@ public class AccountActivity extends AppCompatActivity {
         context = this;
 
         offlineDAO = new OfflineDAO(this);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
 
@@ -219,7 +219,7 @@ public class AccountActivity extends AppCompatActivity {
         // force-login note.
         isForceLogin = GetIsForceLoginFromIntent();
 
-        if (offlineDAO.p()){
+        if (offlineDAO.isLoggedIn()){
             AccountActivity.replaceFragment(activity,
                     new LogedInUserFragment(),"LogedInUserFragment");
         }else {
@@ -310,7 +310,7 @@ public class AccountActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // offlineDAO is null only if onCreate stopped before creating it.
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
     }
 
     /**

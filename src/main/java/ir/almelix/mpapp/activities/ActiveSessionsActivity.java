@@ -95,14 +95,14 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         offlineDAO = new OfflineDAO(this);
-        RootConfig rootConfig = offlineDAO.l();
+        RootConfig rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         bind = ActivityActiveSessionsBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
         bind.loading.setIndicator(appConfig.getLoadingModel());
         adapter = new SessionsAdapter(this);
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
             return;
         }
@@ -121,7 +121,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
 
     private void loadSessions() {
         bind.loading.setVisibility(View.VISIBLE);
-        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "id", offlineDAO.k());
+        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "id", offlineDAO.getUserId());
         map.put("device_id", AppUtil.getDeviceId(this));
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.appKey, "User", "get_active_sessions", map);
         onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new CallbackAdapter(onlineDAO, new SessionsListener() {
@@ -145,7 +145,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
 
     void endSession(Session session) {
         bind.loading.setVisibility(View.VISIBLE);
-        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "id", offlineDAO.k());
+        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "id", offlineDAO.getUserId());
         map.put("device_id", session.getDeviceId());
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.appKey, "User", "delete_session_with_device_id", map);
         onlineDAO.apiService.sendMajorRequest(requestJson).enqueue(new CallbackAdapter(onlineDAO, new LogOutDialogActivity.LogOutListener() {
@@ -170,6 +170,6 @@ public class ActiveSessionsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
     }
 }

@@ -89,7 +89,7 @@ public class CartActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(this);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -240,7 +240,7 @@ public class CartActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 
@@ -280,7 +280,7 @@ public class CartActivity extends AppCompatActivity {
      */
     public static void addToCart(AppCompatActivity activity, OfflineDAO offlineDAO, View root, Post post) {
         offlineDAO.addToCart(post);
-        AppUtil.showSnackbar(offlineDAO.l().getAppConfig(), activity, root, activity.getString(R.string.cart_added));
+        AppUtil.showSnackbar(offlineDAO.getRootConfig().getAppConfig(), activity, root, activity.getString(R.string.cart_added));
     }
 
     public void setActionBarHeaderText(String headerText) {

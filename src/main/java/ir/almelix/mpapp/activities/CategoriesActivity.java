@@ -71,7 +71,7 @@ public class CategoriesActivity extends AppCompatActivity{
         offlineDAO=new OfflineDAO(context);
         sharedPrefDAO=new SharedPrefDAO(context);
         fontHolder=new FontHolder(context);
-        rootConfig=offlineDAO.l();
+        rootConfig=offlineDAO.getRootConfig();
         appConfig=rootConfig.getAppConfig();
         appTexts=rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -418,7 +418,7 @@ public class CategoriesActivity extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

@@ -87,7 +87,7 @@ public class CommentsActivity extends AppCompatActivity {
         activity = this;
         context = activity;
         offlineDAO = new OfflineDAO(activity);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
         appConfig = rootConfig.getAppConfig();
@@ -313,7 +313,7 @@ public class CommentsActivity extends AppCompatActivity {
                     if (error.getErrorCode() == 26404) {
 
                         if (showNeedLoginDialog) {
-                            if (offlineDAO.p()) {
+                            if (offlineDAO.isLoggedIn()) {
                                 // A replyCommentId of 0 means a top-level comment, matching how
                                 // ShowCommentsInRecyclerView separates main comments.
                                 ShowSendNewCommentDialog(false, "", 0);
@@ -471,7 +471,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                 // Tapping a row opens a reply to that comment under the same rule as the write
                 // button: logged in or guests allowed, otherwise the login prompt.
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     ShowSendNewCommentDialog(true,
                             orderedComments.get(pos).getShowName(),
                             orderedComments.get(pos).getId());
@@ -515,7 +515,7 @@ public class CommentsActivity extends AppCompatActivity {
         bind.writeNew.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     ShowSendNewCommentDialog(false, "", 0);
                 } else {
                     if (appConfig.getCommentAllowedForGuest().equals("1")) {
@@ -635,9 +635,9 @@ public class CommentsActivity extends AppCompatActivity {
         dialogBind.nameEt.setBackground(inputEtBg);
         // When the check passes and o() gives non-blank text, that text is used as the name and
         // the field is locked.
-        if (offlineDAO.p()) {
-            if (!offlineDAO.o().trim().equals("")) {
-                dialogBind.nameEt.setText(offlineDAO.o().trim());
+        if (offlineDAO.isLoggedIn()) {
+            if (!offlineDAO.getUserName().trim().equals("")) {
+                dialogBind.nameEt.setText(offlineDAO.getUserName().trim());
                 dialogBind.nameEt.setEnabled(false);
             }
         }
@@ -693,7 +693,7 @@ public class CommentsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
     }
 
 

@@ -60,7 +60,7 @@ public class ContactUsActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(this);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -169,8 +169,8 @@ public class ContactUsActivity extends AppCompatActivity {
                     if (captcha.equals(String.valueOf(rand1 * rand2))) {
                         String userId = "";
                         // user_id stays empty unless this check passes.
-                        if (offlineDAO.p())
-                            userId = offlineDAO.k();
+                        if (offlineDAO.isLoggedIn())
+                            userId = offlineDAO.getUserId();
                         // The length counts trimmed text, so "  hello  " counts as 5 and is
                         // rejected. This runs after the captcha check, so a wrong captcha is
                         // reported first.
@@ -361,6 +361,6 @@ public class ContactUsActivity extends AppCompatActivity {
         super.onDestroy();
         // Guarded in case onCreate did not get as far as Init.
         if (offlineDAO!=null)
-            offlineDAO.i();
+            offlineDAO.close();
     }
 }

@@ -63,7 +63,7 @@ public class DonateActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(this);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -209,7 +209,7 @@ public class DonateActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // The check only matters if onCreate stopped before offlineDAO was assigned.
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
     }
 
     private void CreateActionBar() {

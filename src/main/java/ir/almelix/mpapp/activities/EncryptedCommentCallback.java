@@ -33,7 +33,7 @@ public final class EncryptedCommentCallback implements NativeStringParser.ParseC
     public void onSuccess(String comment) {
         final CommentsActivity ac = submitter.activity;
         OnlineDAO dao = ac.onlineDAO;
-        String userId = ac.offlineDAO.p() ? ac.offlineDAO.k() : "";
+        String userId = ac.offlineDAO.isLoggedIn() ? ac.offlineDAO.getUserId() : "";
 
         HashMap<String, Object> map = StyleHelper.mapOfPairs("packagename", "com.example.app", "post_id", ac.post_id);
         map.put("user_id", userId);

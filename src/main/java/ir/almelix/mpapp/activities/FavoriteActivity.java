@@ -127,7 +127,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
     private void loadPostFavorites() {
 
-        boolean isLoggedIn = offlineDAO.p();
+        boolean isLoggedIn = offlineDAO.isLoggedIn();
 
         if(!isLoggedIn){
 
@@ -161,7 +161,7 @@ public class FavoriteActivity extends AppCompatActivity {
             bind.nothingFoundIcon.setVisibility(View.GONE);
             bind.nothingFoundText.setVisibility(View.GONE);
 
-            String userId = offlineDAO.k();
+            String userId = offlineDAO.getUserId();
 
             FavoriteCallback listener = new FavoriteCallback() {
                 @Override
@@ -262,7 +262,7 @@ public class FavoriteActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(activity);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder=new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -448,7 +448,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // offlineDAO is assigned early in onCreate. The guard covers a destroy that happens before
         // that assignment.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

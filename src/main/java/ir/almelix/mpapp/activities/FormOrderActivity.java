@@ -53,7 +53,7 @@ public class FormOrderActivity extends AppCompatActivity {
      */
     public static void sendForm(AppCompatActivity activity, String formId, String formOrderId, String values,
                                 OnlineDAO.BasicResponseListener listener) {
-        RootConfig root = new OfflineDAO(activity).l();
+        RootConfig root = new OfflineDAO(activity).getRootConfig();
         HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "form_id", formId);
         params.put("form_order_id", formOrderId == null || formOrderId.equals("") ? "0" : formOrderId);
         params.put("values", values);
@@ -67,7 +67,7 @@ public class FormOrderActivity extends AppCompatActivity {
         String id = getIntent().getStringExtra("form_order_id");
         bind = OrderActivity.openScreen(this, getString(R.string.order_title, id == null ? "" : id));
         offlineDAO = new OfflineDAO(this);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         bind.loading.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class FormOrderActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     private void showFormOrder(FormOrder formOrder) {

@@ -47,10 +47,10 @@ public class FormOrdersListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         bind = OrderActivity.openScreen(this, getString(R.string.form_orders_title));
         offlineDAO = new OfflineDAO(this);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             new PostActionHandler(bind.root, this, rootConfig, offlineDAO).handleAction("105", "");
             finish();
             return;
@@ -82,7 +82,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     private void showFormOrders(List<FormOrder> formOrders) {

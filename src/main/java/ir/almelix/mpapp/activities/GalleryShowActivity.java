@@ -78,7 +78,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(this);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -406,7 +406,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         super.onDestroy();
         // This guards against onCreate not having got as far as creating the DAO.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

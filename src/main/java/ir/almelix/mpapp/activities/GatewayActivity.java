@@ -146,7 +146,7 @@ public class GatewayActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(this);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -179,7 +179,7 @@ public class GatewayActivity extends AppCompatActivity {
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     initPurchase();
                 } else {
                     bind.loading.setVisibility(View.GONE);
@@ -249,13 +249,13 @@ public class GatewayActivity extends AppCompatActivity {
             mHelper = null;
         }
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 
     /** Sends Gateway/method with the user, the purchase and the device. */
     private void send(String method, retrofit2.Callback<okhttp3.ResponseBody> callback) {
-        HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", offlineDAO.k());
+        HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", offlineDAO.getUserId());
         params.put("purchase_type", purchaseType);
         params.put("type_id", typeId);
         params.put("purchase_id", String.valueOf(purchaseId));
@@ -379,7 +379,7 @@ public class GatewayActivity extends AppCompatActivity {
             return;
         }
         final String market = new Co().a;
-        onlineDAO.c(offlineDAO.k(), purchaseType, typeId, market, new OnlineDAO.PendingPurchaseListener() {
+        onlineDAO.c(offlineDAO.getUserId(), purchaseType, typeId, market, new OnlineDAO.PendingPurchaseListener() {
             @Override
             public void onError8(SimpleError error) {
                 showError(GatewayActivity.this, true, false, error.getErrorMessage());
@@ -417,7 +417,7 @@ public class GatewayActivity extends AppCompatActivity {
     /** Has the backend check a purchase the store holds; a confirmed one is used up and unlocks. */
     public static void handlePurchase(GatewayActivity act, PurchaseInfo info, boolean restart) {
         act.disableBackPress = true;
-        act.onlineDAO.b(act.offlineDAO.k(), act.marketPurchaseId, new Co().a, info.purchaseToken, new OnlineDAO.PurchaseListener() {
+        act.onlineDAO.b(act.offlineDAO.getUserId(), act.marketPurchaseId, new Co().a, info.purchaseToken, new OnlineDAO.PurchaseListener() {
             @Override
             public void onError7(SimpleError error) {
                 showError(act, true, false, error.getErrorMessage());
@@ -464,7 +464,7 @@ public class GatewayActivity extends AppCompatActivity {
         item.walletBalanceLoading.setVisibility(View.VISIBLE);
         item.walletBalance.setVisibility(View.GONE);
         item.gotoWallet.setVisibility(View.GONE);
-        act.onlineDAO.l(act.offlineDAO.k(), new WalletBalanceCallback(act, item));
+        act.onlineDAO.l(act.offlineDAO.getUserId(), new WalletBalanceCallback(act, item));
     }
 
     /**
@@ -474,7 +474,7 @@ public class GatewayActivity extends AppCompatActivity {
     static void purchaseDone(GatewayActivity act, Runnable then) {
         act.paid = true;
         act.bind.status.setText(R.string.gateway_paid);
-        act.onlineDAO.loadRootConfig(act.offlineDAO.k(), new OnlineDAO.AppConfigListener() {
+        act.onlineDAO.loadRootConfig(act.offlineDAO.getUserId(), new OnlineDAO.AppConfigListener() {
             @Override
             public void onError3(SimpleError error) {
                 showError(act, true, false, error.getErrorMessage());
@@ -483,7 +483,7 @@ public class GatewayActivity extends AppCompatActivity {
             @Override
             public void onSuccess(RootConfig rts) {
                 act.rootConfig = rts;
-                act.offlineDAO.h(rts);
+                act.offlineDAO.saveRootConfig(rts);
                 then.run();
             }
         });

@@ -78,7 +78,7 @@ public class IntroActivity extends AppCompatActivity {
         sharedPrefDAO = new SharedPrefDAO(c);
         fontHolder = new FontHolder(c);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -305,7 +305,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onDestroy();
         // Guarded in case onCreate stopped before the DAO was created.
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
 
     }
 }

@@ -66,7 +66,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         sharedPrefDAO = new SharedPrefDAO(c);
         fontHolder = new FontHolder(c);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -246,12 +246,12 @@ public class LogOutDialogActivity extends AppCompatActivity {
     }
 
     /**
-     * offlineDAO.q("") runs after both a successful and a failed server call, and either way the
+     * offlineDAO.setUserId("") runs after both a successful and a failed server call, and either way the
      * result is RESULT_OK.
      */
     private void LogOutRequest() {
-        if (offlineDAO.p()) {
-            String userId = offlineDAO.k();
+        if (offlineDAO.isLoggedIn()) {
+            String userId = offlineDAO.getUserId();
             String deviceId = AppUtil.getDeviceId(c);
             LogOutListener listener = new LogOutListener() {
                 @Override
@@ -259,7 +259,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                     // The reply can arrive after the activity is destroyed; this check skips
                     // touching bind and finishing.
                     if (!activity.isDestroyed()) {
-                        offlineDAO.q("");
+                        offlineDAO.setUserId("");
                         setResult(RESULT_OK);
                         AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
                         finish();
@@ -269,7 +269,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                 @Override
                 public void onError(SimpleError simpleError) {
                     if (!activity.isDestroyed()) {
-                        offlineDAO.q("");
+                        offlineDAO.setUserId("");
                         AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
                         setResult(RESULT_OK);
                         finish();
@@ -303,7 +303,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         super.onDestroy();
         // Guarded in case onCreate stopped before the DAO was created.
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
 
     }
 }

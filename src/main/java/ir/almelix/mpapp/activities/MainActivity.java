@@ -265,13 +265,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * With the under-construction flag set to "1", a user for whom offlineDAO.p() is true and
+     * With the under-construction flag set to "1", a user for whom offlineDAO.isLoggedIn() is true and
      * whose user object has isAdmin 1 gets only a notice. Everyone else gets a full-screen overlay
      * with the drawer locked closed. Exit ends the whole task, and login runs action "105".
      */
     private void CheckForAppIsUnderConstruction() {
         if (appConfig.getIsAppUnderConstruction().trim().equals("1")) {
-            if (offlineDAO.p() && rootConfig.getUserObject() != null && rootConfig.getUserObject().getIsAdmin() == 1) {
+            if (offlineDAO.isLoggedIn() && rootConfig.getUserObject() != null && rootConfig.getUserObject().getIsAdmin() == 1) {
                 AppUtil.showSnackbar(appConfig, activity, bind.main.root, (appTexts.getAppIsUnderConstruction() + "\n" + appTexts.getYouHaveAccessToThisAsAnAdmin()));
                 bind.main.appUnderConstructView.setVisibility(View.GONE);
             } else {
@@ -337,13 +337,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * While offlineDAO.p() is false and signup is forced, a dialog is shown that cannot be
+     * While offlineDAO.isLoggedIn() is false and signup is forced, a dialog is shown that cannot be
      * cancelled and has no close icon. It is kept in forceLoginDialog so onActivityResult can
      * dismiss it. Action "105" with data "force" is launched right after it is shown.
      */
     private void CheckForForceLoginDialogAndRedirect() {
         if (appConfig.getForceSignup().trim().equals("1")) {
-            if (!offlineDAO.p()) {
+            if (!offlineDAO.isLoggedIn()) {
                 DialogBuilder dialogBuilder = new DialogBuilder(bind.main.root, activity, rootConfig, offlineDAO);
                 AppConfig dialogConfig = dialogBuilder.rootConfig.getAppConfig();
                 AppText dialogTexts = dialogBuilder.rootConfig.getAppText();
@@ -549,18 +549,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs only while offlineDAO.p() is true. It decrypts the value of offlineDAO.k() and calls
-     * offlineDAO.q("") when the result is not numeric. A decryption error leaves everything as it
+     * Runs only while offlineDAO.isLoggedIn() is true. It decrypts the value of offlineDAO.getUserId() and calls
+     * offlineDAO.setUserId("") when the result is not numeric. A decryption error leaves everything as it
      * is.
      */
     private void CheckIfAESKeyIsNotValidAndLogout() {
-        if (offlineDAO.p()) {
-            stringParser.decryptAsync(offlineDAO.k(), new NativeStringParser.ParseCallback() {
+        if (offlineDAO.isLoggedIn()) {
+            stringParser.decryptAsync(offlineDAO.getUserId(), new NativeStringParser.ParseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     //decrypt done
                     if (!AppUtil.isNumeric(result)) {
-                        offlineDAO.q("");
+                        offlineDAO.setUserId("");
                     }
                 }
 
@@ -1188,10 +1188,10 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            // Name, welcome text and button label depend on offlineDAO.p(). When it is false, the
+            // Name, welcome text and button label depend on offlineDAO.isLoggedIn(). When it is false, the
             // second line is hidden and the button offers login.
-            if (offlineDAO.p()) {
-                bind.drawer.accountNameText.setText(offlineDAO.o());
+            if (offlineDAO.isLoggedIn()) {
+                bind.drawer.accountNameText.setText(offlineDAO.getUserName());
                 bind.drawer.accountText.setText(appTexts.getDearWelcome());
                 bind.drawer.accountText.setVisibility(View.VISIBLE);
                 bind.drawer.accountBtn.setText(appTexts.getAccount());
@@ -1366,22 +1366,22 @@ public class MainActivity extends AppCompatActivity {
      * Turbo load runs only when online. Swipe refresh is disabled while the config reloads and
      * restored from config on success or error. With the activity alive, the result is stored,
      * becomes current and the whole UI is rebuilt. After destroy, the result is only stored.
-     * getForceLogout 1 calls offlineDAO.q("") in both cases.
+     * getForceLogout 1 calls offlineDAO.setUserId("") in both cases.
      */
     private void GetAppConfigDataIfTurboLoadIsOn() {
         if (appConfig.getAppTurboLoadInHome().equals("1")) {
-            String email = offlineDAO.k();
+            String email = offlineDAO.getUserId();
             if (AppUtil.isInternetConnected(context)) {
                 bind.main.swipeLayout.setEnabled(false);
                 onlineDAO.loadRootConfig(email, new OnlineDAO.AppConfigListener() {
                     @Override
                     public void onSuccess(RootConfig result) {
                         if (!activity.isDestroyed()) {
-                            offlineDAO.u(result.getUserShowName());
+                            offlineDAO.setUserName(result.getUserShowName());
                             offlineDAO.a.h(result.toJson());
                             if (result.getForceLogout() == 1) {
                                 AppUtil.showSnackbar(appConfig, activity, bind.drawerLayout, (appTexts.getForceLogoutHappened()));
-                                offlineDAO.q("");
+                                offlineDAO.setUserId("");
                             }
                             // Only rootConfig and appConfig are replaced; appTexts keeps the value
                             // read in onCreate.
@@ -1390,9 +1390,9 @@ public class MainActivity extends AppCompatActivity {
                             bind.main.swipeLayout.setEnabled(!appConfig.getHomeSwipeToRefresh().trim().equals("0"));
                             RefreshEveryThingWhenRootConfigChanges("GetAppConfigDataIfTurboLoadIsOn");
                         } else {
-                            offlineDAO.h(result);
+                            offlineDAO.saveRootConfig(result);
                             if (result.getForceLogout() == 1) {
-                                offlineDAO.q("");
+                                offlineDAO.setUserId("");
                             }
                         }
                     }
@@ -2651,7 +2651,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Visibility rules for drawer items. "no_one" always hides the item and "all" always shows it.
-     * "loggedin" hides it when offlineDAO.p() is false, and "guest" hides it when p() is true. The
+     * "loggedin" hides it when offlineDAO.isLoggedIn() is false, and "guest" hides it when isLoggedIn() is true. The
      * purchase rules look at whether subscribe_orders is blank. The market rules compare vals.a
      * with vals.d to vals.g. An unknown or empty value shows the item.
      */
@@ -2663,12 +2663,12 @@ public class MainActivity extends AppCompatActivity {
             return false;
         }
         if (item.getVisibleFor().trim().equals("loggedin")) {
-            if (!offlineDAO.p()) {
+            if (!offlineDAO.isLoggedIn()) {
                 return true;
             }
         }
         if (item.getVisibleFor().trim().equals("guest")) {
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 return true;
             }
         }
@@ -2905,7 +2905,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Every result goes to AppUtil.handleActivityResult first. Request 2611 returning RESULT_OK
-     * while offlineDAO.p() is true closes the force login dialog. A failure while dismissing is
+     * while offlineDAO.isLoggedIn() is true closes the force login dialog. A failure while dismissing is
      * ignored.
      */
     @Override
@@ -2915,7 +2915,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (requestCode == 2611) {
             if (resultCode == Activity.RESULT_OK) {
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     if (forceLoginDialog != null) {
                         try {
                             forceLoginDialog.dismiss();
@@ -3007,7 +3007,7 @@ public class MainActivity extends AppCompatActivity {
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
 
         appTexts = rootConfig.getAppText();
@@ -3248,14 +3248,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * offlineDAO.i() runs only if onCreate got as far as creating it. The players are released
+     * offlineDAO.close() runs only if onCreate got as far as creating it. The players are released
      * afterwards.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
         releaseAllVideos();
         releaseAllAudios();
         mHandler.removeCallbacksAndMessages(null);

@@ -59,7 +59,7 @@ public class OrderActivity extends AppCompatActivity {
         autoRedirect = "1".equals(getIntent().getStringExtra("auto_redirect"));
         bind = openScreen(this, getString(R.string.order_title, orderId));
         offlineDAO = new OfflineDAO(this);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         loadOrder();
@@ -68,7 +68,7 @@ public class OrderActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class OrderActivity extends AppCompatActivity {
      */
     static ActivityOrdersBinding openScreen(AppCompatActivity activity, String title) {
         OfflineDAO lh = new OfflineDAO(activity);
-        RootConfig root = lh.l();
-        lh.i();
+        RootConfig root = lh.getRootConfig();
+        lh.close();
         AppConfig config = root.getAppConfig();
         boolean isDark = new SharedPrefDAO(activity).g();
         ActivityOrdersBinding bind = ActivityOrdersBinding.inflate(activity.getLayoutInflater());
@@ -111,10 +111,10 @@ public class OrderActivity extends AppCompatActivity {
     static void send(AppCompatActivity activity, AppText texts, AppConfig config, String cls, String method,
                      HashMap params, SendCallback callback) {
         OfflineDAO lh = new OfflineDAO(activity);
-        params.put("user_id", lh.k());
+        params.put("user_id", lh.getUserId());
         params.put("device_id", AppUtil.getDeviceId(activity));
         params.put("device_name", AppUtil.getDeviceName());
-        lh.i();
+        lh.close();
         OnlineDAO[] dao = new OnlineDAO[1];
         dao[0] = new OnlineDAO(texts, config, activity, new OnlineDAO.TaskListener() {
             @Override

@@ -48,10 +48,10 @@ public class OrdersListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         bind = OrderActivity.openScreen(this, getString(R.string.orders_title));
         offlineDAO = new OfflineDAO(this);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             new PostActionHandler(bind.root, this, rootConfig, offlineDAO).handleAction("105", "");
             finish();
             return;
@@ -83,7 +83,7 @@ public class OrdersListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     private void showOrders(List<Order> orders) {

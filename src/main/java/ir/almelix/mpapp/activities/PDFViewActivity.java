@@ -101,7 +101,7 @@ public class PDFViewActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(context);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = getLayoutInflater();
@@ -690,7 +690,7 @@ public class PDFViewActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // With nothing downloaded, downloadId is still 0 when it is queried here.
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
         if (pdfAdapter != null) pdfAdapter.close();
         if (da.r(downloadId) == pm.RUNNING) {
             da.y(downloadId);

@@ -768,7 +768,7 @@ public class PostActivity extends AppCompatActivity {
 
         // The single-buy prompt appears only in normal post mode, never in the direct poll, form
         // or data modes. Tapping it passes action "105" to PostActionHandler.
-        if(!forDirectPollPresent && !forDirectFormPresent && !forDirectDataShowOnly && post.getSingleBuy()==1 && !offlineDAO.p()) {
+        if(!forDirectPollPresent && !forDirectFormPresent && !forDirectDataShowOnly && post.getSingleBuy()==1 && !offlineDAO.isLoggedIn()) {
             View itemView = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
             TextView text = itemView.findViewById(R.id.text);
             CardView card = itemView.findViewById(R.id.card);
@@ -911,10 +911,10 @@ public class PostActivity extends AppCompatActivity {
         bind.loadingView.bringToFront();
 
         String token;
-        // A token is sent only when offlineDAO.p() holds. Otherwise the request goes out with
+        // A token is sent only when offlineDAO.isLoggedIn() holds. Otherwise the request goes out with
         // null.
-        if(offlineDAO.p())
-            token = offlineDAO.k();
+        if(offlineDAO.isLoggedIn())
+            token = offlineDAO.getUserId();
         else
             token = null;
 
@@ -959,7 +959,7 @@ public class PostActivity extends AppCompatActivity {
                         post = posts;
                         // The fetched post is handed to the offline store under its id before the
                         // screen is styled.
-                        offlineDAO.f(id, post.toJson());
+                        offlineDAO.cachePost(id, post.toJson());
                         runHandleBackgroundColorOrImage(PostActivity.this, post);
 
                         ArrayList<String> titles = new ArrayList<>();
@@ -974,7 +974,7 @@ public class PostActivity extends AppCompatActivity {
         }
         else
         {
-            Post _post = offlineDAO.d(id);
+            Post _post = offlineDAO.getCachedPost(id);
             if(_post!=null){
                 post = _post;
                 // For "intent" posts the loading view stays up.
@@ -1685,7 +1685,7 @@ public class PostActivity extends AppCompatActivity {
                 bind.likesTv.setText(AppUtil.formatNumber(appConfig, post.getLikeCounter()));
                 SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 5, bind.likesTv);
                 SwitchDelegate.applyTextViewFont(appConfig, fontHolder, false, bind.likesTv);
-                if (offlineDAO.c(post_id)) {
+                if (offlineDAO.isPostLiked(post_id)) {
                     isLikedFromStart = true;
                     bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart"));
                     bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
@@ -1702,7 +1702,7 @@ public class PostActivity extends AppCompatActivity {
                         // decides the toggle direction. The true branch deletes the row and sends
                         // remove_like_a_post; the false branch inserts the row and sends
                         // like_a_post.
-                        if (offlineDAO.c(post_id)) {
+                        if (offlineDAO.isPostLiked(post_id)) {
                             bind.likesIc.setIcon(AppUtil.getIconFromCode("mdi-heart-outline"));
                             bind.likesIc.setColorFilter(AppUtil.getThemedTextColor(PostActivity.this.c, isDark, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                             // Remove the post from the local liked list
@@ -2202,9 +2202,9 @@ public class PostActivity extends AppCompatActivity {
 
     private void Step0_CheckForUnderConstruction() {
         if (post.getIsUnderConstruction() != 0) {
-            if (!offlineDAO.p()
-                    || offlineDAO.l().getUserObject() == null
-                    || offlineDAO.l().getUserObject().getIsAdmin() != 1) {
+            if (!offlineDAO.isLoggedIn()
+                    || offlineDAO.getRootConfig().getUserObject() == null
+                    || offlineDAO.getRootConfig().getUserObject().getIsAdmin() != 1) {
                 bind.loadingView.setVisibility(android.view.View.GONE);
                 bind.underConstructView.setVisibility(android.view.View.VISIBLE);
                 bind.underConstructView.setBackgroundColor(
@@ -2401,7 +2401,7 @@ public class PostActivity extends AppCompatActivity {
     private void Step2_ForceLoginNeeded() {
         if (post.getOnlyForLogedinUsers() == 1) {
 
-            if (!offlineDAO.p()) {
+            if (!offlineDAO.isLoggedIn()) {
                 bind.loadingView.setVisibility(android.view.View.GONE);
 
                 new DialogBuilder(
@@ -2436,7 +2436,7 @@ public class PostActivity extends AppCompatActivity {
             //This post need subscribing
 
 
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 //User is logged in, find status locally
                 String ActiveSubscribes = rootConfig.getSubscribeOrders();
                 List<SubscribeOrderItem> ActiveSubscribesList = AppUtil.parseSubscribeOrders(nativeStringParser, ActiveSubscribes);
@@ -2619,7 +2619,7 @@ public class PostActivity extends AppCompatActivity {
             }
 
             //region if user don't logged in
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 //User have login
                 bind.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.GONE);
                 bind.subscribeLayoutLogin.setVisibility(View.GONE);
@@ -2741,7 +2741,7 @@ public class PostActivity extends AppCompatActivity {
      */
     private void Step4_CheckForNeedOfSingleBuy() {
         if (post.getSingleBuy() == 1) {
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 List<Purchase> purchases;
                 String encryptedPurchases = rootConfig.getPurchases();
                 // A trimmed value of one character or less counts as having no purchases.
@@ -2832,7 +2832,7 @@ public class PostActivity extends AppCompatActivity {
                 // quiz's own getNegativeMark used in the server branch below. A null list is taken
                 // to mean the quiz was never attempted.
                 List<QuizKeyModel> quizUserAnswerList =
-                        offlineDAO.a(post.getDependedQuizData().getId());
+                        offlineDAO.getQuizAnswers(post.getDependedQuizData().getId());
 
                 if (quizUserAnswerList != null) {
                     // means users might have attend to quiz before and have some answers
@@ -3459,7 +3459,7 @@ public class PostActivity extends AppCompatActivity {
 
             // set username to watermarks !
             String username = "";
-            if(offlineDAO.p()){
+            if(offlineDAO.isLoggedIn()){
                 // use phone, then email, then username, then the stored fallback
                 username = rootConfig.getUserObject().getPhone();
                 if (username.isEmpty()) {
@@ -3469,10 +3469,10 @@ public class PostActivity extends AppCompatActivity {
                     username = rootConfig.getUserObject().getUsername();
                 }
                 if(username.isEmpty()){
-                    username = offlineDAO.k();
+                    username = offlineDAO.getUserId();
                 }
             }else {
-                // When p() is false, the user object is not read at all.
+                // When isLoggedIn() is false, the user object is not read at all.
                 username = "unknown-user";
             }
             watermark.setText(username);
@@ -4147,7 +4147,7 @@ public class PostActivity extends AppCompatActivity {
         IconicsImageView fileIcon = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_ic);
         TextView fileVal = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_val);
         TextView fileText = fileLayout.findViewById(ir.almelix.mpapp.R.id.file_text);
-        onlineDAO.uploadFile(offlineDAO.k(), file, new OnlineDAO.UploadListener() {
+        onlineDAO.uploadFile(offlineDAO.getUserId(), file, new OnlineDAO.UploadListener() {
             @Override
             public void onSuccess(String uploadedValue) {
                 // The value returned by the server is stored in the hidden field rather than the
@@ -4764,9 +4764,9 @@ public class PostActivity extends AppCompatActivity {
         m_add_to_fav.setOnClickListener(new ClickAction() {
             @Override
             public void a() {
-                // When offlineDAO.p() is false no request is sent; the user gets the login dialog
+                // When offlineDAO.isLoggedIn() is false no request is sent; the user gets the login dialog
                 // instead.
-                if (!offlineDAO.p()) {
+                if (!offlineDAO.isLoggedIn()) {
                     // show login dialog
                     new DialogBuilder(bind.root, activity, rootConfig, offlineDAO)
                             .showConfirmDialog(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new LoginDialogCallback(PostActivity.this));
@@ -4779,9 +4779,9 @@ public class PostActivity extends AppCompatActivity {
                     // The current favorite flag decides the request: 1 removes, any other value
                     // adds.
                     if (post.getIsUserFav() == 1) {
-                        onlineDAO.removePostFromFav(offlineDAO.k(), "post", String.valueOf(post_id), new RemoveFromFavCallback(PostActivity.this));
+                        onlineDAO.removePostFromFav(offlineDAO.getUserId(), "post", String.valueOf(post_id), new RemoveFromFavCallback(PostActivity.this));
                     } else {
-                        onlineDAO.addPostToFav(offlineDAO.k(), "post", String.valueOf(post_id), new AddToFavCallback(PostActivity.this));
+                        onlineDAO.addPostToFav(offlineDAO.getUserId(), "post", String.valueOf(post_id), new AddToFavCallback(PostActivity.this));
                     }
                 }
             }
@@ -4933,7 +4933,7 @@ public class PostActivity extends AppCompatActivity {
         sharedPrefDAO = new SharedPrefDAO(c);
         fontHolder = new FontHolder(c);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -5169,7 +5169,7 @@ public class PostActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if(offlineDAO != null){
-            offlineDAO.i();
+            offlineDAO.close();
         }
         // When background play is allowed, the controller and BackgroundMusicService are left
         // running so audio outlives the activity.

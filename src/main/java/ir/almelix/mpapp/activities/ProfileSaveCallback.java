@@ -48,7 +48,7 @@ public final class ProfileSaveCallback implements OnlineDAO.BasicResponseListene
 
             // The cache is updated only on success and only while the activity is alive. It takes
             // the values held by parent, not values read again from the views.
-            RootConfig rootConfig = outer.parent.owner.offlineDAO.l();
+            RootConfig rootConfig = outer.parent.owner.offlineDAO.getRootConfig();
             rootConfig.getUserObject().setName(outer.parent.name);
             rootConfig.getUserObject().setProvince(outer.parent.province);
             rootConfig.getUserObject().setCity(outer.parent.city);

@@ -13,7 +13,7 @@ public final class ProfileSaveTask {
 
     public void run() {
         EditProfileActivity owner = parent.owner;
-        owner.onlineDAO.p(owner.offlineDAO.k(), parent.name, parent.province, parent.city, parent.melliCode,
+        owner.onlineDAO.p(owner.offlineDAO.getUserId(), parent.name, parent.province, parent.city, parent.melliCode,
                 parent.address, parent.postalCode, parent.creditCardNumber, new ProfileSaveCallback(this));
     }
 }

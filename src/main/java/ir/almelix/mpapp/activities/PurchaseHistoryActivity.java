@@ -70,7 +70,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         offlineDAO       = new OfflineDAO(this);
         sharedPrefDAO       = new SharedPrefDAO(context);
         fontHolder       = new FontHolder(context);
-        rootConfig       = offlineDAO.l();
+        rootConfig       = offlineDAO.getRootConfig();
         appConfig        = rootConfig.getAppConfig();
         AppTexts = rootConfig.getAppText();
         inflater       = activity.getLayoutInflater();
@@ -118,7 +118,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 
@@ -316,7 +316,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     private void CheckForUserLoginAndListPurchases(){
         // Otherwise a dialog is shown. Cancel closes this screen. Login hands action "105" to
         // PostActionHandler. The neutral button does nothing.
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             ListPurchases();
         }else{
             DialogBuilder dialogBuilder = new DialogBuilder(bind.root, activity, rootConfig, offlineDAO);
@@ -344,7 +344,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     private void ListPurchases() {
         // The indicator stays visible until one of the two callbacks hides it.
         bind.loading.setVisibility(View.VISIBLE);
-        String userId = offlineDAO.k();
+        String userId = offlineDAO.getUserId();
         OnlineDAO.GetPurchasesListener listener = new OnlineDAO.GetPurchasesListener() {
                     @Override
                     public void onPurchasesLoaded(List<Purchase> purchaseList) {

@@ -99,7 +99,7 @@ public class QuizActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(context);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -204,7 +204,7 @@ public class QuizActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("packagename", "com.example.app");
         params.put("quiz_id", quizId);
-        params.put("user_id", offlineDAO.k());
+        params.put("user_id", offlineDAO.getUserId());
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(context));
         return params;
@@ -295,7 +295,7 @@ public class QuizActivity extends AppCompatActivity {
             openResults(newUserAnswer);
             return;
         }
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             isSubmitted = false;
             showMessage(getString(R.string.quiz_login_needed));
             new PostActionHandler(root, activity, rootConfig, offlineDAO).handleAction("105", "");
@@ -388,7 +388,7 @@ public class QuizActivity extends AppCompatActivity {
             mPlayer = null;
         }
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

@@ -73,7 +73,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         context = this;
         offlineDAO = new OfflineDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = new SharedPrefDAO(context).g();
@@ -108,7 +108,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     loadQuestions();
                 } else {
                     showMessage(getString(R.string.quiz_login_needed));
@@ -137,7 +137,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("packagename", "com.example.app");
         params.put("quiz_id", quizId);
-        params.put("user_id", offlineDAO.k());
+        params.put("user_id", offlineDAO.getUserId());
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(context));
         return params;
@@ -218,7 +218,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
             mPlayer = null;
         }
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

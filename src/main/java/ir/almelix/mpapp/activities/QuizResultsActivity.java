@@ -90,7 +90,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(context);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -564,7 +564,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         } else {
             // Without server saving, answers come from the local store by quiz id. A null result
             // stops here with an error and leaves the score empty.
-            List<QuizKeyModel> userAnswers = offlineDAO.a(quizId);
+            List<QuizKeyModel> userAnswers = offlineDAO.getQuizAnswers(quizId);
             if (userAnswers == null) {
                 String err = "User Answer Not Found In DataBase";
                 AppUtil.showSnackbar(appConfig, activity, bind.root, err);
@@ -654,7 +654,7 @@ public class QuizResultsActivity extends AppCompatActivity {
 
         } else {
             // Local attempts are added as they are, with no reordering.
-            allAnswers.addAll(offlineDAO.b(quizId));
+            allAnswers.addAll(offlineDAO.getQuizAttempts(quizId));
         }
 
         // show chart if conditions match
@@ -849,7 +849,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         }
         if (offlineDAO != null)
         {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

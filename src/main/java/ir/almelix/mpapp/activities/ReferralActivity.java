@@ -87,7 +87,7 @@ public class ReferralActivity extends AppCompatActivity {
         activity = this;
         context = this;
         offlineDAO = new OfflineDAO(this);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
         appConfig = rootConfig.getAppConfig();
@@ -257,9 +257,9 @@ public class ReferralActivity extends AppCompatActivity {
     private void CheckLoginAndLoadData() {
 
 
-        // When offlineDAO.p() is false, the request is never sent. Cancel finishes the activity,
+        // When offlineDAO.isLoggedIn() is false, the request is never sent. Cancel finishes the activity,
         // and confirm passes action "105" to PostActionHandler.
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             new DialogBuilder(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new DialogBuilder.DialogListener() {
                 @Override
                 public void onCancel() {
@@ -401,7 +401,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         bind.loading.setVisibility(View.VISIBLE);
 
-        String userId = offlineDAO.k();
+        String userId = offlineDAO.getUserId();
         OnlineDAO.ReferralDataCallback callback = new OnlineDAO.ReferralDataCallback() {
             @Override
             public void getReferralData(ReferralData result) {
@@ -783,7 +783,7 @@ public class ReferralActivity extends AppCompatActivity {
         super.onDestroy();
         // Guarded because onDestroy can run without offlineDAO having been assigned.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        String user_id = this.mainActivity.offlineDAO.k();
+        String user_id = this.mainActivity.offlineDAO.getUserId();
 
         if (AppUtil.isInternetConnected(this.mainActivity.context)) {
             this.mainActivity.onlineDAO.loadRootConfig(user_id, new RootConfigCallback(this));

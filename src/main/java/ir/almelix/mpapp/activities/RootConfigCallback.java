@@ -29,12 +29,12 @@ public final class RootConfigCallback implements OnlineDAO.AppConfigListener {
 
         // The new config's JSON goes to the offline store before the screen is rebuilt.
         this.refreshListener.mainActivity.offlineDAO.a.h(rootConfig.toJson());
-        this.refreshListener.mainActivity.offlineDAO.u(rootConfig.getUserShowName());
+        this.refreshListener.mainActivity.offlineDAO.setUserName(rootConfig.getUserShowName());
 
         // Only exactly 1 forces a logout; other values leave the user as is.
         if (rootConfig.getForceLogout() == 1) {
             AppUtil.showSnackbar(this.refreshListener.mainActivity.appConfig, this.refreshListener.mainActivity.activity, this.refreshListener.mainActivity.bind.drawerLayout, this.refreshListener.mainActivity.appTexts.getForceLogoutHappened());
-            this.refreshListener.mainActivity.offlineDAO.q("");
+            this.refreshListener.mainActivity.offlineDAO.setUserId("");
         }
 
         // Stopped before the rebuild, on this path and on the error path alike.

@@ -96,7 +96,7 @@ public class SearchActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(this);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = getLayoutInflater();
@@ -671,7 +671,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onDestroy();
         // Guarded so destruction never dereferences a DAO that was not created.
         if(offlineDAO!=null){
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }//end class

@@ -27,17 +27,17 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         offlineDAO = new OfflineDAO(this);
-        RootConfig stored = offlineDAO.l();
+        RootConfig stored = offlineDAO.getRootConfig();
         onlineDAO = new OnlineDAO(stored.getAppText(), stored.getAppConfig(), this, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
-                onlineDAO.loadRootConfig(offlineDAO.k(), new OnlineDAO.AppConfigListener() {
+                onlineDAO.loadRootConfig(offlineDAO.getUserId(), new OnlineDAO.AppConfigListener() {
                     @Override
                     public void onSuccess(RootConfig rootConfig) {
-                        offlineDAO.h(rootConfig);
-                        offlineDAO.u(rootConfig.getUserShowName());
+                        offlineDAO.saveRootConfig(rootConfig);
+                        offlineDAO.setUserName(rootConfig.getUserShowName());
                         if (rootConfig.getForceLogout() == 1) {
-                            offlineDAO.q("");
+                            offlineDAO.setUserId("");
                         }
                         openMain();
                     }
@@ -85,6 +85,6 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 }

@@ -33,7 +33,7 @@ public final class TicketReplySender implements NativeStringParser.ParseCallback
     public void onSuccess(String reply) {
         final TicketShowActivity activity = this.dialogHolder.ticketActivity;
         OnlineDAO dao = activity.onlineDAO;
-        String accountId = activity.offlineDAO.k();
+        String accountId = activity.offlineDAO.getUserId();
         String ticketId = this.dialogHolder.ticketActivity.ticket_id;
 
         OnlineDAO.BasicResponseListener callback = new OnlineDAO.BasicResponseListener() {

@@ -92,7 +92,7 @@ public class TicketShowActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(context);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -344,10 +344,10 @@ public class TicketShowActivity extends AppCompatActivity {
     private void GetTicketReplies() {
         // When this check fails, the user is offered login via action "105", and cancelling closes
         // the activity.
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             bind.loading.setVisibility(View.VISIBLE);
             bind.recyclerview.setVisibility(View.GONE);
-            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.getUserId());
             map.put("ticket_id", ticket_id);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "get_ticket_replys", map);
             onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, new RepliesCallback() {
@@ -414,10 +414,10 @@ public class TicketShowActivity extends AppCompatActivity {
     }
 
     private void GetSingleTicket() {
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             bind.statusValue.setVisibility(View.GONE);
             bind.loadingStatus.setVisibility(View.VISIBLE);
-            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+            HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.getUserId());
             map.put("ticket_id", ticket_id);
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
@@ -523,7 +523,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 bind.loadingStatus.setVisibility(View.VISIBLE);
                 bind.statusValue.setVisibility(View.GONE);
                 CloseTicketListener closeTicketListener = new CloseTicketListener(TicketShowActivity.this);
-                HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+                HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.getUserId());
                 map.put("ticket_id", ticket_id);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "close_ticket", map);
                 onlineDAO.apiService.sendMajorRequest(json).enqueue(new CloseTicketCallback(onlineDAO, closeTicketListener));
@@ -795,7 +795,7 @@ public class TicketShowActivity extends AppCompatActivity {
     }
 
     private void uploadFile(Uri uri) {
-        onlineDAO.uploadFile(offlineDAO.k(), AppUtil.getFileFromUri(activity, uri), new OnlineDAO.UploadListener() {
+        onlineDAO.uploadFile(offlineDAO.getUserId(), AppUtil.getFileFromUri(activity, uri), new OnlineDAO.UploadListener() {
             @Override
             public void onSuccess(String downloadUrl) {
                 if (dialogBind != null) {
@@ -869,7 +869,7 @@ public class TicketShowActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

@@ -63,7 +63,7 @@ public class TicketsActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(context);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -99,13 +99,13 @@ public class TicketsActivity extends AppCompatActivity {
 
     void GetTickets() {
         TicketsRequestHandler handler = new TicketsRequestHandler(this);
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             handler.askLogin();
             return;
         }
         bind.loading.setVisibility(View.VISIBLE);
         bind.nothingFoundText.setVisibility(View.GONE);
-        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.k());
+        HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.supportapp", "user_id", offlineDAO.getUserId());
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Ticket", "get_tickets", map);
@@ -179,7 +179,7 @@ public class TicketsActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

@@ -63,7 +63,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(activity);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -147,7 +147,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
     public void onDestroy(){
         super.onDestroy();
         if(offlineDAO!=null){
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

@@ -95,7 +95,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         offlineDAO = new OfflineDAO(activity);
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -171,7 +171,7 @@ public class VideoStreamActivity extends AppCompatActivity {
     public void onDestroy(){
         super.onDestroy();
         if(offlineDAO!=null){
-            offlineDAO.i();
+            offlineDAO.close();
         }
         try{
             player.pause();
@@ -210,11 +210,11 @@ public class VideoStreamActivity extends AppCompatActivity {
         // Only "android" or "both" turn the watermark on. Any other value hides the view, and the
         // loop never starts.
         if (appConfig.getShowUserIdentityOnVideos().equals("android") || appConfig.getShowUserIdentityOnVideos().equals("both")) {
-            // Stays "unknown-user" unless offlineDAO.p() is true. Then phone, email and username
-            // are tried in order, each only if the previous one is empty, with offlineDAO.k() as
+            // Stays "unknown-user" unless offlineDAO.isLoggedIn() is true. Then phone, email and username
+            // are tried in order, each only if the previous one is empty, with offlineDAO.getUserId() as
             // the last fallback.
             String username = "unknown-user";
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 username = rootConfig.getUserObject().getPhone();
                 if(username.isEmpty()){
                     username = rootConfig.getUserObject().getEmail();
@@ -223,7 +223,7 @@ public class VideoStreamActivity extends AppCompatActivity {
                     username = rootConfig.getUserObject().getUsername();
                 }
                 if(username.isEmpty()){
-                    username = offlineDAO.k();
+                    username = offlineDAO.getUserId();
                 }
             }
             bind.txtWatermark.setText(username);

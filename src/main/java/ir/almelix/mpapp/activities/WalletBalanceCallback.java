@@ -33,7 +33,7 @@ public final class WalletBalanceCallback implements OnlineDAO.BasicResponseListe
             // offlineDAO only when a user object exists.
             if (activity.rootConfig.getUserObject() != null) {
                 activity.rootConfig.getUserObject().setWalletBalance(activity.walletBalance);
-                activity.offlineDAO.h(activity.rootConfig);
+                activity.offlineDAO.saveRootConfig(activity.rootConfig);
             }
 
             binding.walletBalanceLoading.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
         this.fontHolder = fontHolder;
         this.activity = activity;
         this.isDark = isDark;
-        this.appConfig = offlineDAO.l().getAppConfig();
+        this.appConfig = offlineDAO.getRootConfig().getAppConfig();
     }
 
     @NonNull

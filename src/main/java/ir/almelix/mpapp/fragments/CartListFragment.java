@@ -55,8 +55,8 @@ public class CartListFragment extends Fragment {
         bind = FragmentCartListBinding.inflate(inflater, container, false);
         activity = (CartActivity) requireActivity();
         offlineDAO = new OfflineDAO(activity);
-        appConfig = offlineDAO.l().getAppConfig();
-        appTexts = offlineDAO.l().getAppText();
+        appConfig = offlineDAO.getRootConfig().getAppConfig();
+        appTexts = offlineDAO.getRootConfig().getAppText();
         activity.currentState = "cart";
         bind.loading.setVisibility(View.GONE);
         bind.gotoNext.setText(R.string.cart_next);
@@ -84,7 +84,7 @@ public class CartListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     /** Asks the backend for the current prices of the cart's products and the cart type. */
@@ -93,7 +93,7 @@ public class CartListFragment extends Fragment {
         onlineDAO = new OnlineDAO(appTexts, appConfig, activity, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
-                HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", offlineDAO.k());
+                HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", offlineDAO.getUserId());
                 params.put("cart", offlineDAO.getCart());
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Cart", "check", params);
                 onlineDAO.apiService.sendMajorRequest(json).enqueue(new CartListApiCallback(onlineDAO, new OnlineDAO.BasicResponseListener() {
@@ -112,7 +112,7 @@ public class CartListFragment extends Fragment {
                         }
                         bind.loading.setVisibility(View.GONE);
                         // the backend's prices and types replace the kept ones; the counts stay
-                        offlineDAO.r(response.getData());
+                        offlineDAO.setCart(response.getData());
                         activity.currentCartType = response.getData2();
                         showItems(offlineDAO.getCartItems());
                     }

@@ -79,7 +79,7 @@ public class CatAndPostListFragment extends Fragment {
         cat_id = getArguments() == null ? 0 : getArguments().getInt("cat_id", 0);
         offlineDAO = new OfflineDAO(activity);
         fontHolder = new FontHolder(activity);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = new SharedPrefDAO(activity).g();
@@ -115,7 +115,7 @@ public class CatAndPostListFragment extends Fragment {
 
     private void load() {
         HashMap map = StyleHelper.mapOfPairs("packagename", "com.example.app", "cat_id", String.valueOf(cat_id));
-        map.put("user_id", offlineDAO.k());
+        map.put("user_id", offlineDAO.getUserId());
         MajorRequestJson json = new MajorRequestJson(onlineDAO.appKey, "Post", "get_cat_and_post_list", map);
         onlineDAO.apiService.sendMajorRequest(json).enqueue(new Vb(onlineDAO, new ListCallback() {
             @Override
@@ -198,6 +198,6 @@ public class CatAndPostListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         bind = null;
-        offlineDAO.i();
+        offlineDAO.close();
     }
 }

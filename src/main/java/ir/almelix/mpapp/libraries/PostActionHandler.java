@@ -163,7 +163,7 @@ public class PostActionHandler {
                 break;
             case "148": {
                 // a product into the cart, by the id of its post as the post screen cached it
-                Post product = intentData != null && intentData.trim().matches("[0-9]+") ? offlineDAO.d(Integer.parseInt(intentData.trim())) : null;
+                Post product = intentData != null && intentData.trim().matches("[0-9]+") ? offlineDAO.getCachedPost(Integer.parseInt(intentData.trim())) : null;
                 if (product != null) {
                     CartActivity.addToCart(activity, offlineDAO, root, product);
                 }

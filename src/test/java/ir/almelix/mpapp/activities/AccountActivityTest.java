@@ -111,10 +111,10 @@ public class AccountActivityTest {
         tap(reg, R.id.i_agree_checkbox);
         tap(reg, R.id.submit_card);
         assertEquals("Sara", loggedInName(account));
-        new OfflineDAO(account).q("");      // a fresh login with the registered password
+        new OfflineDAO(account).setUserId("");      // a fresh login with the registered password
         account.finish();
         logIn(openAccount(), "sara@example.com", "secret1");
-        assertTrue(Start.waitFor(() -> new OfflineDAO(RuntimeEnvironment.getApplication()).p()));
+        assertTrue(Start.waitFor(() -> new OfflineDAO(RuntimeEnvironment.getApplication()).isLoggedIn()));
         assertEquals("Sara", loggedInName(openAccount()));   // restart: the logged-in screen
     }
 
@@ -127,7 +127,7 @@ public class AccountActivityTest {
         assertTrue(backend.log().stream().noneMatch(l -> l.contains("User/login")));
         logIn(account, "sara@example.com", "nope123");
         assertTrue(Start.waitFor(() -> snackbarSays(account, "نام کاربری یا رمز عبور اشتباه است")));
-        assertFalse(new OfflineDAO(account).p());
+        assertFalse(new OfflineDAO(account).isLoggedIn());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class AccountActivityTest {
         type(otp, R.id.new_password, "newpass1");
         tap(otp, R.id.submit_card);
         assertEquals("Sara", loggedInName(account));
-        assertEquals(id, new OfflineDAO(account).k());
+        assertEquals(id, new OfflineDAO(account).getUserId());
         assertEquals("newpass1", backend.user(id).password);
     }
 
@@ -173,7 +173,7 @@ public class AccountActivityTest {
     private Backend.User signIn() {
         String id = backend.addUser("Sara", "", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(RuntimeEnvironment.getApplication()), AppUtil.getDeviceName());
-        new OfflineDAO(RuntimeEnvironment.getApplication()).q(id);
+        new OfflineDAO(RuntimeEnvironment.getApplication()).setUserId(id);
         return backend.user(id);
     }
 
@@ -199,16 +199,16 @@ public class AccountActivityTest {
         tap(f, R.id.logout_text);
         LogOutDialogActivity logout = next(account, LogOutDialogActivity.class);
         assertTrue(Start.waitFor(() -> logout.isFinishing()));
-        assertFalse(new OfflineDAO(account).p());
+        assertFalse(new OfflineDAO(account).isLoggedIn());
         assertEquals(Activity.RESULT_OK, shadowOf(logout).getResultCode());
     }
 
     @Test
     public void aDeviceWhoseSessionWasEndedStartsLoggedOutAndAccountShowsTheLoginForm() {
         // logged in on this device, whose session the server no longer holds
-        new OfflineDAO(RuntimeEnvironment.getApplication()).q(backend.addUser("Sara", "", "sara@example.com", "secret1"));
+        new OfflineDAO(RuntimeEnvironment.getApplication()).setUserId(backend.addUser("Sara", "", "sara@example.com", "secret1"));
         MainActivity main = Start.launch(new Intent());
-        assertFalse(new OfflineDAO(main).p());
+        assertFalse(new OfflineDAO(main).isLoggedIn());
         main.bind.drawer.accountBtn.performClick();
         assertNotNull(shown(next(main, AccountActivity.class), ir.almelix.mpapp.fragments.account.LoginFragment.class));
     }
@@ -216,11 +216,11 @@ public class AccountActivityTest {
     @Test
     public void aSessionEndedWhileTheAppRunsTurnsAccountToTheLoginForm() {
         MainActivity main = Start.launch(new Intent());
-        new OfflineDAO(main).q(backend.addUser("Sara", "", "sara@example.com", "secret1"));
+        new OfflineDAO(main).setUserId(backend.addUser("Sara", "", "sara@example.com", "secret1"));
         main.bind.drawer.accountBtn.performClick();
         AccountActivity account = next(main, AccountActivity.class);
         assertNotNull(shown(account, ir.almelix.mpapp.fragments.account.LoginFragment.class));
-        assertFalse(new OfflineDAO(account).p());
+        assertFalse(new OfflineDAO(account).isLoggedIn());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class BrowseTest {
     private String login() {
         String id = backend.addUser("Sara", "09120000001", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(ctx), AppUtil.getDeviceName());
-        new OfflineDAO(ctx).q(id);
+        new OfflineDAO(ctx).setUserId(id);
         return id;
     }
 
@@ -67,7 +67,7 @@ public class BrowseTest {
     @Test
     public void categoryOpenedFromHomeShowsChildrenAndPostsAndBackGoesUp() {
         MainActivity main = Start.launch(new Intent());
-        new PostActionHandler(main.getWindow().getDecorView(), main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("100", "2");
+        new PostActionHandler(main.getWindow().getDecorView(), main, new OfflineDAO(main).getRootConfig(), new OfflineDAO(main)).handleAction("100", "2");
         Intent open = shadowOf(main).getNextStartedActivity();
         CategoriesActivity cats = Robolectric.buildActivity(CategoriesActivity.class, open).setup().get();
         Start.waitFor(() -> texts(cats).contains("Paid lesson"));
@@ -118,7 +118,7 @@ public class BrowseTest {
     public void searchRefusesTwoCharactersAndFindsByTitleAndByBody() {
         Start.launch(new Intent());
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
-        AppText t = new OfflineDAO(s).l().getAppText();
+        AppText t = new OfflineDAO(s).getRootConfig().getAppText();
         Start.waitFor(() -> s.bind.go.hasOnClickListeners());
         search(s, "le", true);
         Start.idle(300);
@@ -138,7 +138,7 @@ public class BrowseTest {
     public void aFavouriteAddedShowsInFavourites() {
         String id = login();
         MainActivity main = Start.launch(new Intent());
-        OnlineDAO dao = new OnlineDAO(new OfflineDAO(main).l().getAppText(), new OfflineDAO(main).l().getAppConfig(), main, new OnlineDAO.TaskListener() {
+        OnlineDAO dao = new OnlineDAO(new OfflineDAO(main).getRootConfig().getAppText(), new OfflineDAO(main).getRootConfig().getAppConfig(), main, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
             }

@@ -54,7 +54,7 @@ public class CartActivityTest {
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
         lh = new OfflineDAO(main);
-        lh.q(userId);
+        lh.setUserId(userId);
     }
 
     @After
@@ -79,7 +79,7 @@ public class CartActivityTest {
     }
 
     private String total(int amount) {
-        return main.getString(R.string.cart_total, AppUtil.formatCurrency(lh.l().getAppConfig(), amount));
+        return main.getString(R.string.cart_total, AppUtil.formatCurrency(lh.getRootConfig().getAppConfig(), amount));
     }
 
     private <T extends Fragment> T top(CartActivity cart, String tag) {
@@ -158,7 +158,7 @@ public class CartActivityTest {
         verify.bind.gotoNext.performClick();
 
         Intent order = Start.waitFor(() -> shadowOf(cart).getNextStartedActivity());
-        assertEquals("", lh.s());
+        assertEquals("", lh.getUserIdentity());
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         OrderActivity orderActivity = Robolectric.buildActivity(OrderActivity.class, order).setup().get();
         Start.waitFor(() -> orderActivity.bind.details.getText().toString().contains(total(69000)));
@@ -190,8 +190,8 @@ public class CartActivityTest {
         Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         List<String> texts = Start.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("تغییرات سبد خرید"));
-        String fmt12 = AppUtil.formatCurrency(lh.l().getAppConfig(), 12000);
-        String fmt15 = AppUtil.formatCurrency(lh.l().getAppConfig(), 15000);
+        String fmt12 = AppUtil.formatCurrency(lh.getRootConfig().getAppConfig(), 12000);
+        String fmt15 = AppUtil.formatCurrency(lh.getRootConfig().getAppConfig(), 15000);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.cart_change_line, "Sample product", fmt12, fmt15)));
     }
 
@@ -199,12 +199,12 @@ public class CartActivityTest {
     public void ordersListShowsTheNewOrder() {
         String orderId = submitOrder().getStringExtra("order_id");
         drain();
-        new PostActionHandler(main.findViewById(android.R.id.content), main, lh.l(), lh).handleAction("134", "");
+        new PostActionHandler(main.findViewById(android.R.id.content), main, lh.getRootConfig(), lh).handleAction("134", "");
         Intent open = shadowOf(main).getNextStartedActivity();
         OrdersListActivity orders = Robolectric.buildActivity(OrdersListActivity.class, open).setup().get();
         Start.waitFor(() -> orders.bind.content.getChildCount() == 1);
         assertTrue(shows(orders.bind.content, main.getString(R.string.order_title, orderId) + " · unpaid · "
-                + AppUtil.formatCurrency(lh.l().getAppConfig(), 32000)));
+                + AppUtil.formatCurrency(lh.getRootConfig().getAppConfig(), 32000)));
     }
 
     @Test
@@ -229,7 +229,7 @@ public class CartActivityTest {
         Start.waitFor(() -> sent[0]);
         drain();
 
-        new PostActionHandler(main.findViewById(android.R.id.content), main, lh.l(), lh).handleAction("135", "");
+        new PostActionHandler(main.findViewById(android.R.id.content), main, lh.getRootConfig(), lh).handleAction("135", "");
         FormOrdersListActivity list = Robolectric.buildActivity(FormOrdersListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Start.waitFor(() -> list.bind.content.getChildCount() == 1);
         list.bind.content.getChildAt(0).performClick();

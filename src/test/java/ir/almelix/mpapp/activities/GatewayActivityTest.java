@@ -37,7 +37,7 @@ public class GatewayActivityTest {
         main = Start.launch(new Intent());
         userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new OfflineDAO(main).q(userId);
+        new OfflineDAO(main).setUserId(userId);
         Vc.clearOwned();
     }
 
@@ -92,7 +92,7 @@ public class GatewayActivityTest {
         Start.waitFor(gateway::isFinishing);
         assertEquals("paid", onlyPurchase().get("status").getAsString());
         assertEquals(500, backend.user(userId).walletBalance);
-        assertTrue(new OfflineDAO(main).l().getPurchases().length() > 1);
+        assertTrue(new OfflineDAO(main).getRootConfig().getPurchases().length() > 1);
     }
 
     @Test
@@ -132,12 +132,12 @@ public class GatewayActivityTest {
         assertEquals(gateway.getString(R.string.gateway_paid), status(gateway));
         JsonObject market = backend.purchases().get(1);
         assertEquals("token-1", market.get("token").getAsString());
-        assertTrue(new OfflineDAO(main).l().getPurchases().length() > 1);
+        assertTrue(new OfflineDAO(main).getRootConfig().getPurchases().length() > 1);
     }
 
     @Test
     public void paidWalletTopUpRaisesTheBalanceInTheWalletRow() {
-        new PostActionHandler(main.findViewById(android.R.id.content), main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("132", "20000");
+        new PostActionHandler(main.findViewById(android.R.id.content), main, new OfflineDAO(main).getRootConfig(), new OfflineDAO(main)).handleAction("132", "20000");
         GatewayActivity topUp = Robolectric.buildActivity(GatewayActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         Start.waitFor(() -> topUp.purchaseId != 0);
         backend.markPaid(topUp.purchaseId);

@@ -90,7 +90,7 @@ public class MainActivityTest {
         MainActivity first = Start.launch(new Intent());
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(first), AppUtil.getDeviceName());
-        new OfflineDAO(first).q(userId);
+        new OfflineDAO(first).setUserId(userId);
         for (int i = 0; i < 2; i++) {
             GatewayActivity gateway = Robolectric.buildActivity(GatewayActivity.class, new Intent(first, GatewayActivity.class)
                     .putExtra("purchase_type", "subscribe").putExtra("type_id", "1")).setup().get();

@@ -239,7 +239,7 @@ public class PostActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(context), AppUtil.getDeviceName());
-        new OfflineDAO(context).q(id);
+        new OfflineDAO(context).setUserId(id);
     }
 
     /** The post opened by a logged-in user and added to the favourites from its menu. */

@@ -117,7 +117,7 @@ public class PostFormAndMediaTest {
         MainActivity main = home();
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new OfflineDAO(main).q(userId);
+        new OfflineDAO(main).setUserId(userId);
         PostActivity post = openForm(main);
         ((TextView) field(post, "name").getChildAt(1)).setText("Ali");
         ((AlmelixSpinner) field(post, "topic").getChildAt(1)).setSelectedIndex(1);
@@ -131,7 +131,7 @@ public class PostFormAndMediaTest {
         send(post);
         Start.waitFor(() -> backend.log().toString().contains("Form/submit"));
 
-        new PostActionHandler(main.findViewById(android.R.id.content), main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("135", "");
+        new PostActionHandler(main.findViewById(android.R.id.content), main, new OfflineDAO(main).getRootConfig(), new OfflineDAO(main)).handleAction("135", "");
         FormOrdersListActivity list = Robolectric.buildActivity(FormOrdersListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Start.waitFor(() -> list.bind.content.getChildCount() == 1);
         list.bind.content.getChildAt(0).performClick();

@@ -52,7 +52,7 @@ public class PurchaseHistoryActivityTest {
     private void logIn() {
         String userId = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(userId, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new OfflineDAO(main).q(userId);
+        new OfflineDAO(main).setUserId(userId);
     }
 
     @Test

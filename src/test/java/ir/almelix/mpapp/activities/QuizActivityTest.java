@@ -41,9 +41,9 @@ public class QuizActivityTest {
         String id = backend.addUser("Sara", "09120000000", "sara@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
         OfflineDAO lh = new OfflineDAO(main);
-        lh.q(id);
-        config = lh.l().getAppConfig();
-        lh.i();
+        lh.setUserId(id);
+        config = lh.getRootConfig().getAppConfig();
+        lh.close();
     }
 
     @After
@@ -161,7 +161,7 @@ public class QuizActivityTest {
         OfflineDAO lh = new OfflineDAO(main);
         lh.saveQuizAnswers(7, "[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":1}]");
         lh.saveQuizAnswers(7, "[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":2}]");
-        lh.i();
+        lh.close();
         String key = encrypt("[{\"q_num\":1,\"a_num\":1},{\"q_num\":2,\"a_num\":2}]");
         Intent intent = new Intent(main, QuizResultsActivity.class);
         intent.putExtra("quizId", 7);

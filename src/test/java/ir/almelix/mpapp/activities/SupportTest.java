@@ -50,7 +50,7 @@ public class SupportTest {
         backend = Backend.start(0);
         System.setProperty("mpapp.api_url", backend.url());
         main = Start.launch(new Intent());
-        texts = new OfflineDAO(main).l().getAppText();
+        texts = new OfflineDAO(main).getRootConfig().getAppText();
     }
 
     @After
@@ -61,7 +61,7 @@ public class SupportTest {
     private String logIn() {
         String id = backend.addUser("Ali", "09120000000", "ali@example.com", "secret1");
         backend.openSession(id, AppUtil.getDeviceId(main), AppUtil.getDeviceName());
-        new OfflineDAO(main).q(id);
+        new OfflineDAO(main).setUserId(id);
         return id;
     }
 
@@ -192,7 +192,7 @@ public class SupportTest {
     }
 
     private CommentsActivity comments(String postId) {
-        new PostActionHandler(main.bind.main.root, main, new OfflineDAO(main).l(), new OfflineDAO(main)).handleAction("119", postId);
+        new PostActionHandler(main.bind.main.root, main, new OfflineDAO(main).getRootConfig(), new OfflineDAO(main)).handleAction("119", postId);
         return open(CommentsActivity.class, shadowOf(main).getNextStartedActivity());
     }
 

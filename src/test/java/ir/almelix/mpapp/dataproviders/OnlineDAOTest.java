@@ -45,7 +45,7 @@ public class OnlineDAOTest {
         backend = Backend.start(0);
         System.setProperty("mpapp.api_url", backend.url());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RootConfig stored = new OfflineDAO(activity).l();
+        RootConfig stored = new OfflineDAO(activity).getRootConfig();
         AtomicReference<Boolean> ready = new AtomicReference<>();
         dao = new OnlineDAO(stored.getAppText(), stored.getAppConfig(), activity, new OnlineDAO.TaskListener() {
             @Override

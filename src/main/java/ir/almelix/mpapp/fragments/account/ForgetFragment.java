@@ -63,7 +63,7 @@ public class ForgetFragment extends Fragment {
         inflater = activity.getLayoutInflater();
         // A stored root config is required. appConfig and appTexts come from it and are used
         // without null checks in onCreateView.
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -197,7 +197,7 @@ public class ForgetFragment extends Fragment {
                             // nothing is touched, not even the loading flag.
                             if (!activity.isDestroyed()) {
                                 activity.userDataIsLoading = false;
-                                offlineDAO.t(AppUtil.normalizePhone(bind.phone.getText().toString()));
+                                offlineDAO.setUserIdentity(AppUtil.normalizePhone(bind.phone.getText().toString()));
                                 bind.submitCard.setVisibility(View.VISIBLE);
                                 bind.loading.setVisibility(View.GONE);
                                 AppUtil.showSnackbar(appConfig, activity, bind.root, response.getFa());
@@ -240,7 +240,7 @@ public class ForgetFragment extends Fragment {
                         if (!activity.isDestroyed()) {
                             activity.userDataIsLoading = false;
                             AppUtil.showSnackbar(appConfig, activity, bind.root, response.getFa());
-                            offlineDAO.t(bind.email.getText().toString());
+                            offlineDAO.setUserIdentity(bind.email.getText().toString());
                             OtpVerifyFragment fragment = new OtpVerifyFragment();
                             fragment.newInstance("forget");
                             AccountActivity.replaceFragment(activity, fragment, "OtpVerifyFragment");

@@ -37,13 +37,13 @@ public class LogedInUserCallback implements OnlineDAO.AppConfigListener {
             // The new config is stored on the fragment and persisted before the user box is filled
             // and before refreshUserState runs.
             LogedInUserFragment.setRootConfig(host.fragment, response);
-            LogedInUserFragment.sharedPrefOf(this.host.fragment).h(response);
+            LogedInUserFragment.sharedPrefOf(this.host.fragment).saveRootConfig(response);
 
             // set info user box
             this.host.fragment.bind.accountLoading.setVisibility(View.GONE);
             this.host.fragment.bind.accountNameText.setText(response.getUserShowName());
             // The show name is also saved to shared preferences as well as displayed.
-            LogedInUserFragment.sharedPrefOf(this.host.fragment).u(response.getUserShowName());
+            LogedInUserFragment.sharedPrefOf(this.host.fragment).setUserName(response.getUserShowName());
             this.host.fragment.bind.accountNameText.setVisibility(View.VISIBLE);
             this.host.fragment.bind.accountText.setVisibility(View.VISIBLE);
             this.host.fragment.bind.walletBalance.setText(

@@ -44,7 +44,7 @@ public class LogedInUserFragment extends Fragment {
 
         public void run() {
             setLoading(fragment, true);
-            fragment.onlineDAO.loadRootConfig(fragment.offlineDAO.k(), new LogedInUserCallback(this));
+            fragment.onlineDAO.loadRootConfig(fragment.offlineDAO.getUserId(), new LogedInUserCallback(this));
         }
     }
 
@@ -88,7 +88,7 @@ public class LogedInUserFragment extends Fragment {
     /** A login that the server no longer knows (force_logout) ends here with the login screen. */
     public static void refreshUserState(LogedInUserFragment fragment) {
         if (fragment.rootConfig.getForceLogout() == 1) {
-            fragment.offlineDAO.q("");
+            fragment.offlineDAO.setUserId("");
             AppUtil.showSnackbar(fragment.appConfig, fragment.activity, fragment.bind.root, fragment.appTexts.getForceLogoutHappened());
             AccountActivity.replaceFragment(fragment.activity, new LoginFragment(), "LoginFragment");
         }
@@ -100,7 +100,7 @@ public class LogedInUserFragment extends Fragment {
         activity = (AccountActivity) getActivity();
         context = getActivity();
         offlineDAO = new OfflineDAO(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
     }
@@ -109,8 +109,8 @@ public class LogedInUserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bind = FragmentAccountLogedInBinding.inflate(inflater, container, false);
         bind.accountLoading.setIndicator(appConfig.getLoadingModel());
-        bind.accountNameText.setText(offlineDAO.o());
-        bind.accountText.setText(offlineDAO.s());
+        bind.accountNameText.setText(offlineDAO.getUserName());
+        bind.accountText.setText(offlineDAO.getUserIdentity());
         bind.walletBalance.setText("");
         bind.editProfileText.setText(getString(R.string.account_edit_profile));
         bind.sessionsText.setText(getString(R.string.account_active_sessions));
@@ -155,7 +155,7 @@ public class LogedInUserFragment extends Fragment {
         if (requestCode != RC_CHANGED || activity.isDestroyed()) {
             return;
         }
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
             // logged out (LogOutDialogActivity cleared the user)
             activity.setResult(Activity.RESULT_OK);
             AccountActivity.replaceFragment(activity, new LoginFragment(), "LoginFragment");

@@ -61,7 +61,7 @@ public class LoginFragment extends Fragment {
         activity = (AccountActivity) getActivity();
         context = getActivity();
         offlineDAO = new OfflineDAO(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
     }
@@ -162,8 +162,8 @@ public class LoginFragment extends Fragment {
             public void onSuccess(String userId) {
                 if (!activity.isDestroyed()) {
                     activity.userDataIsLoading = false;
-                    offlineDAO.t(loginIdentity);
-                    offlineDAO.q(userId.trim());
+                    offlineDAO.setUserIdentity(loginIdentity);
+                    offlineDAO.setUserId(userId.trim());
                     activity.setResult(Activity.RESULT_OK);
                     AccountActivity.replaceFragment(activity, new LogedInUserFragment(), "LogedInUserFragment");
                 }

@@ -60,7 +60,7 @@ public class OtpVerifyFragment extends Fragment {
         activity = (AccountActivity) getActivity();
         context = getActivity();
         offlineDAO = new OfflineDAO(context);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
     }
@@ -68,7 +68,7 @@ public class OtpVerifyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bind = FragmentAccountOtpBinding.inflate(inflater, container, false);
-        bind.headerTv.setText(offlineDAO.s());
+        bind.headerTv.setText(offlineDAO.getUserIdentity());
         bind.otp.setHint(getString(R.string.account_otp_code));
         bind.newPassword.setHint(getString(R.string.account_new_password));
         bind.newPassword.setVisibility(mode.equals("forget") ? View.VISIBLE : View.GONE);
@@ -106,7 +106,7 @@ public class OtpVerifyFragment extends Fragment {
         bind.loading.setVisibility(View.VISIBLE);
         activity.userDataIsLoading = true;
         String newPass = mode.equals("forget") ? bind.newPassword.getText().toString() : "";
-        onlineDAO.d(bind.otp.getText().toString().trim(), offlineDAO.s(), newPass, new OnlineDAO.OtpListener() {
+        onlineDAO.d(bind.otp.getText().toString().trim(), offlineDAO.getUserIdentity(), newPass, new OnlineDAO.OtpListener() {
             @Override
             public void onError6(SimpleError error) {
                 if (!activity.isDestroyed()) {
@@ -119,7 +119,7 @@ public class OtpVerifyFragment extends Fragment {
             public void onSuccess(String userId) {
                 if (!activity.isDestroyed()) {
                     activity.userDataIsLoading = false;
-                    offlineDAO.q(userId.trim());
+                    offlineDAO.setUserId(userId.trim());
                     activity.setResult(Activity.RESULT_OK);
                     AccountActivity.replaceFragment(activity, new LogedInUserFragment(), "LogedInUserFragment");
                 }

@@ -80,7 +80,7 @@ public class RegisterFragment extends Fragment {
         activity = (AccountActivity) getActivity();
         context = getActivity();
         offlineDAO = new OfflineDAO(context);
-        RootConfig rootConfig = offlineDAO.l();
+        RootConfig rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
     }
@@ -167,8 +167,8 @@ public class RegisterFragment extends Fragment {
             public void onSuccess(Bs5Response response) {
                 if (!activity.isDestroyed()) {
                     activity.userDataIsLoading = false;
-                    offlineDAO.t(identity);
-                    offlineDAO.q(response.getData());
+                    offlineDAO.setUserIdentity(identity);
+                    offlineDAO.setUserId(response.getData());
                     activity.setResult(Activity.RESULT_OK);
                     AccountActivity.replaceFragment(activity, new LogedInUserFragment(), "LogedInUserFragment");
                 }

@@ -89,8 +89,8 @@ public class CartShippingFragment extends Fragment {
         bind = FragmentCartShippingBinding.inflate(inflater, container, false);
         activity = (CartActivity) requireActivity();
         offlineDAO = new OfflineDAO(activity);
-        appConfig = offlineDAO.l().getAppConfig();
-        appTexts = offlineDAO.l().getAppText();
+        appConfig = offlineDAO.getRootConfig().getAppConfig();
+        appTexts = offlineDAO.getRootConfig().getAppText();
         activity.currentState = "shipping";
         activity.shippingCostObject = null;
         bind.submitAddressBtn.setText(R.string.cart_submit_address);
@@ -143,7 +143,7 @@ public class CartShippingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     private void showAddressForm() {
@@ -174,7 +174,7 @@ public class CartShippingFragment extends Fragment {
         fragment.onlineDAO = new OnlineDAO(fragment.appTexts, fragment.appConfig, activity, new OnlineDAO.TaskListener() {
             @Override
             public void onComplete() {
-                HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", fragment.offlineDAO.k());
+                HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", fragment.offlineDAO.getUserId());
                 params.put("cart", fragment.offlineDAO.getCart());
                 params.put("shipping", address.toJson());
                 MajorRequestJson json = new MajorRequestJson(fragment.onlineDAO.appKey, "Cart", "shipping_cost", params);

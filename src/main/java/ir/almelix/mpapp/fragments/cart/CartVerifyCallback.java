@@ -70,7 +70,7 @@ public class CartVerifyCallback implements OnlineDAO.BasicResponseListener {
                         @Override
                         public void onConfirm() {
                             CartVerifyFragment.activityOf(CartVerifyCallback.this.host.fragment).disableBackPress = false;
-                            CartVerifyFragment.offlineDaoOf(CartVerifyCallback.this.host.fragment).r("");
+                            CartVerifyFragment.offlineDaoOf(CartVerifyCallback.this.host.fragment).setCart("");
                             Intent orderIntent = new Intent(
                                     CartVerifyFragment.activityOf(CartVerifyCallback.this.host.fragment),
                                     OrderActivity.class
@@ -86,7 +86,7 @@ public class CartVerifyCallback implements OnlineDAO.BasicResponseListener {
                         @Override
                         public void onCancel() {
                             CartVerifyFragment.activityOf(CartVerifyCallback.this.host.fragment).disableBackPress = false;
-                            CartVerifyFragment.offlineDaoOf(CartVerifyCallback.this.host.fragment).r("");
+                            CartVerifyFragment.offlineDaoOf(CartVerifyCallback.this.host.fragment).setCart("");
                             Intent orderIntent = new Intent(
                                     CartVerifyFragment.activityOf(CartVerifyCallback.this.host.fragment),
                                     OrderActivity.class
@@ -109,7 +109,7 @@ public class CartVerifyCallback implements OnlineDAO.BasicResponseListener {
         // With no cart changes, go straight to the order with auto_redirect "1", the same as the
         // dialog's second button.
         CartVerifyFragment.activityOf(this.host.fragment).disableBackPress = false;
-        CartVerifyFragment.offlineDaoOf(this.host.fragment).r("");
+        CartVerifyFragment.offlineDaoOf(this.host.fragment).setCart("");
         Intent orderIntent = new Intent(CartVerifyFragment.activityOf(this.host.fragment), OrderActivity.class);
         orderIntent.putExtra("order_id", orderId);
         orderIntent.putExtra("auto_redirect", "1");

@@ -49,7 +49,7 @@ public class CartVerifyFragment extends Fragment {
         @Override
         public void a() {
             CartVerifyFragment f = fragment;
-            if (!f.offlineDAO.p()) {
+            if (!f.offlineDAO.isLoggedIn()) {
                 new PostActionHandler(f.bind.root, f.activity, f.rootConfig, f.offlineDAO).handleAction("105", "");
                 return;
             }
@@ -61,7 +61,7 @@ public class CartVerifyFragment extends Fragment {
             f.onlineDAO = new OnlineDAO(f.appTexts, f.appConfig, f.activity, new OnlineDAO.TaskListener() {
                 @Override
                 public void onComplete() {
-                    HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", f.offlineDAO.k());
+                    HashMap params = StyleHelper.mapOfPairs("packagename", "com.example.app", "user_id", f.offlineDAO.getUserId());
                     params.put("device_id", AppUtil.getDeviceId(f.activity));
                     params.put("device_name", AppUtil.getDeviceName());
                     params.put("cart", f.offlineDAO.getCart());
@@ -117,7 +117,7 @@ public class CartVerifyFragment extends Fragment {
         bind = FragmentCartVerifyBinding.inflate(inflater, container, false);
         activity = (CartActivity) requireActivity();
         offlineDAO = new OfflineDAO(activity);
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         activity.currentState = "verify";
@@ -130,7 +130,7 @@ public class CartVerifyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        offlineDAO.i();
+        offlineDAO.close();
     }
 
     private String summary() {

@@ -57,7 +57,7 @@ public class ListOfQuestionsFragment extends Fragment {
         inflater = activity.getLayoutInflater();
 
         // The config and texts are read once here and reused by every view setup below.
-        rootConfig = activity.offlineDAO.l();
+        rootConfig = activity.offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();

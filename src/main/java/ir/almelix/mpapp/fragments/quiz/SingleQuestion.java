@@ -63,7 +63,7 @@ public class SingleQuestion extends Fragment {
         activity = (QuizActivity) getActivity();
         context = activity;
         fontHolder = new FontHolder(context);
-        appConfig = activity.offlineDAO.l().getAppConfig();
+        appConfig = activity.offlineDAO.getRootConfig().getAppConfig();
         isDark = new SharedPrefDAO(context).g();
     }
 
@@ -169,7 +169,7 @@ public class SingleQuestion extends Fragment {
             activity.mPlayer.setOnPreparedListener(android.media.MediaPlayer::start);
             activity.mPlayer.prepareAsync();
         } catch (IOException | IllegalStateException e) {
-            AppUtil.showSnackbar(appConfig, activity, answersBox, activity.offlineDAO.l().getAppText().getError());
+            AppUtil.showSnackbar(appConfig, activity, answersBox, activity.offlineDAO.getRootConfig().getAppText().getError());
         }
     }
 }

@@ -55,7 +55,7 @@ public class ListOfQuestionsDescFragment extends Fragment {
         sharedPrefDAO = new SharedPrefDAO(context);
         fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
-        rootConfig = activity.offlineDAO.l();
+        rootConfig = activity.offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();

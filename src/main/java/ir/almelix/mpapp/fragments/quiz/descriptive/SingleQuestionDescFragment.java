@@ -62,7 +62,7 @@ public class SingleQuestionDescFragment extends Fragment {
         activity = (QuizDescriptiveAnswersActivity) getActivity();
         context = activity;
         fontHolder = new FontHolder(context);
-        appConfig = activity.offlineDAO.l().getAppConfig();
+        appConfig = activity.offlineDAO.getRootConfig().getAppConfig();
         isDark = new SharedPrefDAO(context).g();
     }
 
