@@ -77,7 +77,7 @@ public final class CallbackAdapter implements Callback {
                 // The raw failure detail is shown only when debug mode is exactly "1". A null
                 // appConfig or any other value gives the generic server-or-internet-down text.
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -90,7 +90,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -103,7 +103,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -116,7 +116,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -129,7 +129,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -142,7 +142,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -157,7 +157,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -171,7 +171,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -184,7 +184,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }
@@ -197,7 +197,7 @@ public final class CallbackAdapter implements Callback {
                 AppConfig appConfig = onlineDAO.appConfig;
                 String message;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-                    message = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
+                    message = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", detail);
                 } else {
                     message = onlineDAO.appText.getErrorServerOrInternetDown();
                 }

@@ -24,7 +24,7 @@ public final class FontHolder {
     /**
      * The face of the named font, bold or regular.
      */
-    public Typeface a(String fontName, boolean bold) {
+    public Typeface getFace(String fontName, boolean bold) {
         String name = fontName == null ? "" : fontName.trim();
         String path = "fonts/" + name + (bold ? "b" : "") + ".ttf";
         Typeface face = faces.get(path);
@@ -38,15 +38,15 @@ public final class FontHolder {
     /**
      * The face for post content: the font the user picked in the post settings, or defaultFont.
      */
-    public Typeface b(String defaultFont, boolean bold) {
-        return a(c(defaultFont), bold);
+    public Typeface getPostFace(String defaultFont, boolean bold) {
+        return getFace(getPostFontName(defaultFont), bold);
     }
 
     /**
      * The font name the user picked in the post settings ("user_selected_font"), or defaultFont
      * when he picked none.
      */
-    public String c(String defaultFont) {
+    public String getPostFontName(String defaultFont) {
         String selected = prefs.a("user_selected_font");
         return selected.trim().equals("") ? defaultFont : selected;
     }

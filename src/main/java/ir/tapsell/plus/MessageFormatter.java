@@ -11,7 +11,7 @@ public final class MessageFormatter {
      * The "server or internet down" text, then separator, then detail, appended to sb (which
      * keeps them) and returned as a whole.
      */
-    public static String g(AppText appText, StringBuilder sb, String separator, String detail) {
+    public static String serverDownWithDetail(AppText appText, StringBuilder sb, String separator, String detail) {
         sb.append(appText.getErrorServerOrInternetDown());
         sb.append(separator);
         sb.append(detail);
@@ -22,8 +22,8 @@ public final class MessageFormatter {
      * Puts the face of font on textView and returns the config's font, so calls can be chained
      * over several views.
      */
-    public static String h(FontHolder fontHolder, String font, boolean bold, TextView textView, AppConfig appConfig) {
-        textView.setTypeface(fontHolder.a(font, bold));
+    public static String applyFont(FontHolder fontHolder, String font, boolean bold, TextView textView, AppConfig appConfig) {
+        textView.setTypeface(fontHolder.getFace(font, bold));
         return appConfig.getFontOfAppEnvironment();
     }
 }

@@ -85,10 +85,10 @@ public final class SwitchDelegate {
         buttonView.setTextColor(AppUtil.parseColor(buttonConfig.getAppOnButtonTextColor()));
     }
     public static void applyEditTextFont(AppConfig securityManager, FontHolder fontHolder, boolean permissionManager, EditText editText) {
-        editText.setTypeface(fontHolder.a(securityManager.getFontOfAppEnvironment(), permissionManager));
+        editText.setTypeface(fontHolder.getFace(securityManager.getFontOfAppEnvironment(), permissionManager));
     }
     public static void applyTextViewFont(AppConfig securityManager, FontHolder fontHolder, boolean textView, TextView fontView) {
-        fontView.setTypeface(fontHolder.a(securityManager.getFontOfAppEnvironment(), textView));
+        fontView.setTypeface(fontHolder.getFace(securityManager.getFontOfAppEnvironment(), textView));
     }
     /**
      * Shows context followed by prefix as one toast on toastMessage.

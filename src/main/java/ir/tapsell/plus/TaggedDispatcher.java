@@ -41,7 +41,7 @@ public final class TaggedDispatcher {
     public static Typeface applyFontTypeface(
             TextView view, Typeface typeface, AppConfig appConfig, FontHolder fontHolder, boolean bold) {
         view.setTypeface(typeface);
-        return fontHolder.a(appConfig.getFontOfAppEnvironment(), bold);
+        return fontHolder.getFace(appConfig.getFontOfAppEnvironment(), bold);
     }
 
     /**

@@ -72,7 +72,7 @@ public final class Vb implements Callback {
             CatAndPostListFragment.ListCallback getter = (CatAndPostListFragment.ListCallback)this.delegate;
             // A null appConfig, meaning no config loaded yet, always gives the generic text, never
             // the debug detail.
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -80,7 +80,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             RegisterFragment.RegisterCallback getter = (RegisterFragment.RegisterCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -88,7 +88,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             ActiveSessionsActivity.SessionsAdapter.SessionCallback getter = (ActiveSessionsActivity.SessionsAdapter.SessionCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -96,7 +96,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OnlineDAO.GetPurchasesListener getter = (OnlineDAO.GetPurchasesListener)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onFailure(ErrorMessages.f(url));
             break;
          }
@@ -104,7 +104,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             CommentsCallback getter = (CommentsCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -112,7 +112,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             RepliesCallback getter = (RepliesCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -120,7 +120,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OnlineDAO.PostAndCatListListener getter = (OnlineDAO.PostAndCatListListener)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -128,7 +128,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             FormOrderActivity.FormOrderCallback getter = (FormOrderActivity.FormOrderCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -136,7 +136,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OrdersListActivity.OrdersCallback getter = (OrdersListActivity.OrdersCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }
@@ -146,7 +146,7 @@ public final class Vb implements Callback {
             url = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
             OnlineDAO dao = (OnlineDAO)this.target;
             OnlineDAO.ReferralDataCallback getter = (OnlineDAO.ReferralDataCallback)this.delegate;
-            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
+            url = dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1") ? MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", url) : dao.appText.getErrorServerOrInternetDown();
             getter.onError(ErrorMessages.f(url));
             break;
          }

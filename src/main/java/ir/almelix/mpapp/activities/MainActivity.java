@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity {
                 close.setVisibility(View.GONE);
                 String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
                 FontHolder dialogFonts = dialogBuilder.fontHolder;
-                desc.setTypeface(dialogFonts.a(MessageFormatter.h(dialogFonts,
-                        MessageFormatter.h(dialogFonts, MessageFormatter.h(dialogFonts, MessageFormatter.h(dialogFonts, fontOfAppEnvironment, false, okBtnText, dialogConfig), false, cancelBtnText, dialogConfig),
+                desc.setTypeface(dialogFonts.getFace(MessageFormatter.applyFont(dialogFonts,
+                        MessageFormatter.applyFont(dialogFonts, MessageFormatter.applyFont(dialogFonts, MessageFormatter.applyFont(dialogFonts, fontOfAppEnvironment, false, okBtnText, dialogConfig), false, cancelBtnText, dialogConfig),
                                 false, neutralBtnText, dialogConfig), true, title, dialogConfig), false));
                 title.setText(dialogTexts.getLoginOrSignup());
                 desc.setText(dialogTexts.getForceLoginNote());
@@ -2045,11 +2045,11 @@ public class MainActivity extends AppCompatActivity {
         TextView desc = view.findViewById(R.id.desc);
         TextView newVersionText = view.findViewById(R.id.new_ver_tv);
         TextView oldVersionText = view.findViewById(R.id.old_ver_tv);
-        updateHeader.setTypeface(dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), true));
+        updateHeader.setTypeface(dialogFonts.getFace(dialogConfig.getFontOfAppEnvironment(), true));
         oldVersionText.setTypeface(TaggedDispatcher.applyFontTypeface(newVersionText,
                 TaggedDispatcher.applyFontTypeface(desc,
                         TaggedDispatcher.applyFontTypeface(changelogText,
-                                TaggedDispatcher.applyFontTypeface(laterText, TaggedDispatcher.applyFontTypeface(leftBtnText, dialogFonts.a(dialogConfig.getFontOfAppEnvironment(), false), dialogConfig, dialogFonts, false),
+                                TaggedDispatcher.applyFontTypeface(laterText, TaggedDispatcher.applyFontTypeface(leftBtnText, dialogFonts.getFace(dialogConfig.getFontOfAppEnvironment(), false), dialogConfig, dialogFonts, false),
                                         dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false), dialogConfig, dialogFonts, false));
         icon.setIcon(AppUtil.getIconFromCode(dialogConfig.getUpdateDialogIconCode()));
         icon.setColorFilter(AppUtil.parseColor(dialogConfig.getUpdateDialogIconColor()), PorterDuff.Mode.SRC_IN);
@@ -2347,8 +2347,8 @@ public class MainActivity extends AppCompatActivity {
                         String desc2Line2 = AppUtil.joinParts(desc2Line2Parts);
                         String fontOfAppEnvironment = dialogConfig.getFontOfAppEnvironment();
                         FontHolder dialogFonts = dialogBuilder.fontHolder;
-                        link.setTypeface(dialogFonts.a(MessageFormatter.h(dialogFonts,
-                                MessageFormatter.h(dialogFonts, MessageFormatter.h(dialogFonts, fontOfAppEnvironment, false, leftBtnText, dialogConfig), true, desc, dialogConfig),
+                        link.setTypeface(dialogFonts.getFace(MessageFormatter.applyFont(dialogFonts,
+                                MessageFormatter.applyFont(dialogFonts, MessageFormatter.applyFont(dialogFonts, fontOfAppEnvironment, false, leftBtnText, dialogConfig), true, desc, dialogConfig),
                                 false, desc2, dialogConfig), false));
                         link.setOnClickListener(new G8(dialogBuilder, linkTarget, 0));
                         AppUtil.loadImage(dialogActivity, AppUtil.decodeText(imageUrl), img, dialogConfig, dialogIsDark);

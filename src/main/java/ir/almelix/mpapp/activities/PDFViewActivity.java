@@ -658,12 +658,12 @@ public class PDFViewActivity extends AppCompatActivity {
                 close.setIcon(AppUtil.getIconFromCode(dialogConfig.getDialogCloseIconCode()));
                 close.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
                 close.setOnClickListener(new o8(dialog, 3));
-                title.setTypeface(dialogFontHolder.a(MessageFormatter.h(dialogFontHolder, dialogConfig.getFontOfAppEnvironment(), false, okBtnText, dialogConfig), true));
+                title.setTypeface(dialogFontHolder.getFace(MessageFormatter.applyFont(dialogFontHolder, dialogConfig.getFontOfAppEnvironment(), false, okBtnText, dialogConfig), true));
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(StyleHelper.getCardRadiusPx(dialogConfig));
                 drawable.setColor(AppUtil.getThemedBackgroundColor(dialogConfig, activity, dark, "#ebebeb4f", 4));
                 drawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedTextColor(activity, dark, "#81818178", 1));
-                pageInput.setTypeface(dialogFontHolder.a(dialogConfig.getFontOfAppEnvironment(), false));
+                pageInput.setTypeface(dialogFontHolder.getFace(dialogConfig.getFontOfAppEnvironment(), false));
                 pageInput.setTextColor(AppUtil.getThemedTextColor(activity, dark, dialogConfig.getAppEnvironmentTextColor(), 4));
                 pageInput.setBackground(drawable);
                 title.setText("\u067e\u0631\u0634 \u0628\u0647 \u0635\u0641\u062d\u0647");

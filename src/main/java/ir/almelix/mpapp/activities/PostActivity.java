@@ -453,11 +453,11 @@ public class PostActivity extends AppCompatActivity {
         String font = dialogAppConfig.getFontOfAppEnvironment();
         // Each call returns the font value that the next call receives. The description below uses
         // whatever the last call returned, so keep this order.
-        font = MessageFormatter.h(dd.fontHolder, font, false, okBtnText, dialogAppConfig);
-        font = MessageFormatter.h(dd.fontHolder, font, false, cancelBtnText, dialogAppConfig);
-        font = MessageFormatter.h(dd.fontHolder, font, false, neutralBtnText, dialogAppConfig);
-        font = MessageFormatter.h(dd.fontHolder, font, true, title, dialogAppConfig);
-        desc.setTypeface(dd.fontHolder.a(font, false));
+        font = MessageFormatter.applyFont(dd.fontHolder, font, false, okBtnText, dialogAppConfig);
+        font = MessageFormatter.applyFont(dd.fontHolder, font, false, cancelBtnText, dialogAppConfig);
+        font = MessageFormatter.applyFont(dd.fontHolder, font, false, neutralBtnText, dialogAppConfig);
+        font = MessageFormatter.applyFont(dd.fontHolder, font, true, title, dialogAppConfig);
+        desc.setTypeface(dd.fontHolder.getFace(font, false));
         title.setVisibility(View.GONE);
         icon.setVisibility(View.GONE);
         desc.setText(msg);
@@ -745,7 +745,7 @@ public class PostActivity extends AppCompatActivity {
                 CardView card = itemView.findViewById(R.id.card);
                 card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
                 card.setCardBackgroundColor(AppUtil.parseColor(appConfig.getProPostWarningBackgroundColor()));
-                text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
+                text.setTypeface(fontHolder.getFace(fontHolder.getPostFontName(appConfig.getFontOfAppEnvironment()),false));
                 text.setText(appTexts.getThisPostIsOnlyForSubscribedUsers());
                 text.setTextColor(AppUtil.parseColor(appConfig.getProPostWarningTextColor()));
                 bind.postContainer.addView(itemView);
@@ -759,7 +759,7 @@ public class PostActivity extends AppCompatActivity {
                 CardView card = itemView.findViewById(R.id.card);
                 card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
                 card.setCardBackgroundColor(AppUtil.parseColor(appConfig.getProPostWarningBackgroundColor()));
-                text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
+                text.setTypeface(fontHolder.getFace(fontHolder.getPostFontName(appConfig.getFontOfAppEnvironment()),false));
                 text.setText(appTexts.getYouAlreadyPurchasedThisProduct());
                 text.setTextColor(AppUtil.parseColor(appConfig.getProPostWarningTextColor()));
                 bind.postContainer.addView(itemView);
@@ -774,7 +774,7 @@ public class PostActivity extends AppCompatActivity {
             CardView card = itemView.findViewById(R.id.card);
             card.setRadius(StyleHelper.getCardRadiusPx(appConfig));
             StyleHelper.setCardColor(appConfig,card);
-            text.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()),false));
+            text.setTypeface(fontHolder.getFace(fontHolder.getPostFontName(appConfig.getFontOfAppEnvironment()),false));
             text.setText(appTexts.getIfYouAlreadyPurchasedThisSinglePostPleaseLogin());
             text.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
             card.setOnClickListener(new ClickAction() {
@@ -1596,10 +1596,10 @@ public class PostActivity extends AppCompatActivity {
             bind.nextPostTitle.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
             bind.prevPostTitle.setTextColor(AppUtil.getThemedTextColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
 
-            bind.nextTv.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
-            bind.prevTv.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
-            bind.nextPostTitle.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
-            bind.prevPostTitle.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
+            bind.nextTv.setTypeface(fontHolder.getPostFace(appConfig.getFontDefault(), false));
+            bind.prevTv.setTypeface(fontHolder.getPostFace(appConfig.getFontDefault(), false));
+            bind.nextPostTitle.setTypeface(fontHolder.getPostFace(appConfig.getFontDefault(), false));
+            bind.prevPostTitle.setTypeface(fontHolder.getPostFace(appConfig.getFontDefault(), false));
 
             bind.nextTv.setText(appTexts.getJumpToNextNext());
             bind.prevTv.setText(appTexts.getJumpToNextPrev());
@@ -4546,8 +4546,8 @@ public class PostActivity extends AppCompatActivity {
                 // values supplies the displayed titles, and keys, in the same order, supplies the
                 // stored font ids.
                 m_spinner.setup(offlineDAO, rootConfig, bind.root, this.activity, values, appTexts.getSelectFont(), "", isDark);
-                m_spinner.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-                final String defaultFont = fontHolder.c(appConfig.getFontDefault());
+                m_spinner.setTypeface(fontHolder.getFace(appConfig.getFontOfAppEnvironment(), false));
+                final String defaultFont = fontHolder.getPostFontName(appConfig.getFontDefault());
                 // Gives -1 when the default font is not among the active ones, since keys holds
                 // only fonts whose flag is "1".
                 int selectedIndex = keys.indexOf(defaultFont);

@@ -317,7 +317,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         // Title style
         SwitchDelegate.setTextColorFromConfig(appConfig, context, isDark, 5, bind.referralTitle);
-        bind.referralTitle.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        bind.referralTitle.setTypeface(fontHolder.getFace(appConfig.getFontOfAppEnvironment(), true));
 
         // Terms button
         GradientDrawable d = new GradientDrawable();
@@ -584,7 +584,7 @@ public class ReferralActivity extends AppCompatActivity {
                 LinearLayout items_container = view.findViewById(R.id.items_container);
 
 
-                header.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+                header.setTypeface(fontHolder.getFace(appConfig.getFontOfAppEnvironment(), true));
                 header.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogHeaderColor(), 4));
                 header.setText("افراد دعوت شده");
 
@@ -696,7 +696,7 @@ public class ReferralActivity extends AppCompatActivity {
                 LinearLayout items_container = view.findViewById(R.id.items_container);
 
 
-                header.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+                header.setTypeface(fontHolder.getFace(appConfig.getFontOfAppEnvironment(), true));
                 header.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getDialogHeaderColor(), 4));
                 header.setText("پاداش دریافت شده");
 

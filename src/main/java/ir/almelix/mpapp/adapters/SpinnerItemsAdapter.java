@@ -92,7 +92,7 @@ public class SpinnerItemsAdapter extends RecyclerView.Adapter<SpinnerItemsAdapte
         final int index = shownIndexes.get(position);
         final String item = items.get(index);
         holder.text.setText(item);
-        holder.text.setTypeface(fontHolder.a(config.getFontOfAppEnvironment(), false));
+        holder.text.setTypeface(fontHolder.getFace(config.getFontOfAppEnvironment(), false));
         holder.text.setTextColor(AppUtil.getThemedTextColor(activity, isDark, config.getAppEnvironmentTextColor(), 5));
         holder.itemView.setOnClickListener(v -> {
             if (clickCallBack != null) {

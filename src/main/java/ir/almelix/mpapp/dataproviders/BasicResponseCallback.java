@@ -78,7 +78,7 @@ public class BasicResponseCallback implements Callback<ResponseBody> {
         String error = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         String out;
         if (onlineDAO.appConfig != null && onlineDAO.appConfig.getAppDebugMode().equals("1")) {
-            out = MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", error);
+            out = MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", error);
         } else {
             out = onlineDAO.appText.getErrorServerOrInternetDown();
         }

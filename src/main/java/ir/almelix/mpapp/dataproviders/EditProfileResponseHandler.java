@@ -37,7 +37,7 @@ public final class EditProfileResponseHandler implements Callback<ResponseBody> 
         // The short-circuit on a null appConfig avoids reading debug mode before config exists.
         // Only the exact value "1" selects the debug text over the server-or-internet-down text.
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

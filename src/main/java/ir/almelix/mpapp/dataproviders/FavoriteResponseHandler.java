@@ -36,7 +36,7 @@ public final class FavoriteResponseHandler implements Callback<ResponseBody> {
         // appConfig is null-checked first, so a failure before config loads gets the fixed
         // server-or-internet-down text. The debug text needs debug mode exactly "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

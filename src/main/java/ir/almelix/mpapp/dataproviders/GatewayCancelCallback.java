@@ -41,7 +41,7 @@ public final class GatewayCancelCallback implements Callback<ResponseBody> {
         // The exception message is used only when debug mode is exactly "1". A null config or any
         // other value shows the getErrorServerOrInternetDown text.
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-            displayMessage = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
+            displayMessage = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
         } else {
             displayMessage = dao.appText.getErrorServerOrInternetDown();
         }

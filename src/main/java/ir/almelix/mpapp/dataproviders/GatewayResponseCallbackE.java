@@ -80,7 +80,7 @@ public final class GatewayResponseCallbackE implements Callback<ResponseBody> {
         // server-or-internet-down text is shown.
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
             StringBuilder sb = new StringBuilder();
-            errorBody = MessageFormatter.g(dao.appText, sb, "\n\n", error);
+            errorBody = MessageFormatter.serverDownWithDetail(dao.appText, sb, "\n\n", error);
         }
         else {
             errorBody = dao.appText.getErrorServerOrInternetDown();

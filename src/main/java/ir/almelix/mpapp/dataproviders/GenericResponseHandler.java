@@ -36,7 +36,7 @@ public final class GenericResponseHandler implements Callback<ResponseBody> {
         // Checking appConfig for null first keeps early failures on the server-or-internet-down
         // text. The debug text is chosen only when debug mode equals "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

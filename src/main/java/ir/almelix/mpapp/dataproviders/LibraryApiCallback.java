@@ -41,7 +41,7 @@ public final class LibraryApiCallback implements Callback<ResponseBody> {
         String throwableMessage = TaggedDispatcher.substringClamped(150, 0, t.getMessage());
         AppConfig appConfig = dao.appConfig;
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-            errorMassage = MessageFormatter.g(
+            errorMassage = MessageFormatter.serverDownWithDetail(
                     dao.appText,
                     new StringBuilder(),
                     "\n\n",

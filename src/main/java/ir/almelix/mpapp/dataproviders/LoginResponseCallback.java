@@ -41,7 +41,7 @@ public final class LoginResponseCallback implements Callback<ResponseBody> {
         // Only a debug mode of exactly "1" puts the exception message into the display text. A
         // null config or any other value shows the getErrorServerOrInternetDown text instead.
         if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
-            displayMessage = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
+            displayMessage = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", safeErrorMessage);
         } else {
             displayMessage = dao.appText.getErrorServerOrInternetDown();
         }

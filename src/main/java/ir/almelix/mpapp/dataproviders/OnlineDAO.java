@@ -272,7 +272,7 @@ public class OnlineDAO {
                 // gets the plain getErrorServerOrInternetDown text.
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -367,7 +367,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -465,7 +465,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -551,7 +551,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -678,7 +678,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -757,7 +757,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -845,7 +845,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -938,7 +938,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -1021,7 +1021,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -1107,7 +1107,7 @@ public class OnlineDAO {
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
-                    out = MessageFormatter.g(appText,
+                    out = MessageFormatter.serverDownWithDetail(appText,
                             appUsage,
                             "\n\n",
                             error
@@ -1186,7 +1186,7 @@ public class OnlineDAO {
                 String out = "";
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             appUsage,
                             "\n\n",
@@ -1273,7 +1273,7 @@ public class OnlineDAO {
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder appUsage = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             appUsage,
                             "\n\n",
@@ -1348,7 +1348,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -1433,7 +1433,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -1533,7 +1533,7 @@ public class OnlineDAO {
                 String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",
@@ -1619,7 +1619,7 @@ public class OnlineDAO {
                 final String out;
                 if (appConfig != null && appConfig.getAppDebugMode().equals("1")) {
                     final StringBuilder builder = new StringBuilder();
-                    out = MessageFormatter.g(
+                    out = MessageFormatter.serverDownWithDetail(
                             appText,
                             builder,
                             "\n\n",

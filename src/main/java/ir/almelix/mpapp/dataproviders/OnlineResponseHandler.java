@@ -86,7 +86,7 @@ public final class OnlineResponseHandler implements Callback<ResponseBody> {
 
         // In debug mode the raw failure message is appended to the generic error text
         String ww = onlineDAO.appConfig != null && onlineDAO.appConfig.getAppDebugMode().equals("1")
-                ? MessageFormatter.g(onlineDAO.appText, new StringBuilder(), "\n\n", er)
+                ? MessageFormatter.serverDownWithDetail(onlineDAO.appText, new StringBuilder(), "\n\n", er)
                 : onlineDAO.appText.getErrorServerOrInternetDown();
 
         callback.onError12(ErrorMessages.f(ww));

@@ -36,7 +36,7 @@ public final class PagedDataResponseHandler implements Callback<ResponseBody> {
         // A null appConfig short-circuits to the server-or-internet-down text instead of reading
         // debug mode. The debug text is used only when the mode equals "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

@@ -36,7 +36,7 @@ public final class PostListByTypeFirstHandler implements Callback<ResponseBody> 
         // appConfig is null-checked before debug mode is read, so failures before config loads
         // show the server-or-internet-down text. Only "1" picks the debug text.
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

@@ -36,7 +36,7 @@ public final class PostListByTypeSecondHandler implements Callback<ResponseBody>
         // The null check on appConfig comes first so a failure before config loads still yields
         // the server-or-internet-down text. Debug mode must be exactly "1" for the debug text.
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

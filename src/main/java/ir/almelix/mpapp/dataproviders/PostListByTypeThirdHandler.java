@@ -36,7 +36,7 @@ public final class PostListByTypeThirdHandler implements Callback<ResponseBody> 
         // appConfig may still be null when a request fails, so it is checked before debug mode.
         // Only the value "1" switches to the debug text.
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

@@ -35,7 +35,7 @@ public final class QuizItemResponseHandler implements Callback<ResponseBody> {
         // Checking appConfig for null before debug mode keeps early failures on the
         // server-or-internet-down text. The debug text needs the exact value "1".
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

@@ -35,7 +35,7 @@ public final class QuizResponseHandler implements Callback<ResponseBody> {
         // appConfig is null-checked first so a failure before config loads gets the
         // server-or-internet-down text. Only debug mode "1" selects the debug text.
         if (dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
-            msg = MessageFormatter.g(dao.appText, new StringBuilder(), "\n\n", e);
+            msg = MessageFormatter.serverDownWithDetail(dao.appText, new StringBuilder(), "\n\n", e);
         } else {
             msg = dao.appText.getErrorServerOrInternetDown();
         }

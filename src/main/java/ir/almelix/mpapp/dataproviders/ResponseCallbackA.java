@@ -81,7 +81,7 @@ public final class ResponseCallbackA implements Callback<ResponseBody> {
         // passes the throwable's message on.
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
             StringBuilder sb = new StringBuilder();
-            errorBody = MessageFormatter.g(dao.appText, sb, "\n\n", error);
+            errorBody = MessageFormatter.serverDownWithDetail(dao.appText, sb, "\n\n", error);
         }
         else {
             errorBody = dao.appText.getErrorServerOrInternetDown();

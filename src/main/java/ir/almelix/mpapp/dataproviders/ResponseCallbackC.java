@@ -78,7 +78,7 @@ public final class ResponseCallbackC implements Callback<ResponseBody> {
         // Debug mode must equal "1" exactly, and a null appConfig also leads to the generic text.
         if(dao.appConfig != null && dao.appConfig.getAppDebugMode().equals("1")) {
             StringBuilder sb = new StringBuilder();
-            errorBody = MessageFormatter.g(dao.appText, sb, "\n\n", error);
+            errorBody = MessageFormatter.serverDownWithDetail(dao.appText, sb, "\n\n", error);
         }
         else {
             errorBody = dao.appText.getErrorServerOrInternetDown();

@@ -204,8 +204,8 @@ public class AlmelixSpinner extends LinearLayout {
         // apply the environment font to the header texts and the search box
         String font = config.getFontOfAppEnvironment();
         FontHolder fontHolder = dialogBuilder.fontHolder;
-        searchInput.setTypeface(fontHolder.a(MessageFormatter.h(fontHolder,
-                MessageFormatter.h(fontHolder, MessageFormatter.h(fontHolder, font, true, titleView, config), false, descView, config),
+        searchInput.setTypeface(fontHolder.getFace(MessageFormatter.applyFont(fontHolder,
+                MessageFormatter.applyFont(fontHolder, MessageFormatter.applyFont(fontHolder, font, true, titleView, config), false, descView, config),
                 false, notFoundView, config), false));
 
         titleView.setTextColor(AppUtil.getThemedTextColor(dialogActivity, isDark, config.getAppEnvironmentHeaderTextsColor(), 5));

@@ -114,11 +114,11 @@ public class DialogBuilder {
         }
 
         String font = config.getFontOfAppEnvironment();
-        font = MessageFormatter.h(fontHolder, font, false, okBtnText, config);
-        font = MessageFormatter.h(fontHolder, font, false, cancelBtnText, config);
-        font = MessageFormatter.h(fontHolder, font, false, neutralBtnText, config);
-        font = MessageFormatter.h(fontHolder, font, true, title, config);
-        desc.setTypeface(fontHolder.a(font, false));
+        font = MessageFormatter.applyFont(fontHolder, font, false, okBtnText, config);
+        font = MessageFormatter.applyFont(fontHolder, font, false, cancelBtnText, config);
+        font = MessageFormatter.applyFont(fontHolder, font, false, neutralBtnText, config);
+        font = MessageFormatter.applyFont(fontHolder, font, true, title, config);
+        desc.setTypeface(fontHolder.getFace(font, false));
 
         title.setText(titleText);
         title.setVisibility(titleText == null || titleText.trim().equals("") ? View.GONE : View.VISIBLE);

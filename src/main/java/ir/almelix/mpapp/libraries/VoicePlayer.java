@@ -74,10 +74,10 @@ public class VoicePlayer extends LinearLayout {
         } else {
             binding.title.setVisibility(View.VISIBLE);
             binding.title.setText(audioVal.getTitle());
-            binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+            binding.title.setTypeface(fontHolder.getFace(appConfig.getFontOfAppEnvironment(), true));
             binding.title.setTextColor(textColor);
         }
-        binding.totaltime.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+        binding.totaltime.setTypeface(fontHolder.getFace(appConfig.getFontOfAppEnvironment(), false));
         binding.totaltime.setTextColor(textColor);
 
         binding.playpause.setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
