@@ -18,7 +18,7 @@ public final class FilePickerClickAction extends ClickAction {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent pickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
         pickerIntent.setType("*/*");
         AppConfig config = appConfig;

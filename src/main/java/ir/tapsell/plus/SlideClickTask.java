@@ -24,7 +24,7 @@ public final class SlideClickTask extends ClickAction {
 
     // Each type opens the target of a fixed slide position.
     @Override
-    public void a() {
+    public void onAction() {
         // Type 0 opens slide 1, type 1 opens slide 3, and any other type opens slide 0. The list
         // must reach the chosen index, or get throws.
         switch (type) {

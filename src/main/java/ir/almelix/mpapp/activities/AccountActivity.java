@@ -238,7 +238,7 @@ public class AccountActivity extends AppCompatActivity {
 
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a(){
+            public void onAction(){
                 if (isForceLogin){
                     // For a forced login, back closes the whole task, so the screens behind cannot
                     // be reached without logging in.

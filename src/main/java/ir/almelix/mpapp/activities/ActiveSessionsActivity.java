@@ -72,7 +72,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
                     end.setPadding(16, 4, 16, 16);
                     end.setOnClickListener(new ClickAction() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             owner.endSession(session);
                         }
                     });

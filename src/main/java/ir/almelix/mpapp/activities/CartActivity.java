@@ -296,7 +296,7 @@ public class CartActivity extends AppCompatActivity {
         // covers both.
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 goBack(CartActivity.this);
             }
         });

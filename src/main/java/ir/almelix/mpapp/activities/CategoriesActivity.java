@@ -287,7 +287,7 @@ public class CategoriesActivity extends AppCompatActivity{
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 goBack(CategoriesActivity.this);
             }
         });
@@ -335,7 +335,7 @@ public class CategoriesActivity extends AppCompatActivity{
                     // category now on top.
                     bind.actionbarIcon.setOnClickListener(new ClickAction() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             PostActionHandler h=new PostActionHandler(bind.root,activity,rootConfig,offlineDAO);
                             h.handleAction(item.getActionbarIconIntentType(),item.getActionbarIconIntentData());
                         }

@@ -15,7 +15,7 @@ public final class CloseDialogListener extends ClickAction {
  }
 
  @Override
- public void a() {
+ public void onAction() {
   dialog.dismiss();
  }
 }

@@ -399,7 +399,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
@@ -514,7 +514,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         bind.writeNew.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (offlineDAO.isLoggedIn()) {
                     ShowSendNewCommentDialog(false, "", 0);
                 } else {

@@ -139,7 +139,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
@@ -150,7 +150,7 @@ public class ContactUsActivity extends AppCompatActivity {
         // does nothing before that. Each completion replaces the previous listener.
         bind.submitCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 AppUtil.hideKeyboard(activity);
                 // All four fields are required. Loading was never shown on this path, so nothing
                 // needs restoring.

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import ir.tapsell.plus.ClickAction;
 
 /**
- * ClickAction subclass whose a() dismisses the dialog given at construction.
+ * ClickAction subclass whose onAction() dismisses the dialog given at construction.
  */
 public final class DismissDialogListener extends ClickAction {
     public final Dialog dialog;
@@ -16,7 +16,7 @@ public final class DismissDialogListener extends ClickAction {
     }
 
     @Override
-    public final void a() {
+    public final void onAction() {
         this.dialog.dismiss();
     }
 }

@@ -217,7 +217,7 @@ public class DonateActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
@@ -296,7 +296,7 @@ public class DonateActivity extends AppCompatActivity {
                 final int index = i;
                 b.buyBtnCard.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         int donateId = donates.get(index).getId();
 
                         Intent iG = new Intent(activity, GatewayActivity.class);

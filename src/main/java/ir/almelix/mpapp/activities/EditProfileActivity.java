@@ -51,7 +51,7 @@ public class EditProfileActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             AppUtil.hideKeyboard(owner.activity);
             if (!AppUtil.isNotEmpty(owner.bind.name)) {
                 AppUtil.showSnackbar(owner.appConfig, owner.activity, owner.bind.root, owner.appTexts.getFieldsCantBeEmpty());

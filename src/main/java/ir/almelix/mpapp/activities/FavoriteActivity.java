@@ -109,7 +109,7 @@ public class FavoriteActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(context,appConfig,fontHolder,isDark,bind.backIcon,bind.actionbarTitle,bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });

@@ -119,7 +119,7 @@ public class FormOrderActivity extends AppCompatActivity {
         bind.actionBtn.setText(R.string.form_order_resubmit);
         bind.actionBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 Intent intent = new Intent(FormOrderActivity.this, PostActivity.class);
                 intent.putExtra("for_direct_form_present", true);
                 intent.putExtra("form_id", String.valueOf(formOrder.getFormId()));

@@ -91,7 +91,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
             row.setText(formOrder.getTitle() + " · " + formOrder.getStatus() + " · " + formOrder.getDate());
             row.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(FormOrdersListActivity.this, FormOrderActivity.class);
                     intent.putExtra("form_order_id", String.valueOf(formOrder.getId()));
                     startActivity(intent);

@@ -369,7 +369,7 @@ public class GalleryShowActivity extends AppCompatActivity {
     private void SaveAndShareHandler() {
         bind.shareLayout.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // While the image loads, a spinner replaces the icon and the layout ignores
                 // further taps. This block never re-enables it.
                 bind.shareIc.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         bind.saveLayout.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Saving goes through PostActionHandler with the URL of the page on screen at tap
                 // time.
                 new PostActionHandler(bind.root, activity, rootConfig, offlineDAO)

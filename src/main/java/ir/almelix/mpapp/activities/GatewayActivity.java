@@ -164,7 +164,7 @@ public class GatewayActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 onBackPressed();
             }
         });
@@ -296,7 +296,7 @@ public class GatewayActivity extends AppCompatActivity {
             walletItem.walletRow.setVisibility(View.VISIBLE);
             walletItem.payBtn.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     payWithWallet();
                 }
             });
@@ -304,14 +304,14 @@ public class GatewayActivity extends AppCompatActivity {
         }
         gatewayItem(inflater, R.string.gateway_card).payBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 payWithCard();
             }
         });
         if (!purchaseType.equals("wallet")) {
             gatewayItem(inflater, R.string.gateway_market).payBtn.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     payWithMarket();
                 }
             });

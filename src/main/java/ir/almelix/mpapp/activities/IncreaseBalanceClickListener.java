@@ -14,7 +14,7 @@ public final class IncreaseBalanceClickListener extends ClickAction {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         GatewayActivity activity = walletCallback.gatewayActivity;
         // The action is posted before navigating to wallet increase.
         new PostActionHandler(activity.bind.root, activity.activity, activity.rootConfig, activity.offlineDAO).handleAction("132", "");

@@ -282,14 +282,14 @@ public class IntroActivity extends AppCompatActivity {
 
         bind.skip.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
 
         bind.next.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // On the last page next closes the screen instead of paging past the end.
                 if (data_last_item_pos == bind.pager.getCurrentItem()) {
                     finish();

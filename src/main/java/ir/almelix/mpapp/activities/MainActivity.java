@@ -315,13 +315,13 @@ public class MainActivity extends AppCompatActivity {
 
                 bind.main.appUnderConstructExitBtn.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         finishAffinity();
                     }
                 });
                 bind.main.appUnderConstructLoginBtn.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         new PostActionHandler(bind.main.root, activity, rootConfig, offlineDAO).handleAction("105", "");
                     }
                 });
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity {
                 // data is passed as is, not decrypted.
                 bind.main.actionbarIcon.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         bind.main.bubble.setVisibility(View.GONE);
 
                         new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(appConfig.getActionBarOptionIntentType(), appConfig.getActionBarOptionIntentData());
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity {
 
                 bind.main.actionbarIcon2.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         bind.main.bubble2.setVisibility(View.GONE);
 
                         new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(appConfig.getActionBarOption2IntentType(), appConfig.getActionBarOption2IntentData());
@@ -661,7 +661,7 @@ public class MainActivity extends AppCompatActivity {
 
                 bind.main.actionbarIcon3.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         bind.main.bubble3.setVisibility(View.GONE);
 
                         new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction(appConfig.getActionBarOption3IntentType(), appConfig.getActionBarOption3IntentData());
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity {
                             // onlineDAO's onComplete or from a later config reload.
                             bind.main.b1Layout.setOnClickListener(new ClickAction() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
                                 }
                             });
@@ -807,7 +807,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             bind.main.b2Layout.setOnClickListener(new ClickAction() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
                                 }
                             });
@@ -838,7 +838,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             bind.main.b3Layout.setOnClickListener(new ClickAction() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
                                 }
                             });
@@ -869,7 +869,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             bind.main.b4Layout.setOnClickListener(new ClickAction() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
                                 }
                             });
@@ -900,7 +900,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             bind.main.b5Layout.setOnClickListener(new ClickAction() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
                                 }
                             });
@@ -1125,7 +1125,7 @@ public class MainActivity extends AppCompatActivity {
             bind.drawer.nightSwitcher.setBackground(llThemeBg);
             bind.drawer.nightSwitcher.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     // On API 29 and above, while sharedPrefDAO.h() is true, the switch only shows
                     // a message. Otherwise it writes the flipped theme and recreates the activity.
                     // The isDark value set here lasts only until onCreate reads the theme again.
@@ -1183,7 +1183,7 @@ public class MainActivity extends AppCompatActivity {
 
             bind.drawer.accountBtn.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     new PostActionHandler(bind.drawerLayout, activity, rootConfig, offlineDAO).handleAction("105", "");
                 }
             });
@@ -1268,7 +1268,7 @@ public class MainActivity extends AppCompatActivity {
             // click silently.
             bind.navRowClick.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     DecryptDataAndLunchIntentMaker(item.getIntentType(), item.getIntentData());
                 }
             });
@@ -1436,7 +1436,7 @@ public class MainActivity extends AppCompatActivity {
         }
         bind.main.menuIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (bind.drawerLayout.isDrawerOpen(bind.drawer.drawerMenuLayout)) {
                     bind.drawerLayout.closeDrawer(GravityCompat.START);
                 } else {

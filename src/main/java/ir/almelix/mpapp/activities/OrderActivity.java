@@ -97,7 +97,7 @@ public class OrderActivity extends AppCompatActivity {
         bind.actionbarTitle.setText(title);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 activity.finish();
             }
         });
@@ -187,7 +187,7 @@ public class OrderActivity extends AppCompatActivity {
         bind.actionBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
         bind.actionBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 pay(order);
             }
         });

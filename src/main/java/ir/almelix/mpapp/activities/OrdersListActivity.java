@@ -93,7 +93,7 @@ public class OrdersListActivity extends AppCompatActivity {
                     + AppUtil.formatCurrency(appConfig, order.getTotalPrice()));
             row.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(OrdersListActivity.this, OrderActivity.class);
                     intent.putExtra("order_id", String.valueOf(order.getId()));
                     intent.putExtra("auto_redirect", "0");

@@ -353,7 +353,7 @@ public class PDFViewActivity extends AppCompatActivity {
     private void RetryButtonFunctionality() {
         bind.retry.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 StartDownloadPdfAndShowIt();
             }
         });
@@ -604,7 +604,7 @@ public class PDFViewActivity extends AppCompatActivity {
         }
         bind.pageNumText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Page jump dialog
                 String darkTheme = PreferenceManager.getDefaultSharedPreferences(activity).getString("DarkTheme", "");
                 boolean dark = !darkTheme.equals("") && !darkTheme.equals("0");

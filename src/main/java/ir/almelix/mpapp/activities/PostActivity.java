@@ -514,7 +514,7 @@ public class PostActivity extends AppCompatActivity {
             }
             bind.commentsLayout.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     // The post id is passed as text together with the action code.
                     new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("119", String.valueOf(post_id));
                 }
@@ -536,7 +536,7 @@ public class PostActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(c, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 HandleBackPress();
             }
         });
@@ -563,7 +563,7 @@ public class PostActivity extends AppCompatActivity {
         bind.findInPageLayout.setVisibility(View.GONE);
         bind.findInPageClose.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Closing is deferred by 200 ms on the search field.
                 bind.findInPageEt.postDelayed(new CloseFindInPageRunnable(PostActivity.this), 200);
             }
@@ -604,7 +604,7 @@ public class PostActivity extends AppCompatActivity {
         });
         bind.findInPageClearText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 bind.findInPageEt.setText("");
             }
         });
@@ -779,7 +779,7 @@ public class PostActivity extends AppCompatActivity {
             text.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
             card.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     new PostActionHandler(bind.root,activity,rootConfig,offlineDAO).handleAction("105","");
                 }
             });
@@ -1279,7 +1279,7 @@ public class PostActivity extends AppCompatActivity {
         //next post
         bind.nextl.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // pos_in_list is read when the click happens, not when the listener is created.
                 int next_pos_in_list = pos_in_list + 1;
                 // check if the next post exists in the list
@@ -1299,7 +1299,7 @@ public class PostActivity extends AppCompatActivity {
         //previous post
         bind.prevl.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 int prev_pos_in_list = pos_in_list - 1;
                 // check if the previous post exists in the list
                 if (prev_pos_in_list < 0 || prev_pos_in_list >= list.size()) {
@@ -1375,7 +1375,7 @@ public class PostActivity extends AppCompatActivity {
         // Button Action
         bind.buyBtnCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (purchased) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, appTexts.getYouAlreadyPurchasedThisProduct());
                 } else {
@@ -1697,7 +1697,7 @@ public class PostActivity extends AppCompatActivity {
                 bind.likesLayout.setOnClickListener(new ClickAction() {
 
                     @Override
-                    public final void a() {
+                    public final void onAction() {
                         // The branch is re-evaluated on every click, so the liked_posts table
                         // decides the toggle direction. The true branch deletes the row and sends
                         // remove_like_a_post; the false branch inserts the row and sends
@@ -1963,7 +1963,7 @@ public class PostActivity extends AppCompatActivity {
     private void OptionsMenuClickHandler() {
         bind.actionbarIcon.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 MenuDialog();
             }
         });
@@ -2047,7 +2047,7 @@ public class PostActivity extends AppCompatActivity {
         bind.pleaseWatchFullAdButton.setBackground(gradientDrawable2);
         bind.pleaseWatchFullAdButton.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 loadRewardedAd(PostActivity.this);
             }
         });
@@ -2234,7 +2234,7 @@ public class PostActivity extends AppCompatActivity {
                 SwitchDelegate.setTextColorFromConfig(appConfig, c, isDark, 4, bind.underConstructDescription);
                 bind.underConstructBackIcon.setOnClickListener(new ClickAction() {
                     @Override
-                    public final void a() {
+                    public final void onAction() {
                         finish();
                     }
                 });
@@ -2301,7 +2301,7 @@ public class PostActivity extends AppCompatActivity {
             SwitchDelegate.setButtonTextColor(appConfig, bind.passwordLayoutSubmitText);
             bind.passwordLayoutBackIcon.setOnClickListener(new ClickAction() {
                 @Override
-                public final void a() {
+                public final void onAction() {
                     finish();
                 }
             });
@@ -2344,7 +2344,7 @@ public class PostActivity extends AppCompatActivity {
 
             bind.passwordLayoutSubmitCard.setOnClickListener(new ClickAction() {
                 @Override
-                public final void a() {
+                public final void onAction() {
                     nativeStringParser.decryptAsync(
                             post.getPasswordProtected().trim(),
                             passwordProtected -> {
@@ -2519,7 +2519,7 @@ public class PostActivity extends AppCompatActivity {
 
             bind.subscribeLayoutBackIcon.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     finish();
                 }
             });
@@ -2541,7 +2541,7 @@ public class PostActivity extends AppCompatActivity {
 
                 bind.subscribeLayoutWatchAd.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         loadRewardedAd(PostActivity.this);
                     }
                 });
@@ -2641,7 +2641,7 @@ public class PostActivity extends AppCompatActivity {
 
                 bind.subscribeLayoutLogin.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         new PostActionHandler(
                                 bind.root,
                                 activity,
@@ -2682,7 +2682,7 @@ public class PostActivity extends AppCompatActivity {
 
                 bind.subscribeLayoutPreview.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         // Swaps the wall for the rendered preview. The actionbar and warning card
                         // become visible so the user can return.
                         bind.subscribeView.setVisibility(View.GONE);
@@ -2695,7 +2695,7 @@ public class PostActivity extends AppCompatActivity {
                 });
                 bind.previewWarningReturn.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         // Return reverses the three visibility changes made on entering the
                         // preview and clears the preview flag.
                         bind.actionbar.setVisibility(View.GONE);
@@ -2715,14 +2715,14 @@ public class PostActivity extends AppCompatActivity {
             // the subscribe wall.
             bind.passwordLayoutBackIcon.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     finish();
                 }
             });
 
             bind.subscribeLayoutBuyLayout.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction("104", post.getSubscribeIds());
                 }
             });
@@ -3165,7 +3165,7 @@ public class PostActivity extends AppCompatActivity {
 
         bind.stickyVoiceClose.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
 
                 // Close only pauses playback when something is playing. It hides the bar but
                 // leaves the controller connected, so playback can resume later.
@@ -3179,7 +3179,7 @@ public class PostActivity extends AppCompatActivity {
 
         bind.stickyVoiceLayout.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {// Scroll back to current playing audio post
+            public void onAction() {// Scroll back to current playing audio post
 
                 // Posting to the scroll view defers the scroll until after the current UI work, so
                 // it runs against the laid-out content.
@@ -3192,7 +3192,7 @@ public class PostActivity extends AppCompatActivity {
         // PLAY / PAUSE
         bind.stickyVoicePlaypause.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (mediaController != null) {
                     if (mediaController.isPlaying()) {
                         mediaController.pause();
@@ -3213,7 +3213,7 @@ public class PostActivity extends AppCompatActivity {
         // SKIP NEXT
         bind.stickyVoiceSkipNext.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
 
                 // Skipping needs more than one voice player. With zero or one it does nothing. The
                 // icons are updated for the index the controller moved to.
@@ -3235,7 +3235,7 @@ public class PostActivity extends AppCompatActivity {
         // SKIP PREVIOUS
         bind.stickyVoiceSkipPrevious.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
 
                 if (vps.size() > 1) {
                     if (mediaController != null) {
@@ -3252,7 +3252,7 @@ public class PostActivity extends AppCompatActivity {
         // SPEED CHANGER
         bind.voiceSpeedChanger.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (mediaController == null) {
                     return;
                 }
@@ -3393,7 +3393,7 @@ public class PostActivity extends AppCompatActivity {
         // init fullscreen toggle btn !
         fullscreenToggleBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Pause other videos before entering full screen
                 if (index != currentPlayingVideoPos) {
                     // change playing video pos to clicked video
@@ -4588,7 +4588,7 @@ public class PostActivity extends AppCompatActivity {
         // set click listener on night layout
         m_night.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The switch is disabled in this case, so the row shows a message instead of
                     // flipping it.
@@ -4707,7 +4707,7 @@ public class PostActivity extends AppCompatActivity {
         // set OnClickListener for save settings card view
         save_settings_card.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 dismissQuickSettingsDialog(PostActivity.this);
                 // The restart runs 300 ms after the dismiss call, not in the same frame.
                 new Handler().postDelayed(new RestartRunnable(PostActivity.this), 300);
@@ -4738,7 +4738,7 @@ public class PostActivity extends AppCompatActivity {
         // set OnClickListeners for share, find in page and fav
         m_share.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 dismissQuickSettingsDialog(PostActivity.this);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -4750,7 +4750,7 @@ public class PostActivity extends AppCompatActivity {
         });
         m_findinpage.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 dismissQuickSettingsDialog(PostActivity.this);
                 bind.findInPageLayout.setVisibility(View.VISIBLE);
                 bind.findInPageEt.setText("");
@@ -4763,7 +4763,7 @@ public class PostActivity extends AppCompatActivity {
         final AVLoadingIndicatorView m_fav_loading_i = m_fav_loading;
         m_add_to_fav.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // When offlineDAO.isLoggedIn() is false no request is sent; the user gets the login dialog
                 // instead.
                 if (!offlineDAO.isLoggedIn()) {
@@ -4795,7 +4795,7 @@ public class PostActivity extends AppCompatActivity {
 
         m_goUp.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 dismissQuickSettingsDialog(PostActivity.this);
                 // The scroll runs 300 ms after the dismiss call, so the dialog is closed before
                 // the post moves.
@@ -4804,7 +4804,7 @@ public class PostActivity extends AppCompatActivity {
         });
         m_goDown.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 dismissQuickSettingsDialog(PostActivity.this);
                 new Handler().postDelayed(new ScrollToBottomRunnable(PostActivity.this), 300);
             }

@@ -285,7 +285,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         // To back on press
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 activity.finish();
             }
         });

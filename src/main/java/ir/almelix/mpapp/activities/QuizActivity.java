@@ -136,19 +136,19 @@ public class QuizActivity extends AppCompatActivity {
 
         backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 onBackPressed();
             }
         });
         questionsListIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 replaceFragment(QuizActivity.this, new ListOfQuestionsFragment(), "ListOfQuestionsFragment");
             }
         });
         submitCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 submit();
             }
         });

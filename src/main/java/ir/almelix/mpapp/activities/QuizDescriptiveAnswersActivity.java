@@ -100,7 +100,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         actionbarTitle.setText(title);
         backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 onBackPressed();
             }
         });

@@ -324,7 +324,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         // The back icon and the confirm button both just close this screen.
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 QuizResultsActivity.this.finish();
             }
         });
@@ -478,7 +478,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         // Great Result Btn Action
         bind.confirmBtnCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 QuizResultsActivity.this.finish();
             }
         });

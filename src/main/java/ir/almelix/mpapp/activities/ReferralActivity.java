@@ -387,7 +387,7 @@ public class ReferralActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
@@ -473,7 +473,7 @@ public class ReferralActivity extends AppCompatActivity {
         //////////// COPY REFERRAL CODE /////////////////////////////
         bind.copyCodeBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 ClipboardManager clipboard =
                         (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip =
@@ -489,7 +489,7 @@ public class ReferralActivity extends AppCompatActivity {
         //////////// COPY REFERRAL LINK /////////////////////////////
         bind.copyLinkBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 ClipboardManager clipboard =
                         (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip =
@@ -506,7 +506,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         bind.shareInviteCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -536,7 +536,7 @@ public class ReferralActivity extends AppCompatActivity {
         ///////// TERMS BUTTON CLICK //////////////////////////
         bind.referralTermsBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 new PostActionHandler(bind.root, activity, rootConfig, offlineDAO).handleAction(appConfig.getReferralPageTermsBtnIntentType(),
                         appConfig.getReferralPageTermsBtnIntentData());
             }
@@ -545,7 +545,7 @@ public class ReferralActivity extends AppCompatActivity {
         ///////// LIST OF INVITED USERS BUTTON CLICK //////////////////////////
         bind.invitedUsersBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
 
                 new ArrayList<>();
                 new ArrayList<>();
@@ -656,7 +656,7 @@ public class ReferralActivity extends AppCompatActivity {
         ///////// LIST OF REWARDS BUTTON CLICK //////////////////////////
         bind.rewardBtn.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
 
 
                 new ArrayList<>();

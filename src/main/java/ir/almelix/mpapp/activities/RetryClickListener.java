@@ -10,7 +10,7 @@ public final class RetryClickListener extends ClickAction {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Reloads into the same item binding, so the new result fills the same row.
         GatewayActivity.loadWalletBalance(walletCallback.gatewayActivity, walletCallback.binding);
     }

@@ -368,7 +368,7 @@ public class SearchActivity extends AppCompatActivity {
         //-----
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
@@ -432,7 +432,7 @@ public class SearchActivity extends AppCompatActivity {
         });
         bind.cleanUpSearch.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Clears text and result views but sends no request. searchInProgress is left
                 // unchanged.
                 bind.searchEt.setText("");
@@ -469,7 +469,7 @@ public class SearchActivity extends AppCompatActivity {
         //go click
         bind.go.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 AppUtil.hideKeyboard(activity);
                 StartSearching(search_in_titles, false);
             }
@@ -623,7 +623,7 @@ public class SearchActivity extends AppCompatActivity {
         //click on searchInTitles text box
         bind.searchInTitles.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Taps are ignored while a request is pending, so the selected mode cannot drift
                 // from the results on screen.
                 if (!searchInProgress) {
@@ -645,7 +645,7 @@ public class SearchActivity extends AppCompatActivity {
         //click on searchInContents text box
         bind.searchInContents.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (!searchInProgress) {
                     GradientDrawable buttonDrawable = new GradientDrawable();
                     buttonDrawable.setCornerRadius(StyleHelper.getCardRadiusPx(appConfig));

@@ -30,7 +30,7 @@ public final class SubmitCommentListener extends ClickAction {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         CommentsActivity ac = this.activity;
         DialogSendNewCommentBinding dialogBind = this.binding;
         Dialog dlg = this.dialog;

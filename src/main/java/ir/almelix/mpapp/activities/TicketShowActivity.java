@@ -307,7 +307,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 finish();
             }
         });
@@ -487,7 +487,7 @@ public class TicketShowActivity extends AppCompatActivity {
     private void HandleRefreshButton() {
         bind.refresh.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 // Both requests run again on each press. Hiding the button stops repeat presses
                 // until replies come back.
                 bind.refresh.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
         bind.closeTicketCard.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 // The close button and status hide at once so the ticket cannot be closed twice
                 // while the request is pending.
                 bind.closeTicketCard.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class TicketShowActivity extends AppCompatActivity {
         });
         bind.newReplyCard.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 AddReplyOnTicket();
             }
         });
@@ -568,7 +568,7 @@ public class TicketShowActivity extends AppCompatActivity {
         dialogBind.close.setColorFilter(AppUtil.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
         dialogBind.close.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 dialog.dismiss();
             }
         });
@@ -629,7 +629,7 @@ public class TicketShowActivity extends AppCompatActivity {
 
         dialogBind.fileWrapper.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("*/*");
                 if (!appConfig.getTicketsAttachmentFormats().equals("")) {
@@ -646,7 +646,7 @@ public class TicketShowActivity extends AppCompatActivity {
         });
         dialogBind.fileDelete.setOnClickListener(new ClickAction() {
             @Override
-            public final void a() {
+            public final void onAction() {
                 // Restores the empty picker state and enables picking again, which undoes the lock
                 // set after an upload.
                 dialogBind.fileVal.setText("");
@@ -695,7 +695,7 @@ public class TicketShowActivity extends AppCompatActivity {
 
         dialogBind.submitCard.setOnClickListener(new SubmitReplyListener(TicketShowActivity.this, dialog) {
             @Override
-            public final void a() {
+            public final void onAction() {
                 AppUtil.hideKeyboard(activity);
                 // The reply text is checked before the captcha, and both give the same message
                 // when empty. The submit button is hidden only once both are filled.

@@ -75,7 +75,7 @@ public class TicketsActivity extends AppCompatActivity {
         AppUtil.applyActionBarStyle(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
         bind.backIcon.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 finish();
             }
         });
@@ -136,7 +136,7 @@ public class TicketsActivity extends AppCompatActivity {
                 row.status.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 3));
                 row.getRoot().setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         Intent intent = new Intent(activity, TicketShowActivity.class);
                         intent.putExtra("ticket_id", ticket.getId());
                         intent.putExtra("ticket_subject", ticket.getSubject());

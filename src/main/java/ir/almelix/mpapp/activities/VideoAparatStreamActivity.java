@@ -246,7 +246,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         bind.fullscreenIcon.setOnClickListener(new ClickAction(){
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
-            public void a(){
+            public void onAction(){
                 // The click only requests the opposite orientation. isFullscreen and the icon are
                 // updated later, in onConfigurationChanged.
                 if (isFullscreen) {

@@ -72,7 +72,7 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
         holder.answer.setText(answerText(question));
         holder.itemView.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (clickCallBack != null) {
                     clickCallBack.onItemClick(holder.getAdapterPosition());
                 }

@@ -62,7 +62,7 @@ public class CartListFragment extends Fragment {
         bind.gotoNext.setText(R.string.cart_next);
         bind.gotoNext.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 gotoNext();
             }
         });
@@ -141,13 +141,13 @@ public class CartListFragment extends Fragment {
             row.count.setText(String.valueOf(item.getCount()));
             row.plusBtn.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     changeCount(item, item.getCount() + 1);
                 }
             });
             row.minusBtn.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     // the last one is taken out with the remove button only
                     if (item.getCount() > 1) {
                         changeCount(item, item.getCount() - 1);
@@ -156,7 +156,7 @@ public class CartListFragment extends Fragment {
             });
             row.removeBtn.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     changeCount(item, 0);
                 }
             });

@@ -158,7 +158,7 @@ public class ForgetFragment extends Fragment {
 
         bind.loginNowText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 AccountActivity.replaceFragment(activity, new LoginFragment(), "LoginFragment");
             }
         });
@@ -167,7 +167,7 @@ public class ForgetFragment extends Fragment {
     private void SubmitButtonFunctionality() {
         bind.submitCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 SendOtpFunctionality();
             }
         });

@@ -143,7 +143,7 @@ public class LogedInUserFragment extends Fragment {
     private ClickAction open(final Class<?> screen) {
         return new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 startActivityForResult(new Intent(context, screen), RC_CHANGED);
             }
         };

@@ -86,13 +86,13 @@ public class LoginFragment extends Fragment {
         bind.registerText.setText(getString(R.string.account_register));
         bind.forgetText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 AccountActivity.replaceFragment(activity, new ForgetFragment(), "ForgetFragment");
             }
         });
         bind.registerText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 AccountActivity.replaceFragment(activity, new RegisterFragment(), "RegisterFragment");
             }
         });
@@ -105,7 +105,7 @@ public class LoginFragment extends Fragment {
                 bind.submitCard.setVisibility(View.VISIBLE);
                 bind.submitCard.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         submitLogin();
                     }
                 });

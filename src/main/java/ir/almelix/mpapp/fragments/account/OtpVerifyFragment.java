@@ -82,7 +82,7 @@ public class OtpVerifyFragment extends Fragment {
                 bind.submitCard.setVisibility(View.VISIBLE);
                 bind.submitCard.setOnClickListener(new ClickAction() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         checkOtp();
                     }
                 });

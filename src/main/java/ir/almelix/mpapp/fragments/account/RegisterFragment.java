@@ -109,7 +109,7 @@ public class RegisterFragment extends Fragment {
         bind.loginNowText.setText(appTexts.getLogin());
         bind.loginNowText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 AccountActivity.replaceFragment(activity, new LoginFragment(), "LoginFragment");
             }
         });

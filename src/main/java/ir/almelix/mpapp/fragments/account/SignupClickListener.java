@@ -13,7 +13,7 @@ public final class SignupClickListener extends ClickAction {
 
     // Called when the submit card is clicked
     @Override
-    public final void a() {
+    public final void onAction() {
         // Only the exact value "1", after trimming, blocks signup. Any other value, including an
         // empty one, lets registration go ahead.
         if (RegisterFragment.configOf(this.callback.fragment).getDisableAppSignup().trim().equals("1")) {

@@ -42,7 +42,7 @@ public class CartShippingFragment extends Fragment {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             FragmentCartShippingBinding b = fragment.bind;
             ShippingDataObject entered = new ShippingDataObject(b.provinceInput.getText().toString().trim(),
                     b.cityInput.getText().toString().trim(), b.addressInput.getText().toString().trim(),
@@ -99,13 +99,13 @@ public class CartShippingFragment extends Fragment {
         bind.addressChangesBtnText.setText(R.string.cart_enter_address);
         bind.addressChangesBtnText.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 showAddressForm();
             }
         });
         bind.gotoNext.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 // the order needs an address and its shipping cost
                 if (!isAddressEntered || activity.shippingCostObject == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, getString(R.string.cart_address_needed));

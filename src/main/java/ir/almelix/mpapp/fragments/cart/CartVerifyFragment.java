@@ -47,7 +47,7 @@ public class CartVerifyFragment extends Fragment {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             CartVerifyFragment f = fragment;
             if (!f.offlineDAO.isLoggedIn()) {
                 new PostActionHandler(f.bind.root, f.activity, f.rootConfig, f.offlineDAO).handleAction("105", "");

@@ -90,7 +90,7 @@ public class SingleQuestion extends Fragment {
             voice.setIcon(AppUtil.getIconFromCode("play"));
             voice.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     playVoice(question.getVoice().trim());
                 }
             });
@@ -131,7 +131,7 @@ public class SingleQuestion extends Fragment {
             card.addView(text);
             card.setOnClickListener(new ClickAction() {
                 @Override
-                public void a() {
+                public void onAction() {
                     activity.setAnswer(question.getQNum(), activity.getAnswer(question.getQNum()) == aNum ? 0 : aNum);
                     showOptions(question);
                 }
@@ -150,7 +150,7 @@ public class SingleQuestion extends Fragment {
         }
         card.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 activity.CurrentQuestionPos = target;
                 SingleQuestion next = new SingleQuestion();
                 next.newInstance(target);

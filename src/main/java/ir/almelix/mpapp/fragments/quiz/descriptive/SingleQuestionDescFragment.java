@@ -109,7 +109,7 @@ public class SingleQuestionDescFragment extends Fragment {
         StyleHelper.setCardColor(appConfig, sendCard);
         sendCard.setOnClickListener(new ClickAction() {
             @Override
-            public void a() {
+            public void onAction() {
                 String answer = answerInput.getText().toString().trim();
                 if (!answer.isEmpty()) {
                     AppUtil.hideKeyboard(activity);
