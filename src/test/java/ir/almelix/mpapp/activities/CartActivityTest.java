@@ -187,7 +187,9 @@ public class CartActivityTest {
         CartVerifyFragment verify = verifyStep();
         product(6).addProperty("price", 15000);
         verify.bind.gotoNext.performClick();
-        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the home's own notice may still be the latest dialog: wait for the cart's
+        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Start.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("تغییرات سبد خرید"));
         List<String> texts = Start.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("تغییرات سبد خرید"));
         String fmt12 = AppUtil.formatCurrency(lh.getRootConfig().getAppConfig(), 12000);

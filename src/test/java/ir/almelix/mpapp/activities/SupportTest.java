@@ -160,8 +160,7 @@ public class SupportTest {
         ContactUsActivity a = contactUs("Hello");
         a.bind.textEt.setText("short");
         a.bind.submitCard.performClick();
-        Start.idle(500);
-        assertTrue(shows(a.getWindow().getDecorView(), texts.getMessageIsTooShort()));
+        assertTrue(Start.waitFor(() -> shows(a.getWindow().getDecorView(), texts.getMessageIsTooShort())));
         assertTrue(backend.messages().isEmpty());
 
         a.bind.textEt.setText("a message of twenty.");
