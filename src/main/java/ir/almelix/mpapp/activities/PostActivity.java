@@ -4843,20 +4843,6 @@ public class PostActivity extends AppCompatActivity {
         }
         return super.dispatchTouchEvent(event);
     }
-    // Reads the stream and tells whether it holds more than limit bytes.
-    private static boolean isLongerThan(InputStream inputStream, long limit) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            total += read;
-            if (total > limit) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -4881,7 +4867,7 @@ public class PostActivity extends AppCompatActivity {
                 try (InputStream inputStream = getContentResolver().openInputStream(resultUri)) {
                     // An oversized file stops here with a toast, before the field is touched or
                     // the upload starts.
-                    if (isLongerThan(inputStream, FileSizeByte)) {
+                    if (AppUtil.isLongerThan(inputStream, FileSizeByte)) {
                         String mess = appTexts.getTheUploadedFileSizeIsMoreThanLimit();
                         AppUtil.showToast(c, mess);
                         return;

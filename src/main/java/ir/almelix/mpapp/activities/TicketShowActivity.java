@@ -749,16 +749,8 @@ public class TicketShowActivity extends AppCompatActivity {
                 // The config holds the limit in megabytes and falls back to 50 when it does not
                 // parse. With "20" the limit is 20 × 1024 × 1024 = 20,971,520 bytes.
                 int allowedMaxSize = AppUtil.parseIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize()) * 1024 * 1024;
-                InputStream fileInputStream = null;
-                try {
-                    fileInputStream = getContentResolver().openInputStream(uri);
-                    long totalSize = 0;
-                    byte[] sizeBuffer = new byte[8192];
-                    int readCount;
-                    while (totalSize <= allowedMaxSize && (readCount = fileInputStream.read(sizeBuffer)) != -1) {
-                        totalSize += readCount;
-                    }
-                    if (totalSize > allowedMaxSize) {
+                try (InputStream fileInputStream = getContentResolver().openInputStream(uri)) {
+                    if (AppUtil.isLongerThan(fileInputStream, allowedMaxSize)) {
                         AppUtil.showToast(context, appTexts.getTheUploadedFileSizeIsMoreThanLimit());
                         // Returning here leaves the dialog's file row untouched and starts no
                         // upload, so the user can pick again straight away.
@@ -779,13 +771,6 @@ public class TicketShowActivity extends AppCompatActivity {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     AppUtil.showToast(context, appTexts.getError());
-                } finally {
-                    if (fileInputStream != null) {
-                        try {
-                            fileInputStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
             }
         }
