@@ -125,7 +125,8 @@ public class OrderActivity extends AppCompatActivity {
 
             @Override
             public void onError(String er) {
-                AppUtil.showToast(activity, er);
+                // the request's own failure path: its screen hides the spinner and shows the error
+                callback.callbackOf(dao[0]).onFailure(null, new java.io.IOException(er));
             }
         });
     }

@@ -207,6 +207,11 @@ public class CartActivityTest {
         Start.waitFor(() -> orders.bind.content.getChildCount() == 1);
         assertTrue(shows(orders.bind.content, main.getString(R.string.order_title, orderId) + " · unpaid · "
                 + AppUtil.formatCurrency(lh.getRootConfig().getAppConfig(), 32000)));
+        // an online setup that fails: the order's spinner goes and the error shows
+        System.setProperty("mpapp.api_url", "no url");
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order_id", orderId)).setup().get();
+        Start.waitFor(() -> order.bind.loading.getVisibility() == View.GONE);
+        assertTrue(shows(order.bind.root, lh.getRootConfig().getAppText().getErrorServerOrInternetDown()));
     }
 
     @Test
